@@ -1,0 +1,71 @@
+package com.ixtefen.android.talktalk.job;
+
+import com.c.a.a_2;
+import com.d.a.a.g_2;
+import com.ixtefen.android.talktalk.plugin.d.b.channel.TopupJob;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.talktalk.protocol.TopupReply;
+import com.ixtefen.android.talktalk.protocol.TopupRequest;
+import com.ixtefen.pay.android.data.TopupInfo;
+
+public class SyncTopupJob extends BaseJob {
+
+    private String errorMessage = "sync-topup-error-not-set";
+
+    private final Integer successCode = 0;
+    private TopupRequest request;
+
+    public SyncTopupJob(TopupInfo topupInfo) {
+        super(new g_2(5), "sync_topup");
+        request = (new TopupRequest.Builder())
+                .TransactionId(topupInfo.getTransactionId())
+                .Point(topupInfo.getPoint())
+                .build();
+    }
+
+    @Override
+    protected com.d.a.a.i onError(Throwable cause, int runCount, int maxRunCount) {
+        a_2.a(cause);
+        a_2.a("topup sync fail %d", runCount);
+        return com.d.a.a.i.a(runCount, 400L);
+    }
+
+    @Override
+    public void onAddedHook() {
+        topupStore.savePendingTopup(
+                request.TransactionId,
+                request.Point,
+                currentUser.getUserId()
+        );
+    }
+
+    @Override
+    public void runJob() {
+        TopupJob job = new TopupJob(request);
+        TopupReply reply = job.getReply();
+        if (reply == null) {
+            errorMessage = ("topup_error-timeout-" + request.TransactionId);
+            throw new RuntimeException(errorMessage);
+        }
+
+        if (successCode.equals(reply.ErrorCode)) {
+            errorMessage = ("topup_error-server-" + reply.ErrorCategory.getValue() + "-" + reply.ErrorCode + "-" + request.TransactionId);
+            throw new RuntimeException(errorMessage);
+        }
+
+        topupStore.clearPendingTopup(currentUser.getUserId());
+        currentUser.setBalance(reply.Gold, reply.Silver);
+        PluginManager.getInstance().setProfile(currentUser);
+        sessionBus.events().topupSucceeded.with(reply).send();
+    }
+
+    @Override
+    protected void onCancelledHook() {
+        sessionBus.events().topupFailed.with(errorMessage).send();
+    }
+
+    @Override
+    protected int getRequestType() {
+        return 8;
+    }
+}

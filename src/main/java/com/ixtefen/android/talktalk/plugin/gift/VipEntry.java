@@ -1,0 +1,89 @@
+package com.ixtefen.android.talktalk.plugin.gift;
+
+import com.ixtefen.android.talktalk.protocol.VIPshipInfo;
+
+public class VipEntry implements Comparable {
+
+    private final int rank;
+    private VIPshipInfo shipInfo;
+    private Participant extra;
+
+    public VipEntry(int rank, VIPshipInfo info) {
+        this.rank = rank;
+        this.shipInfo = info;
+    }
+
+    public int compareTo(Object another) {
+        return compareWith((VipEntry) another);
+    }
+
+    /**
+     * Sort order: higher intimacy first, then later expiry, then earlier birth time, then lower
+     * rank, then lower VIPerId. Subtraction is used, so very large differences can overflow.
+     */
+    public int compareWith(VipEntry another) {
+        VIPshipInfo otherInfo = another.shipInfo;
+
+        if (shipInfo.IntimacyPts.intValue() != otherInfo.IntimacyPts.intValue()) {
+            return otherInfo.IntimacyPts.intValue() - shipInfo.IntimacyPts.intValue();
+        }
+
+        int expireResult = compareTimes(otherInfo.UTCExpireTime, shipInfo.UTCExpireTime);
+        if (expireResult != 0) {
+            return expireResult;
+        }
+
+        int birthResult = compareTimes(shipInfo.UTCBirthTime, otherInfo.UTCBirthTime);
+        if (birthResult != 0) {
+            return birthResult;
+        }
+
+        if (rank != another.rank) {
+            return rank - another.rank;
+        }
+
+        if (shipInfo.VIPerId.intValue() != another.shipInfo.VIPerId.intValue()) {
+            return shipInfo.VIPerId.intValue() - another.shipInfo.VIPerId.intValue();
+        }
+
+        return 0;
+
+    }
+
+    /**
+     * The longer time sorts after the shorter one; times of equal length are compared element by
+     * element.
+     */
+    private int compareTimes(e.f time1, e.f time2) {
+        if (time1.e() != time2.e()) {
+            return time1.e() - time2.e();
+        } else {
+            for (int i = 0; i < time1.e(); i++) {
+                if (time1.a(i) != time2.a(i)) {
+                    return time1.a(i) - time2.a(i);
+                }
+            }
+            return 0;
+        }
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setShipInfo(VIPshipInfo shipInfo) {
+        this.shipInfo = shipInfo;
+    }
+
+    public VIPshipInfo getShipInfo() {
+        return shipInfo;
+    }
+
+    public void setExtra(Participant extra) {
+        this.extra = extra;
+    }
+
+    public Participant getExtra() {
+        return extra;
+    }
+}

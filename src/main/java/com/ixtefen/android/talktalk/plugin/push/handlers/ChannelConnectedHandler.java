@@ -1,0 +1,18 @@
+package com.ixtefen.android.talktalk.plugin.push.handlers;
+
+import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
+
+public class ChannelConnectedHandler extends PacketHandler {
+
+    @Override
+    public int a() {
+        return 0xEB;
+    }
+
+    @Override
+    public void onPacket(byte[] data, int size) {
+        commandHub.onChannelResumed();
+        com.c.a.a_2.b("Channel server connected!");
+        eventDispatcher.post("ChannelServerConnectedEvent");
+    }
+}

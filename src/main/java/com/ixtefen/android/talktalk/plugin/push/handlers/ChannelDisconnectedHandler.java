@@ -1,0 +1,17 @@
+package com.ixtefen.android.talktalk.plugin.push.handlers;
+
+import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
+
+public class ChannelDisconnectedHandler extends PacketHandler {
+
+    @Override
+    public int a() {
+        return 0xED;
+    }
+
+    @Override
+    public void onPacket(byte[] data, int size) {
+        commandHub.onChannelBroken();
+        eventDispatcher.post("ChannelServerDisconnectedEvent");
+    }
+}

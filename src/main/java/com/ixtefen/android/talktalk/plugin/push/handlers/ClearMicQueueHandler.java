@@ -1,0 +1,20 @@
+package com.ixtefen.android.talktalk.plugin.push.handlers;
+
+import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
+import com.ixtefen.android.talktalk.protocol.ClearMicQueue;
+
+import java.io.IOException;
+
+public class ClearMicQueueHandler extends PacketHandler {
+
+    @Override
+    public int a() {
+        return 0x72;
+    }
+
+    @Override
+    public void onPacket(byte[] data, int size) throws IOException {
+        ClearMicQueue clearMicQueue = MessageRegistry.PacketParser.parseFrom(data, 0, size, ClearMicQueue.class);
+    }
+}

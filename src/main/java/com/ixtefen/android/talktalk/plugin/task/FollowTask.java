@@ -1,0 +1,35 @@
+package com.ixtefen.android.talktalk.plugin.task;
+
+import com.applog.core.Logger;
+import com.d.a.a.g_2;
+import com.ixtefen.android.talktalk.plugin.d.b.broadcast.FollowSingerRequest;
+import com.ixtefen.android.talktalk.protocol.FollowRequest;
+import com.ixtefen.android.talktalk.protocol.FollowStatus;
+
+public class FollowTask extends JobTask {
+
+  private FollowStatus status;
+  private int singerId;
+
+  public FollowTask(int singerId, FollowStatus status) {
+    // Every follow shares the tag "follow_singer", so only one follow request is active at a time,
+    // whichever singer it targets.
+    super(new g_2(5).a(), "follow_singer");
+    this.singerId = singerId;
+    this.status = status;
+  }
+
+  @Override
+  public void doWork() {
+    FollowRequest request = new FollowRequest(this.singerId, this.status);
+    Logger.info("follow begin %s", request.toString());
+
+    // A null reply counts as failure, and the UI is told through the "FOLLOW_USER_FAIL" event.
+    if (new FollowSingerRequest(request).awaitNotify() == null) {
+      Logger.warn("follow fail");
+      helper.post("FOLLOW_USER_FAIL");
+    } else {
+      Logger.info("follow done");
+    }
+  }
+}

@@ -1,0 +1,161 @@
+package com.ixtefen.android.talktalk.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
+
+/**
+ * Login screen that reads the duplicate-login flag and the channel bundle before the base class is
+ * created.
+ */
+public final class LoginActivity_ extends ZalsaBexLoginActivity2
+  implements org.a.a.b.a_2, org.a.a.b.b_2
+{
+  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Swap in this activity's notifier while the base class is created, then restore the previous one.
+    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    initialize(paramBundle);
+    // Extras are read in initialize, so duplicateUser and savedState are set by the time the base
+    // onCreate runs.
+    super.onCreate(paramBundle);
+    org.a.a.b.c_2.a(localViewInjector);
+    setContentView(R.layout.activity_login);
+  }
+
+  private void initialize(Bundle paramBundle)
+  {
+    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    readExtras();
+  }
+
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.viewInjector.a((org.a.a.b.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.viewInjector.a((org.a.a.b.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.viewInjector.a((org.a.a.b.a_2) this);
+  }
+
+  public static LoginIntentBuilder intentBuilder(Context paramContext)
+  {
+    return new LoginIntentBuilder(paramContext);
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // On platforms below API 5 the back key does not call onBackPressed by itself.
+    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  @Override
+  public void a(org.a.a.b.a_2 paramViewFinder)
+  {
+    this.rootLayout = ((CoordinatorLayout)paramViewFinder.findViewById(R.id.ttLoginLayout));
+    this.loginButton = ((Button)paramViewFinder.findViewById(R.id.tt_btn_zalsabex_login));
+    this.progressBar = ((CompatLoadingProgressBar)paramViewFinder.findViewById(R.id.tt_progress_bar));
+    // The listener is attached only when the button exists in the layout.
+    if (this.loginButton != null)
+      this.loginButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          LoginActivity_.this.startLogin();
+        }
+      });
+    // Called after binding so the duplicate check can use rootLayout and the other views.
+    onDuplicateUserCheck();
+  }
+
+  private void readExtras()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    if (localBundle != null)
+    {
+      // Missing keys leave the current fields unchanged, so a new intent without them keeps the
+      // previous values.
+      if (localBundle.containsKey("isDuplicatedLogin"))
+        this.duplicateUser = localBundle.getBoolean("isDuplicatedLogin");
+      if (localBundle.containsKey("channelBundle"))
+        this.savedState = localBundle.getBundle("channelBundle");
+    }
+  }
+
+  @Override
+  public void setIntent(Intent paramIntent)
+  {
+    super.setIntent(paramIntent);
+    // After setIntent the fields match the newest intent, but only for the keys it contains.
+    readExtras();
+  }
+
+  public static class LoginIntentBuilder extends org.a.a.a.a_2<LoginIntentBuilder>
+  {
+    private Fragment fragment;
+
+    private android.support.v4.b.p supportFragment;
+
+    public LoginIntentBuilder(Context paramContext)
+    {
+      super(paramContext, LoginActivity_.class);
+    }
+
+    // Inherited fields: a is the options bundle, b the context, c the intent.
+    @Override
+    public void a(int paramInt)
+    {
+      // If the builder was made for a fragment, results go back to that fragment rather than to
+      // the host activity.
+      if (this.supportFragment != null)
+        this.supportFragment.startActivityForResult(this.c, paramInt);
+      else if (this.fragment != null)
+        this.fragment.startActivityForResult(this.c, paramInt, this.a);
+      else if ((this.b instanceof Activity))
+        ((Activity)this.b).startActivityForResult(this.c, paramInt, this.a);
+      else
+        this.b.startActivity(this.c, this.a);
+    }
+
+    public LoginIntentBuilder setDuplicatedLogin(boolean paramBoolean)
+    {
+      // Key isDuplicatedLogin must match the key readExtras reads.
+      return super.a("isDuplicatedLogin", paramBoolean);
+    }
+
+    public LoginIntentBuilder setChannelBundle(Bundle paramBundle)
+    {
+      // The bundle is stored under channelBundle and comes back as savedState.
+      return super.a("channelBundle", paramBundle);
+    }
+  }
+}
