@@ -2,7 +2,7 @@ package com.ixtefen.android.bus;
 
 import android.content.Context;
 
-import com.common.log.AppLog;
+import com.common.log.Logger;
 
 /**
  * A base class for receiving local events.
@@ -33,7 +33,7 @@ public abstract class EventReceiver {
     protected abstract void onReceive(Context context, EventParams event);
 
     public final void dispatch(Context context, EventParams event) {
-        AppLog.debug("receiver (" + id + ") OnReceiver:"+event.getName());
+        Logger.debug("receiver (" + id + ") OnReceiver:"+event.getName());
         onReceive(context, event);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.zalsabex.sdk.helper.BBLogger;
+import com.common.log.Logger;
 import com.ixtefen.airpay.SharedAirPayLauncher;
 import com.ixtefen.airpay.payment.AirPayLinks;
 import com.ixtefen.airpay.payment.UniqueId;
@@ -40,19 +40,19 @@ public class AirpayPaymentHandler extends BasePayment implements AirpayRequest.R
     public void handleResult(Intent data) {
         super.handleResult(data);
 
-        BBLogger.d("returned from airpay");
+        Logger.debug("returned from airpay");
 
         UniqueId expectedRequestId = new UniqueId(requestId);
         // Null means the returned data does not carry the id created in startPayment, such as a
         // stale or foreign result.
         final Pair<String, Integer> orderData = AirPayLinks.parseOrderResult(data, expectedRequestId);
         if (orderData == null) {
-            BBLogger.d("airpay: invalid request id " + requestId);
+            Logger.debug("airpay: invalid request id " + requestId);
             showError(PaymentError.PAYMENT_AIRPAY_INVALID_REQUEST);
         } else {
             String orderId = orderData.first;
             int status = orderData.second;
-            BBLogger.d("airpay: order id [" + orderId + "], status " + status);
+            Logger.debug("airpay: order id [" + orderId + "], status " + status);
 
             // these statuses are reported as cancelled by the user
             switch (status) {
@@ -93,7 +93,7 @@ public class AirpayPaymentHandler extends BasePayment implements AirpayRequest.R
         // Kept so handleResult can check that the returned result belongs to this launch.
         requestId = callback.getValue();
 
-        BBLogger.d("start airpay payment: " + airConfigString);
+        Logger.debug("start airpay payment: " + airConfigString);
         int result = SharedAirPayLauncher.getTrustedSignatures().startPayment(activity, airConfigString, callerActivity, callback, null);
         // Any value other than 1 counts as a failed launch; the store page opens even when the
         // user cancels with 100.

@@ -9,7 +9,7 @@ import com.zalsabex.sdk.GGPhotoShare;
 import com.zalsabex.sdk.GGPlatform;
 import com.zalsabex.sdk.GGTextShare;
 import com.zalsabex.sdk.SDKConstants;
-import com.zalsabex.sdk.helper.BBLogger;
+import com.common.log.Logger;
 import com.zalsabex.sdk.plugin.GGPluginCallback;
 import com.zalsabex.sdk.plugin.PluginResult;
 import com.ixtefen.pay.android.PaymentError;
@@ -33,7 +33,7 @@ public final class GGMobileGamePlatform {
         // An existing session is only logged; it does not stop a new session from being built and
         // installed below.
         if (GGLoginSession.getCurrentSession() != null) {
-            BBLogger.i("session exists");
+            Logger.info("session exists");
         }
 
         GGLoginSession.SessionProvider provider;
@@ -130,7 +130,7 @@ public final class GGMobileGamePlatform {
             });
         } else {
             // The log text says text+icon for both share methods.
-            BBLogger.i("%s unable to share text+icon due to inappropriate image", GGMobileGamePlatform.class);
+            Logger.info("%s unable to share text+icon due to inappropriate image", GGMobileGamePlatform.class);
             ShareRet sRet = new ShareRet();
             sRet.flag = PaymentError.UNKNOWN_ERROR.getCode();
             sRet.platform = 2;
@@ -185,7 +185,7 @@ public final class GGMobileGamePlatform {
                 });
             }
         } else {
-            BBLogger.i("%s unable to share text+icon due to inappropriate image", GGMobileGamePlatform.class);
+            Logger.info("%s unable to share text+icon due to inappropriate image", GGMobileGamePlatform.class);
             ShareRet sRet = new ShareRet();
             sRet.flag = PaymentError.UNKNOWN_ERROR.getCode();
             sRet.platform = 2;

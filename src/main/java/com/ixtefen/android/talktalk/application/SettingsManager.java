@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

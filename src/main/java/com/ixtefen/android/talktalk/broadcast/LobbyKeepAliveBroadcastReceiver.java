@@ -10,7 +10,7 @@ import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.LobbyKeepAliveJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.jobqueue.core.bus.EventBus;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 public class LobbyKeepAliveBroadcastReceiver extends BroadcastReceiver {
 

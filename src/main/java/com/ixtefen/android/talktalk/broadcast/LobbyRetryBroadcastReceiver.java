@@ -11,7 +11,7 @@ import com.ixtefen.android.talktalk.job.LoginJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 import com.jobqueue.core.bus.EventBus;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 /**
  * Starts a login only when the lobby is disconnected and a network is up or coming up.

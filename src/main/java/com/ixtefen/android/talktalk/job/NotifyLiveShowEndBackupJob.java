@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.job;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.d.a.a.g_2;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.BroadcastTask;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
@@ -19,9 +19,9 @@ public class NotifyLiveShowEndBackupJob extends BaseJob {
         super.runJob();
         BroadcastResult result = BroadcastTask.forCommand10002().awaitResult();
         if (result != null) {
-            a_2.b(result.toString());
+            Logger.info(result.toString());
         } else {
-            a_2.a("notify failed!");
+            Logger.error("notify failed!");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.job;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.d.a.a.g_2;
 import com.ixtefen.android.talktalk.util.HashUtil;
 import com.ixtefen.android.talktalk.util.TimeoutConfig;
@@ -41,7 +41,7 @@ public class ReportKeyEventJob extends BaseJob {
         String signingValue = appId + ms + signingKey;
         String signature = HashUtil.sha256(signingValue);
 
-        a_2.c("sha256 %s \n %s", signature, body.toString());
+        Logger.debug("sha256 %s \n %s", signature, body.toString());
 
         s url = new s.a_2().a("http")
                 .b("report.service.example")
@@ -58,7 +58,7 @@ public class ReportKeyEventJob extends BaseJob {
                 .a();
 
         if (resp.c()) {
-            a_2.c("report key event done %s", eventName);
+            Logger.debug("report key event done %s", eventName);
         }
 
         resp.f().close();

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.job;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.d.a.a.g_2;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.TopupJob;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -25,8 +25,8 @@ public class SyncTopupJob extends BaseJob {
 
     @Override
     protected com.d.a.a.i onError(Throwable cause, int runCount, int maxRunCount) {
-        a_2.a(cause);
-        a_2.a("topup sync fail %d", runCount);
+        Logger.error(cause);
+        Logger.error("topup sync fail %d", runCount);
         return com.d.a.a.i.a(runCount, 400L);
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.d.a.a.g_2;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.TokenJob;
 import com.ixtefen.android.talktalk.protocol.RequestToken;
@@ -42,7 +42,7 @@ public class UploadFileJob extends BaseJob {
 
     @Override
     protected com.d.a.a.i onError(Throwable cause, int runCount, int maxRunCount) {
-        a_2.a(cause);
+        Logger.error(cause);
         return com.d.a.a.i.b;
     }
 
@@ -55,15 +55,15 @@ public class UploadFileJob extends BaseJob {
             TokenJob job = new TokenJob(request);
             boolean granted = job.isGranted();
             if (!granted) {
-                a_2.a("need upload token");
+                Logger.error("need upload token");
                 notifyUploadFailed();
                 return;
             }
 
             uploadToken = loginState.getToken();
-            a_2.b("get new token " + uploadToken);
+            Logger.info("get new token " + uploadToken);
         } else {
-            a_2.b("use old token " + uploadToken);
+            Logger.info("use old token " + uploadToken);
         }
 
         uploadUrl = (new s.a_2())
@@ -74,7 +74,7 @@ public class UploadFileJob extends BaseJob {
 
         InputStream inputStream = contentResolver.openInputStream(fileUri);
         if (inputStream == null) {
-            a_2.a("file-upload cannot open the file for measurement");
+            Logger.error("file-upload cannot open the file for measurement");
             notifyUploadFailed();
             return;
         } else {
@@ -110,7 +110,7 @@ public class UploadFileJob extends BaseJob {
         baseParams.put("token", uploadToken);
         baseParams.put("md5", md5);
 
-        a_2.c("file-upload total:%d KB", fileSize / 1024);
+        Logger.debug("file-upload total:%d KB", fileSize / 1024);
         int chunkSize = 16 * 1024;
 
         int totalChunkNum = fileSize / chunkSize;
@@ -150,7 +150,7 @@ public class UploadFileJob extends BaseJob {
 
         if (jsonObject.a("ErrorStr")) {
             String error = jsonObject.b("ErrorStr").b();
-            a_2.a(error);
+            Logger.error(error);
             notifyUploadFailed();
             return;
         }
@@ -178,7 +178,7 @@ public class UploadFileJob extends BaseJob {
 
             inputStream = contentResolver.openInputStream(fileUri);
             if(inputStream==null){
-                a_2.a("file-upload cannot open the file");
+                Logger.error("file-upload cannot open the file");
                 notifyUploadFailed();
                 return;
             }
@@ -214,18 +214,18 @@ public class UploadFileJob extends BaseJob {
             inputStream.close();
             if (bufferOutputStream.size() > 0) {
                 byte[] content = bufferOutputStream.toByteArray();
-                a_2.c("file-upload the last block %d", content.length);
+                Logger.debug("file-upload the last block %d", content.length);
                 result = uploadChunk(requestId, chunkIndex, content);
             }
             bufferOutputStream.close();
             if (result != null && !TextUtils.isEmpty(result.fileName)) {
                 notifyFileUploaded(result.fileName);
             } else {
-                a_2.a("file-upload unknown error %s", result);
+                Logger.error("file-upload unknown error %s", result);
                 notifyUploadFailed();
             }
         } else {
-            a_2.a("file-upload no request id, fail to upload file");
+            Logger.error("file-upload no request id, fail to upload file");
             notifyUploadFailed();
         }
     }
@@ -272,7 +272,7 @@ public class UploadFileJob extends BaseJob {
                 return new UploadChunkResult(receivedChunkIndex, fileName, id);
             }
         } else {
-            a_2.a("upload failed %d", postResp.b());
+            Logger.error("upload failed %d", postResp.b());
         }
 
         return null;

@@ -14,7 +14,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
@@ -782,7 +782,7 @@ public class StreamPagerAdapter
           break;
       }
     } else {
-      a_2.a("ignore chat room command %s", broadcastTask);
+      Logger.error("ignore chat room command %s", broadcastTask);
     }
 
   }
@@ -871,7 +871,7 @@ public class StreamPagerAdapter
               LeagueInfo info = task.e();
               if (info.leagueId > 0) {
                 if (info != null && info.score != lastRank) {
-                  a_2.b("rank changed %d", info.score);
+                  Logger.info("rank changed %d", info.score);
                   lastRank = info.score;
                   djRank = ApiClient.getLeagueRank(info.leagueId, info.userId);
                   // With a score of 0 the DJ may be missing from the list, so a zero-score entry
@@ -881,20 +881,20 @@ public class StreamPagerAdapter
                       djRank = new DjRank();
                       djRank.entries = new ArrayList<>();
                     }
-                    a_2.b("rank score is 0");
+                    Logger.info("rank score is 0");
                     RankEntry entry = new RankEntry();
                     entry.score = "0";
                     entry.userId = String.valueOf(info.userId);
                     entry.avatar = getSingerInfo().avatar;
                     entry.name = getSingerInfo().name;
                     djRank.entries.add(entry);
-                    a_2.b("rank add a fake one");
+                    Logger.info("rank add a fake one");
                   }
                 } else {
-                  a_2.b("rank not changed");
+                  Logger.info("rank not changed");
                 }
               } else {
-                a_2.a("the Dj not in any league");
+                Logger.error("the Dj not in any league");
               }
               return djRank;
             }
@@ -904,7 +904,7 @@ public class StreamPagerAdapter
               DjRank djRank = task.e();
               if (djRank != null) {
                 guardianView.updateRankings(djRank);
-                a_2.b("rank list updated");
+                Logger.info("rank list updated");
               }
               // Schedules the next cycle 60,000 ms (one minute) later, whether or not the rankings
               // changed.

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * Wire message describing a channel. Only channelid is REQUIRED. The uint32 fields are held in a
@@ -15,12 +15,12 @@ public final class Channel extends Message {
 
     public static final Integer DEFAULT_CHANNELID = 0;
     /**
-     * title, memo and region default to f.b. These fields are declared as BYTES on the wire, not
+     * title, memo and region default to ByteString.EMPTY. These fields are declared as BYTES on the wire, not
      * as strings.
      */
-    public static final f DEFAULT_TITLE = f.b;
+    public static final ByteString DEFAULT_TITLE = ByteString.EMPTY;
     public static final Long DEFAULT_ICON = 0L;
-    public static final f DEFAULT_MEMO = f.b;
+    public static final ByteString DEFAULT_MEMO = ByteString.EMPTY;
     public static final Integer DEFAULT_TYPEID = 0;
     public static final Integer DEFAULT_OWNERID = 0;
     public static final Integer DEFAULT_CHANNELOP = 0;
@@ -28,7 +28,7 @@ public final class Channel extends Message {
     public static final Integer DEFAULT_SERVERID = 0;
     public static final Integer DEFAULT_VER = 0;
     public static final Integer DEFAULT_CREATEDATE = 0;
-    public static final f DEFAULT_REGION = f.b;
+    public static final ByteString DEFAULT_REGION = ByteString.EMPTY;
 
     /**
      * REQUIRED, so build() throws if it is unset.
@@ -37,7 +37,7 @@ public final class Channel extends Message {
     public final Integer channelid;
 
     @ProtoField(tag = 2, type = Datatype.BYTES)
-    public final f title;
+    public final ByteString title;
 
     /**
      * uint64 held in a signed Long, so values of 2^63 or more read as negative.
@@ -46,7 +46,7 @@ public final class Channel extends Message {
     public final Long icon;
 
     @ProtoField(tag = 4, type = Datatype.BYTES)
-    public final f memo;
+    public final ByteString memo;
 
     @ProtoField(tag = 5, type = Datatype.UINT32)
     public final Integer typeid;
@@ -73,9 +73,9 @@ public final class Channel extends Message {
     public final Integer createdate;
 
     @ProtoField(tag = 12, type = Datatype.BYTES)
-    public final f region;
+    public final ByteString region;
 
-    public Channel(Integer channelid, f title, Long icon, f memo, Integer typeid, Integer ownerid, Integer channelop, Integer entryid, Integer serverid, Integer ver, Integer createdate, f region) {
+    public Channel(Integer channelid, ByteString title, Long icon, ByteString memo, Integer typeid, Integer ownerid, Integer channelop, Integer entryid, Integer serverid, Integer ver, Integer createdate, ByteString region) {
         this.channelid = channelid;
         this.title = title;
         this.icon = icon;
@@ -147,9 +147,9 @@ public final class Channel extends Message {
 
     public static final class Builder extends Message.Builder<Channel> {
         public Integer channelid;
-        public f title;
+        public ByteString title;
         public Long icon;
-        public f memo;
+        public ByteString memo;
         public Integer typeid;
         public Integer ownerid;
         public Integer channelop;
@@ -157,7 +157,7 @@ public final class Channel extends Message {
         public Integer serverid;
         public Integer ver;
         public Integer createdate;
-        public f region;
+        public ByteString region;
 
         public Builder() {
         }
@@ -188,7 +188,7 @@ public final class Channel extends Message {
             return this;
         }
 
-        public Builder title(f title) {
+        public Builder title(ByteString title) {
             this.title = title;
             return this;
         }
@@ -198,7 +198,7 @@ public final class Channel extends Message {
             return this;
         }
 
-        public Builder memo(f memo) {
+        public Builder memo(ByteString memo) {
             this.memo = memo;
             return this;
         }
@@ -238,7 +238,7 @@ public final class Channel extends Message {
             return this;
         }
 
-        public Builder region(f region) {
+        public Builder region(ByteString region) {
             this.region = region;
             return this;
         }

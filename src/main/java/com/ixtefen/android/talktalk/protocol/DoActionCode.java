@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import static com.squareup.wire.Message.Datatype.BYTES;
 import static com.squareup.wire.Message.Datatype.INT32;
@@ -20,9 +20,9 @@ public final class DoActionCode extends Message {
     public static final Integer DEFAULT_USERID = 0;
     public static final String DEFAULT_ACTION = "";
     /**
-     * Parameter is a bytes field, held as type f; the default is f.b.
+     * Parameter is a bytes field, held as type f; the default is ByteString.EMPTY.
      */
-    public static final f DEFAULT_PARAMETER = f.b;
+    public static final ByteString DEFAULT_PARAMETER = ByteString.EMPTY;
 
     @ProtoField(label = REQUIRED, tag = 1, type = INT32)
     public final Integer UserId;
@@ -34,9 +34,9 @@ public final class DoActionCode extends Message {
      * Optional, so Parameter may be null when the sender gives none.
      */
     @ProtoField(tag = 3, type = BYTES)
-    public final f Parameter;
+    public final ByteString Parameter;
 
-    public DoActionCode(Integer UserId, String Action, f Parameter) {
+    public DoActionCode(Integer UserId, String Action, ByteString Parameter) {
         this.UserId = UserId;
         this.Action = Action;
         this.Parameter = Parameter;
@@ -74,7 +74,7 @@ public final class DoActionCode extends Message {
 
         public Integer UserId;
         public String Action;
-        public f Parameter;
+        public ByteString Parameter;
 
         public Builder() {
         }
@@ -97,7 +97,7 @@ public final class DoActionCode extends Message {
             return this;
         }
 
-        public Builder Parameter(f Parameter) {
+        public Builder Parameter(ByteString Parameter) {
             this.Parameter = Parameter;
             return this;
         }

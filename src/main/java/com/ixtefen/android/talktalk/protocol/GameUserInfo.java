@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class GameUserInfo extends Message {
      */
     public static final Integer DEFAULT_UID = Integer.valueOf(0);
 
-    public static final f DEFAULT_NAME = f.b;
+    public static final ByteString DEFAULT_NAME = ByteString.EMPTY;
 
     public static final Integer DEFAULT_LEVEL = Integer.valueOf(0);
 
@@ -31,9 +31,9 @@ public final class GameUserInfo extends Message {
 
     public static final Integer DEFAULT_RATES = Integer.valueOf(0);
 
-    public static final List<f> DEFAULT_CHAMPIONS = Collections.emptyList();
+    public static final List<ByteString> DEFAULT_CHAMPIONS = Collections.emptyList();
 
-    public static final f DEFAULT_REGION = f.b;
+    public static final ByteString DEFAULT_REGION = ByteString.EMPTY;
 
     public static final List<MatchStat> DEFAULT_MATCHSTATS = Collections.emptyList();
 
@@ -45,7 +45,7 @@ public final class GameUserInfo extends Message {
     public final Integer uid;
 
     @ProtoField(tag = 2, type = Message.Datatype.BYTES)
-    public final f name;
+    public final ByteString name;
 
     @ProtoField(tag = 3, type = Message.Datatype.UINT32)
     public final Integer level;
@@ -57,10 +57,10 @@ public final class GameUserInfo extends Message {
     public final Integer rates;
 
     @ProtoField(label = Message.Label.REPEATED, tag = 6, type = Message.Datatype.BYTES)
-    public final List<f> champions;
+    public final List<ByteString> champions;
 
     @ProtoField(tag = 7, type = Message.Datatype.BYTES)
-    public final f region;
+    public final ByteString region;
 
     @ProtoField(label = Message.Label.REPEATED, tag = 8, messageType = MatchStat.class)
     public final List<MatchStat> matchstats;
@@ -69,7 +69,7 @@ public final class GameUserInfo extends Message {
      * Scalars are stored as given, including null. The two lists pass through immutableCopyOf, so
      * changing the caller's lists later does not alter this message.
      */
-    public GameUserInfo(Integer uid, f name, Integer level, Integer wins, Integer rates, List<f> champions, f region, List<MatchStat> matchstats) {
+    public GameUserInfo(Integer uid, ByteString name, Integer level, Integer wins, Integer rates, List<ByteString> champions, ByteString region, List<MatchStat> matchstats) {
         this.uid = uid;
         this.name = name;
         this.level = level;
@@ -126,7 +126,7 @@ public final class GameUserInfo extends Message {
 
         public Integer uid;
 
-        public f name;
+        public ByteString name;
 
         public Integer level;
 
@@ -134,9 +134,9 @@ public final class GameUserInfo extends Message {
 
         public Integer rates;
 
-        public List<f> champions;
+        public List<ByteString> champions;
 
-        public f region;
+        public ByteString region;
 
         public List<MatchStat> matchstats;
 
@@ -167,7 +167,7 @@ public final class GameUserInfo extends Message {
             return this;
         }
 
-        public GameUserInfo.Builder name(f name) {
+        public GameUserInfo.Builder name(ByteString name) {
             this.name = name;
             return this;
         }
@@ -190,12 +190,12 @@ public final class GameUserInfo extends Message {
         /**
          * checkForNulls rejects a list that contains null elements.
          */
-        public GameUserInfo.Builder champions(List<f> champions) {
+        public GameUserInfo.Builder champions(List<ByteString> champions) {
             this.champions = checkForNulls(champions);
             return this;
         }
 
-        public GameUserInfo.Builder region(f region) {
+        public GameUserInfo.Builder region(ByteString region) {
             this.region = region;
             return this;
         }

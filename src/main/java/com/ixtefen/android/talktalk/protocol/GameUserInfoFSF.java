@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * Wire message for a user profile with manager, player, position, level and win fields. Only
@@ -15,11 +15,11 @@ public final class GameUserInfoFSF extends Message {
 
     public static final Integer DEFAULT_USERID = Integer.valueOf(0);
 
-    public static final f DEFAULT_MANAGERNAME = f.b;
+    public static final ByteString DEFAULT_MANAGERNAME = ByteString.EMPTY;
 
-    public static final f DEFAULT_PLAYERNAME = f.b;
+    public static final ByteString DEFAULT_PLAYERNAME = ByteString.EMPTY;
 
-    public static final f DEFAULT_POSITION = f.b;
+    public static final ByteString DEFAULT_POSITION = ByteString.EMPTY;
 
     public static final Integer DEFAULT_LEVEL = Integer.valueOf(0);
 
@@ -32,13 +32,13 @@ public final class GameUserInfoFSF extends Message {
     public final Integer UserId;
 
     @ProtoField(tag = 2, type = Message.Datatype.BYTES)
-    public final f ManagerName;
+    public final ByteString ManagerName;
 
     @ProtoField(tag = 3, type = Message.Datatype.BYTES)
-    public final f PlayerName;
+    public final ByteString PlayerName;
 
     @ProtoField(tag = 4, type = Message.Datatype.BYTES)
-    public final f Position;
+    public final ByteString Position;
 
     @ProtoField(tag = 5, type = Message.Datatype.UINT32)
     public final Integer Level;
@@ -50,7 +50,7 @@ public final class GameUserInfoFSF extends Message {
      * All six values are stored as given. The message has no repeated fields, so nothing is
      * copied.
      */
-    public GameUserInfoFSF(Integer userId, f managerName, f playerName, f position, Integer level, Integer wins) {
+    public GameUserInfoFSF(Integer userId, ByteString managerName, ByteString playerName, ByteString position, Integer level, Integer wins) {
         this.UserId = userId;
         this.ManagerName = managerName;
         this.PlayerName = playerName;
@@ -100,11 +100,11 @@ public final class GameUserInfoFSF extends Message {
 
         public Integer UserId;
 
-        public f ManagerName;
+        public ByteString ManagerName;
 
-        public f PlayerName;
+        public ByteString PlayerName;
 
-        public f Position;
+        public ByteString Position;
 
         public Integer Level;
 
@@ -135,17 +135,17 @@ public final class GameUserInfoFSF extends Message {
             return this;
         }
 
-        public GameUserInfoFSF.Builder ManagerName(f ManagerName) {
+        public GameUserInfoFSF.Builder ManagerName(ByteString ManagerName) {
             this.ManagerName = ManagerName;
             return this;
         }
 
-        public GameUserInfoFSF.Builder PlayerName(f PlayerName) {
+        public GameUserInfoFSF.Builder PlayerName(ByteString PlayerName) {
             this.PlayerName = PlayerName;
             return this;
         }
 
-        public GameUserInfoFSF.Builder Position(f Position) {
+        public GameUserInfoFSF.Builder Position(ByteString Position) {
             this.Position = Position;
             return this;
         }

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,18 +18,18 @@ public final class GameUserInfoReply extends Message {
 
     public static final List<GameUserInfo> DEFAULT_USERS = Collections.emptyList();
 
-    public static final f DEFAULT_CONTEXT = f.b;
+    public static final ByteString DEFAULT_CONTEXT = ByteString.EMPTY;
 
     @ProtoField(label = Message.Label.REPEATED, tag = 1, messageType = GameUserInfo.class)
     public final List<GameUserInfo> users;
 
     @ProtoField(tag = 2, type = Message.Datatype.BYTES)
-    public final f context;
+    public final ByteString context;
 
     /**
      * users is copied into an immutable list, so later changes to the caller's list are not seen.
      */
-    public GameUserInfoReply(List<GameUserInfo> users, f context) {
+    public GameUserInfoReply(List<GameUserInfo> users, ByteString context) {
         this.users = immutableCopyOf(users);
         this.context = context;
     }
@@ -68,7 +68,7 @@ public final class GameUserInfoReply extends Message {
 
         public List<GameUserInfo> users;
 
-        public f context;
+        public ByteString context;
 
         public Builder() {
         }
@@ -88,7 +88,7 @@ public final class GameUserInfoReply extends Message {
             return this;
         }
 
-        public GameUserInfoReply.Builder context(f context) {
+        public GameUserInfoReply.Builder context(ByteString context) {
             this.context = context;
             return this;
         }

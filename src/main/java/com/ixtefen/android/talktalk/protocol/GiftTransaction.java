@@ -3,29 +3,29 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * One gift transaction. Fields 1 to 4 are required. utctime, username and nickname are bytes
- * fields held as f values, and icon is a uint64 held in a Long.
+ * fields held as ByteString values, and icon is a uint64 held in a Long.
  */
 public final class GiftTransaction extends Message {
 
     private static final long serialVersionUID = 0L;
 
     /**
-     * The defaults for the bytes fields all point to the same f.b instance.
+     * The defaults for the bytes fields all point to the same ByteString.EMPTY instance.
      */
-    public static final f DEFAULT_UTCTIME = f.b;
+    public static final ByteString DEFAULT_UTCTIME = ByteString.EMPTY;
     public static final Integer DEFAULT_UID = 0;
     public static final Integer DEFAULT_GIFTID = 0;
     public static final Integer DEFAULT_QUANTITY = 0;
-    public static final f DEFAULT_USERNAME = f.b;
-    public static final f DEFAULT_NICKNAME = f.b;
+    public static final ByteString DEFAULT_USERNAME = ByteString.EMPTY;
+    public static final ByteString DEFAULT_NICKNAME = ByteString.EMPTY;
     public static final Long DEFAULT_ICON = 0L;
 
     @ProtoField(tag = 1, type = Message.Datatype.BYTES, label = Message.Label.REQUIRED)
-    public final f utctime;
+    public final ByteString utctime;
 
     /**
      * uint32 held in a Java Integer, so ids above Integer.MAX_VALUE appear negative. Compare them
@@ -41,10 +41,10 @@ public final class GiftTransaction extends Message {
     public final Integer quantity;
 
     @ProtoField(tag = 5, type = Message.Datatype.BYTES)
-    public final f username;
+    public final ByteString username;
 
     @ProtoField(tag = 6, type = Message.Datatype.BYTES)
-    public final f nickname;
+    public final ByteString nickname;
 
     /**
      * uint64 in a Long. Values at or above 2^63 appear negative.
@@ -52,7 +52,7 @@ public final class GiftTransaction extends Message {
     @ProtoField(tag = 7, type = Message.Datatype.UINT64)
     public final Long icon;
 
-    public GiftTransaction(f utctime, Integer uid, Integer giftid, Integer quantity, f username, f nickname, Long icon) {
+    public GiftTransaction(ByteString utctime, Integer uid, Integer giftid, Integer quantity, ByteString username, ByteString nickname, Long icon) {
         this.utctime = utctime;
         this.uid = uid;
         this.giftid = giftid;
@@ -103,12 +103,12 @@ public final class GiftTransaction extends Message {
 
     public static final class Builder extends Message.Builder<GiftTransaction> {
 
-        public f utctime;
+        public ByteString utctime;
         public Integer uid;
         public Integer giftid;
         public Integer quantity;
-        public f username;
-        public f nickname;
+        public ByteString username;
+        public ByteString nickname;
         public Long icon;
 
         public Builder() {
@@ -127,7 +127,7 @@ public final class GiftTransaction extends Message {
             }
         }
 
-        public Builder utctime(f utctime) {
+        public Builder utctime(ByteString utctime) {
             this.utctime = utctime;
             return this;
         }
@@ -147,12 +147,12 @@ public final class GiftTransaction extends Message {
             return this;
         }
 
-        public Builder username(f username) {
+        public Builder username(ByteString username) {
             this.username = username;
             return this;
         }
 
-        public Builder nickname(f nickname) {
+        public Builder nickname(ByteString nickname) {
             this.nickname = nickname;
             return this;
         }

@@ -233,7 +233,7 @@ public final class JoinChannelResult extends Message {
         }
         else {
             JoinChannelResult other = (JoinChannelResult)o;
-            if(!(Message.equals(this.ChannelId, other.ChannelId)) || !(Message.equals(this.JoinSubChannelResult, other.JoinSubChannelResult)) || !(Message.equals(this.VoiceInfo, other.VoiceInfo)) || !(Message.equals(this.UdpToken, other.UdpToken)) || !(Message.equals(this.SubChannels, other.SubChannels)) || !(Message.equals(this.Cookie, other.Cookie)) || !(Message.equals(this.IP, other.IP)) || !(Message.equals(this.Port, other.Port)) || !(Message.equals(this.videoCastServIp, other.videoCastServIp)) || !(Message.equals(this.videoCastServPort, other.videoCastServPort)) || !(Message.equals(this.FlowersInSeconds, other.FlowersInSeconds)) || !(Message.equals(this.channelAccess, other.channelAccess)) || !(Message.equals(this.FlowersInterval, other.FlowersInterval))) {
+            if(!(equals(this.ChannelId, other.ChannelId)) || !(equals(this.JoinSubChannelResult, other.JoinSubChannelResult)) || !(equals(this.VoiceInfo, other.VoiceInfo)) || !(equals(this.UdpToken, other.UdpToken)) || !(equals(this.SubChannels, other.SubChannels)) || !(equals(this.Cookie, other.Cookie)) || !(equals(this.IP, other.IP)) || !(equals(this.Port, other.Port)) || !(equals(this.videoCastServIp, other.videoCastServIp)) || !(equals(this.videoCastServPort, other.videoCastServPort)) || !(equals(this.FlowersInSeconds, other.FlowersInSeconds)) || !(equals(this.channelAccess, other.channelAccess)) || !(equals(this.FlowersInterval, other.FlowersInterval))) {
                 equal = false;
             }
         }

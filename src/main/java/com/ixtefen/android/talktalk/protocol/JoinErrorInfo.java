@@ -108,7 +108,7 @@ public final class JoinErrorInfo extends Message {
         }
         else {
             JoinErrorInfo other = (JoinErrorInfo)o;
-            if(!(Message.equals(this.Error, other.Error)) || !(Message.equals(this.ChannelId, other.ChannelId))) {
+            if(!(equals(this.Error, other.Error)) || !(equals(this.ChannelId, other.ChannelId))) {
                 equal = false;
             }
         }

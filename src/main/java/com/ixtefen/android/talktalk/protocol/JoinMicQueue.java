@@ -99,7 +99,7 @@ public final class JoinMicQueue extends Message {
         }
         else {
             JoinMicQueue other = (JoinMicQueue)o;
-            if(!(Message.equals(this.SubChannelId, other.SubChannelId)) || !(Message.equals(this.UserId, other.UserId)) || !(Message.equals(this.AdminId, other.AdminId))) {
+            if(!(equals(this.SubChannelId, other.SubChannelId)) || !(equals(this.UserId, other.UserId)) || !(equals(this.AdminId, other.AdminId))) {
                 equal = false;
             }
         }

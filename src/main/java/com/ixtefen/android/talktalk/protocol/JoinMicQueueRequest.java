@@ -61,7 +61,7 @@ public final class JoinMicQueueRequest extends Message {
         else if(!(o instanceof JoinMicQueueRequest)) {
             equal = false;
         }
-        else if(!(Message.equals(this.SubChannelId, ((JoinMicQueueRequest)o).SubChannelId))) {
+        else if(!(equals(this.SubChannelId, ((JoinMicQueueRequest)o).SubChannelId))) {
             equal = false;
         }
 

@@ -99,7 +99,7 @@ public final class JoinSubChannel extends Message {
         }
         else {
             JoinSubChannel other = (JoinSubChannel)o;
-            if(!(Message.equals(this.SubChannelId, other.SubChannelId)) || !(Message.equals(this.Password, other.Password)) || !(Message.equals(this.Version, other.Version)) || !(Message.equals(this.Cookie, other.Cookie))) {
+            if(!(equals(this.SubChannelId, other.SubChannelId)) || !(equals(this.Password, other.Password)) || !(equals(this.Version, other.Version)) || !(equals(this.Cookie, other.Cookie))) {
                 equal = false;
             }
         }

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import HttpClient.ByteMessage;
+import okio.ByteString;
 
 /**
  * Immutable Wire message sent at login. Only MyInfo (tag 1) is required, and only Builder.build()
@@ -15,10 +15,10 @@ public final class LoginUserInfo extends Message {
      * The DEFAULT_ constants are the values an unset field reads as; they are never stored in the
      * fields themselves.
      */
-    public static final ByteMessage DEFAULT_COUNTRY = ByteMessage.EMPTY;
+    public static final ByteString DEFAULT_COUNTRY = ByteString.EMPTY;
     public static final String DEFAULT_ACCESSTOKEN = "";
     public static final Integer DEFAULT_RECENTVERSION = 0;
-    public static final ByteMessage DEFAULT_UTCCURRENTTIME = ByteMessage.EMPTY;
+    public static final ByteString DEFAULT_UTCCURRENTTIME = ByteString.EMPTY;
     public static final Boolean DEFAULT_ISMOBILESINGER = false;
     private static final long serialVersionUID = 0;
     /**
@@ -36,11 +36,11 @@ public final class LoginUserInfo extends Message {
     @ProtoField(tag = 3, type = Message.Datatype.UINT32)
     public final Integer RecentVersion;
     @ProtoField(tag = 4, type = Message.Datatype.BYTES)
-    public final ByteMessage Country;
+    public final ByteString Country;
     @ProtoField(tag = 5)
     public final OptionalRule Rule;
     @ProtoField(tag = 6, type = Message.Datatype.BYTES)
-    public final ByteMessage UTCCurrentTime;
+    public final ByteString UTCCurrentTime;
     @ProtoField(tag = 7)
     public final BetSystemInfo BetSystem;
     @ProtoField(tag = 8, type = Message.Datatype.STRING)
@@ -54,7 +54,7 @@ public final class LoginUserInfo extends Message {
      * Stores references as given. The nested messages are immutable, so sharing them with the
      * caller is harmless.
      */
-    public LoginUserInfo(UserInfo MyInfo, LastLoginInfo LastLogin, Integer RecentVersion, ByteMessage Country, OptionalRule Rule, ByteMessage UTCCurrentTime, BetSystemInfo BetSystem, String AccessToken, TencentInfo Tencent, Boolean IsMobileSinger) {
+    public LoginUserInfo(UserInfo MyInfo, LastLoginInfo LastLogin, Integer RecentVersion, ByteString Country, OptionalRule Rule, ByteString UTCCurrentTime, BetSystemInfo BetSystem, String AccessToken, TencentInfo Tencent, Boolean IsMobileSinger) {
         this.MyInfo = MyInfo;
         this.LastLogin = LastLogin;
         this.RecentVersion = RecentVersion;
@@ -237,13 +237,13 @@ public final class LoginUserInfo extends Message {
     public static final class Builder extends com.squareup.wire.Message.Builder<LoginUserInfo> {
         public LastLoginInfo LastLogin;
         public UserInfo MyInfo;
-        public ByteMessage Country;
+        public ByteString Country;
         public String AccessToken;
         public BetSystemInfo BetSystem;
         public OptionalRule Rule;
         public Integer RecentVersion;
         public TencentInfo Tencent;
-        public ByteMessage UTCCurrentTime;
+        public ByteString UTCCurrentTime;
         public Boolean IsMobileSinger;
 
         public Builder() {
@@ -284,7 +284,7 @@ public final class LoginUserInfo extends Message {
             return this;
         }
 
-        public Builder Country(ByteMessage Country) {
+        public Builder Country(ByteString Country) {
             this.Country = Country;
             return this;
         }
@@ -294,7 +294,7 @@ public final class LoginUserInfo extends Message {
             return this;
         }
 
-        public Builder UTCCurrentTime(ByteMessage UTCCurrentTime) {
+        public Builder UTCCurrentTime(ByteString UTCCurrentTime) {
             this.UTCCurrentTime = UTCCurrentTime;
             return this;
         }

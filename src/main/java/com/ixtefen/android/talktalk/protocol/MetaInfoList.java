@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import java.util.Collections;
 import java.util.List;
@@ -90,20 +90,20 @@ public final class MetaInfoList extends Message {
 		 * Content is raw bytes carried as f; this default is the value assumed when Content is
 		 * absent.
 		 */
-		public static final f DEFAULT_CONTENT = f.b;
+		public static final ByteString DEFAULT_CONTENT = ByteString.EMPTY;
 
 		@ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
 		public final String MetaType;
 
 		@ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.BYTES)
-		public final f Content;
+		public final ByteString Content;
 
 		private MetaInfo(Builder builder) {
 			this(builder.MetaType, builder.Content);
 			setBuilder(builder);
 		}
 
-		public MetaInfo(String MetaType, f Content) {
+		public MetaInfo(String MetaType, ByteString Content) {
 			this.MetaType = MetaType;
 			this.Content = Content;
 		}
@@ -132,7 +132,7 @@ public final class MetaInfoList extends Message {
 		public static final class Builder extends Message.Builder<MetaInfo> {
 
 			public String MetaType;
-			public f Content;
+			public ByteString Content;
 
 			public Builder() {
 			}
@@ -150,7 +150,7 @@ public final class MetaInfoList extends Message {
 				return this;
 			}
 
-			public Builder Content(f Content) {
+			public Builder Content(ByteString Content) {
 				this.Content = Content;
 				return this;
 			}

@@ -3,20 +3,20 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
- * Message carrying one optional bytes field; the default is f.b.
+ * Message carrying one optional bytes field; the default is ByteString.EMPTY.
  */
 public final class StreamingUploadSettings extends Message
 {
 
     private static final long serialVersionUID = 0L;
-    public static final f DEFAULT_DOMAIN = f.b;
+    public static final ByteString DEFAULT_DOMAIN = ByteString.EMPTY;
     @ProtoField(tag = 1, type = Datatype.BYTES)
-    public final f domain;
+    public final ByteString domain;
 
-    public StreamingUploadSettings(final f domain)
+    public StreamingUploadSettings(final ByteString domain)
     {
         // Stored without copying; the value is held by reference.
         this.domain = domain;
@@ -65,7 +65,7 @@ public final class StreamingUploadSettings extends Message
     public static final class Builder extends Message.Builder<StreamingUploadSettings>
     {
 
-        public f domain;
+        public ByteString domain;
 
         public Builder()
         {
@@ -80,7 +80,7 @@ public final class StreamingUploadSettings extends Message
             }
         }
 
-        public Builder domain(final f domain)
+        public Builder domain(final ByteString domain)
         {
             this.domain = domain;
             return this;

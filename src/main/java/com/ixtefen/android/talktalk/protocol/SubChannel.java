@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * Sub-channel description; channelid and subchannelid are required, all other fields optional.
@@ -15,7 +15,7 @@ public final class SubChannel extends Message
     public static final Integer DEFAULT_SUBCHANNELID = 0;
     public static final Long DEFAULT_ICON = 0L;
     public static final Integer DEFAULT_USERLIMIT = 0;
-    public static final f DEFAULT_PASSWORD = f.b;
+    public static final ByteString DEFAULT_PASSWORD = ByteString.EMPTY;
     public static final Long DEFAULT_GAME_ICON = 0L;
     public static final String DEFAULT_TITLE = "";
     @ProtoField(tag = 1, label = Label.REQUIRED, type = Datatype.UINT32)
@@ -30,13 +30,13 @@ public final class SubChannel extends Message
     @ProtoField(tag = 4, type = Datatype.INT32)
     public final Integer userlimit;
     @ProtoField(tag = 5, type = Datatype.BYTES)
-    public final f password;
+    public final ByteString password;
     @ProtoField(tag = 6, type = Datatype.UINT64)
     public final Long game_icon;
     @ProtoField(tag = 7, type = Datatype.STRING)
     public final String title;
 
-    public SubChannel(final Integer channelid, final Integer subchannelid, final Long icon, final Integer userlimit, final f password, final Long gameIcon, final String title)
+    public SubChannel(final Integer channelid, final Integer subchannelid, final Long icon, final Integer userlimit, final ByteString password, final Long gameIcon, final String title)
     {
         this.channelid = channelid;
         this.subchannelid = subchannelid;
@@ -155,7 +155,7 @@ public final class SubChannel extends Message
         public Integer subchannelid;
         public Long icon;
         public Integer userlimit;
-        public f password;
+        public ByteString password;
         public Long game_icon;
         public String title;
 
@@ -202,7 +202,7 @@ public final class SubChannel extends Message
             return this;
         }
 
-        public Builder password(final f password)
+        public Builder password(final ByteString password)
         {
             this.password = password;
             return this;

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import static com.squareup.wire.Message.Datatype.BYTES;
 import static com.squareup.wire.Message.Datatype.UINT32;
@@ -21,7 +21,7 @@ public final class TalkInvite extends Message {
      * Default for the byte field Domain, used when reading an absent value, not assigned
      * automatically.
      */
-    public static final f DEFAULT_DOMAIN = f.b;
+    public static final ByteString DEFAULT_DOMAIN = ByteString.EMPTY;
 
     /**
      * No type given, so Wire treats this as an embedded message field of type GameTeamData.
@@ -39,9 +39,9 @@ public final class TalkInvite extends Message {
     public final Integer SubchannelId;
 
     @ProtoField(tag = 4, type = BYTES)
-    public final f Domain;
+    public final ByteString Domain;
 
-    public TalkInvite(GameTeamData Team, Integer ChannelId, Integer SubchannelId, f Domain) {
+    public TalkInvite(GameTeamData Team, Integer ChannelId, Integer SubchannelId, ByteString Domain) {
         this.Team = Team;
         this.ChannelId = ChannelId;
         this.SubchannelId = SubchannelId;
@@ -83,7 +83,7 @@ public final class TalkInvite extends Message {
         public GameTeamData Team;
         public Integer ChannelId;
         public Integer SubchannelId;
-        public f Domain;
+        public ByteString Domain;
 
         public Builder() {
         }
@@ -112,7 +112,7 @@ public final class TalkInvite extends Message {
             return this;
         }
 
-        public Builder Domain(f Domain) {
+        public Builder Domain(ByteString Domain) {
             this.Domain = Domain;
             return this;
         }

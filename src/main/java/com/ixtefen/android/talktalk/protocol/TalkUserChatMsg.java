@@ -4,7 +4,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 import static com.squareup.wire.Message.Datatype.BYTES;
 import static com.squareup.wire.Message.Datatype.UINT32;
@@ -22,7 +22,7 @@ public final class TalkUserChatMsg extends Message {
     public static final Integer DEFAULT_TIMESTAMP = 0;
     public static final Integer DEFAULT_SENDER = 0;
     public static final Integer DEFAULT_RECVER = 0;
-    public static final f DEFAULT_MESSAGE = f.b;
+    public static final ByteString DEFAULT_MESSAGE = ByteString.EMPTY;
 
     /**
      * Possible codes for the ErrorCode field, which is stored as a raw Integer rather than this
@@ -67,7 +67,7 @@ public final class TalkUserChatMsg extends Message {
      * is why the builder's superclass is written Message.Builder.
      */
     @ProtoField(tag = 6, type = BYTES, label = REQUIRED)
-    public final f Message;
+    public final ByteString Message;
 
     /**
      * Embedded message field; null when no font info was sent.
@@ -75,7 +75,7 @@ public final class TalkUserChatMsg extends Message {
     @ProtoField(tag = 7)
     public final FontStyleInfo Font;
 
-    public TalkUserChatMsg(Integer RequestId, Integer ErrorCode, Integer Timestamp, Integer Sender, Integer Recver, f Message, FontStyleInfo Font) {
+    public TalkUserChatMsg(Integer RequestId, Integer ErrorCode, Integer Timestamp, Integer Sender, Integer Recver, ByteString Message, FontStyleInfo Font) {
         this.RequestId = RequestId;
         this.ErrorCode = ErrorCode;
         this.Timestamp = Timestamp;
@@ -128,7 +128,7 @@ public final class TalkUserChatMsg extends Message {
         public Integer Timestamp;
         public Integer Sender;
         public Integer Recver;
-        public f Message;
+        public ByteString Message;
         public FontStyleInfo Font;
 
         public Builder() {
@@ -171,7 +171,7 @@ public final class TalkUserChatMsg extends Message {
             return this;
         }
 
-        public Builder Message(f Message) {
+        public Builder Message(ByteString Message) {
             this.Message = Message;
             return this;
         }

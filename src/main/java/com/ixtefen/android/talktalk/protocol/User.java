@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * User record; name and signature are raw BYTES values of type f, not Strings, so no text decoding
@@ -11,9 +11,9 @@ import e.f;
  */
 public final class User extends Message {
     public static final Integer DEFAULT_UID = 0;
-    public static final f DEFAULT_NAME = f.b;
+    public static final ByteString DEFAULT_NAME = ByteString.EMPTY;
     public static final Integer DEFAULT_ICON = 0;
-    public static final f DEFAULT_SIGNATURE = f.b;
+    public static final ByteString DEFAULT_SIGNATURE = ByteString.EMPTY;
     /**
      * version is the only optional field and its declared default is 1, not 0; callers reading a
      * null version should treat it as 1.
@@ -28,7 +28,7 @@ public final class User extends Message {
     public final Integer uid;
 
     @ProtoField(label = Message.Label.REQUIRED, type = Message.Datatype.BYTES, tag = 2)
-    public final f name;
+    public final ByteString name;
 
     /**
      * icon is a UINT32 held in a signed Integer; large values appear negative.
@@ -37,12 +37,12 @@ public final class User extends Message {
     public final Integer icon;
 
     @ProtoField(label = Message.Label.REQUIRED, type = Message.Datatype.BYTES, tag = 4)
-    public final f signature;
+    public final ByteString signature;
 
     @ProtoField(type = Message.Datatype.UINT32, tag = 5)
     public final Integer version;
 
-    public User(Integer uid, f name, Integer icon, f signature, Integer version) {
+    public User(Integer uid, ByteString name, Integer icon, ByteString signature, Integer version) {
         this.uid = uid;
         this.name = name;
         this.icon = icon;
@@ -93,9 +93,9 @@ public final class User extends Message {
 
     public static final class Builder extends com.squareup.wire.Message.Builder<User> {
         public Integer uid;
-        public f name;
+        public ByteString name;
         public Integer icon;
-        public f signature;
+        public ByteString signature;
         public Integer version;
 
         public Builder() {
@@ -121,7 +121,7 @@ public final class User extends Message {
             return this;
         }
 
-        public User.Builder name(f name) {
+        public User.Builder name(ByteString name) {
             this.name = name;
             return this;
         }
@@ -131,7 +131,7 @@ public final class User extends Message {
             return this;
         }
 
-        public User.Builder signature(f signature) {
+        public User.Builder signature(ByteString signature) {
             this.signature = signature;
             return this;
         }

@@ -51,7 +51,7 @@ public final class UserJoinChannel extends Message {
     UserJoinChannel o = (UserJoinChannel) other;
     return equals(ChannelId, o.ChannelId)
         && equals(SubChannelId, o.SubChannelId)
-        && equals(UserInfo, com.ixtefen.android.talktalk.protocol.UserInfo);
+        && equals(UserInfo, o.UserInfo);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class UserJoinChannel extends Message {
       if (message == null) return;
       this.ChannelId = message.ChannelId;
       this.SubChannelId = message.SubChannelId;
-      this.UserInfo = com.ixtefen.android.talktalk.protocol.UserInfo;
+      this.UserInfo = message.UserInfo;
     }
 
     public Builder ChannelId(Integer ChannelId) {

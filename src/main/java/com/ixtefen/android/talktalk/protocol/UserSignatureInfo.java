@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * Wire message pairing a user id with its signature bytes. UserId is required.
@@ -16,7 +16,7 @@ public final class UserSignatureInfo extends Message {
    * The field is INT32, so it is signed, unlike the UINT32 ids in sibling messages.
    */
   public static final Integer DEFAULT_USERID = 0;
-  public static final f DEFAULT_SIGNATURE = f.b;
+  public static final ByteString DEFAULT_SIGNATURE = ByteString.EMPTY;
 
   /**
    * A user ID.
@@ -28,9 +28,9 @@ public final class UserSignatureInfo extends Message {
    * User signature bytes.
    */
   @ProtoField(tag = 2, type = Message.Datatype.BYTES)
-  public final f Signature;
+  public final ByteString Signature;
 
-  public UserSignatureInfo(Integer UserId, f Signature) {
+  public UserSignatureInfo(Integer UserId, ByteString Signature) {
     this.UserId = UserId;
     this.Signature = Signature;
   }
@@ -66,7 +66,7 @@ public final class UserSignatureInfo extends Message {
   public static final class Builder extends Message.Builder<UserSignatureInfo> {
 
     public Integer UserId;
-    public f Signature;
+    public ByteString Signature;
 
     public Builder() {
     }
@@ -90,7 +90,7 @@ public final class UserSignatureInfo extends Message {
     /**
      * User signature bytes.
      */
-    public Builder Signature(f Signature) {
+    public Builder Signature(ByteString Signature) {
       this.Signature = Signature;
       return this;
     }

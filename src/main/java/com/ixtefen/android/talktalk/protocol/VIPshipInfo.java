@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.protocol;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-import e.f;
+import okio.ByteString;
 
 /**
  * Wire message for one VIP relationship: the required VIPerId, intimacy points, and two time
@@ -19,8 +19,8 @@ public final class VIPshipInfo extends Message {
    * negative.
    */
   public static final Integer DEFAULT_INTIMACYPTS = 0;
-  public static final f DEFAULT_UTCBIRTHTIME = f.b;
-  public static final f DEFAULT_UTCEXPIRETIME = f.b;
+  public static final ByteString DEFAULT_UTCBIRTHTIME = ByteString.EMPTY;
+  public static final ByteString DEFAULT_UTCEXPIRETIME = ByteString.EMPTY;
 
   /**
    * VIP ID
@@ -38,15 +38,15 @@ public final class VIPshipInfo extends Message {
    * UTC Birthtime
    */
   @ProtoField(tag = 3, type = Message.Datatype.BYTES)
-  public final f UTCBirthTime;
+  public final ByteString UTCBirthTime;
 
   /**
    * UTC ExpireTime
    */
   @ProtoField(tag = 4, type = Message.Datatype.BYTES)
-  public final f UTCExpireTime;
+  public final ByteString UTCExpireTime;
 
-  public VIPshipInfo(Integer VIPerId, Integer IntimacyPts, f UTCBirthTime, f UTCExpireTime) {
+  public VIPshipInfo(Integer VIPerId, Integer IntimacyPts, ByteString UTCBirthTime, ByteString UTCExpireTime) {
     this.VIPerId = VIPerId;
     this.IntimacyPts = IntimacyPts;
     this.UTCBirthTime = UTCBirthTime;
@@ -90,8 +90,8 @@ public final class VIPshipInfo extends Message {
 
     public Integer VIPerId;
     public Integer IntimacyPts;
-    public f UTCBirthTime;
-    public f UTCExpireTime;
+    public ByteString UTCBirthTime;
+    public ByteString UTCExpireTime;
 
     public Builder() {
     }
@@ -125,7 +125,7 @@ public final class VIPshipInfo extends Message {
     /**
      * UTC Birthtime
      */
-    public Builder UTCBirthTime(f UTCBirthTime) {
+    public Builder UTCBirthTime(ByteString UTCBirthTime) {
       this.UTCBirthTime = UTCBirthTime;
       return this;
     }
@@ -133,7 +133,7 @@ public final class VIPshipInfo extends Message {
     /**
      * UTC ExpireTime
      */
-    public Builder UTCExpireTime(f UTCExpireTime) {
+    public Builder UTCExpireTime(ByteString UTCExpireTime) {
       this.UTCExpireTime = UTCExpireTime;
       return this;
     }

@@ -96,7 +96,7 @@ import com.ixtefen.rtmp_client.RtmpLogger;
 import com.ixtefen.rtmp_client.RtmpStreamer;
 import com.ixtefen.rtmp_client.StreamConfig;
 import com.jobqueue.core.api.EventBus;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

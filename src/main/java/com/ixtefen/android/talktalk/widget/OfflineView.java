@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R2;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
@@ -144,7 +144,7 @@ public class OfflineView extends RelativeLayout {
 
         Drawable loadingRes = ContextCompat.getDrawable(getContext(), R2.Drawable2.loading_bg);
         if (loadingRes == null) {
-            a_2.a("Cannot find loading resource");
+            Logger.error("Cannot find loading resource");
         } else {
             loadingImage.setImageDrawable(loadingRes);
             // E.g. 1080px screen, 1500px image, 30px padding gives -390, so the image scrolls
@@ -166,7 +166,7 @@ public class OfflineView extends RelativeLayout {
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     // Older platforms skip the blur and show the raw bitmap at 20% alpha instead.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        a_2.a("Cannot blur image");
+                        Logger.error("Cannot blur image");
                         backgroundImage.setImageBitmap(bitmap);
                         backgroundImage.setAlpha(0.2f);
                     } else {
@@ -223,7 +223,7 @@ public class OfflineView extends RelativeLayout {
         if (handler != null && scrollRunnable != null) {
             handler.post(scrollRunnable);
         }
-        a_2.b("show offline view");
+        Logger.info("show offline view");
     }
 
     public void hide() {
@@ -235,7 +235,7 @@ public class OfflineView extends RelativeLayout {
         // animation.
         if (getVisibility() == View.VISIBLE) {
             startAnimation(fadeAnimation);
-            a_2.b("hide offline view");
+            Logger.info("hide offline view");
         }
 
         if (popup != null) {

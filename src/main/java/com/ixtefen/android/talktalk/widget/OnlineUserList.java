@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.squareup.picasso.Picasso;
 
 import com.ixtefen.android.talktalk.plugin.R;
@@ -123,7 +123,7 @@ public class OnlineUserList extends RecyclerView {
                     if (vipCount <= users.size()){
                         novipUsers.addAll(users.subList(vipCount, users.size()));
                     }else {
-                        a_2.a("Error, vipSize is larger than userSize");
+                        Logger.error("Error, vipSize is larger than userSize");
                     }
                     users.clear();
                     for (VipEntry entry : vipList) {

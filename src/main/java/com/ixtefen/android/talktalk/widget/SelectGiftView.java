@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.logging.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R2;
 import com.ixtefen.android.talktalk.plugin.gift.FlowerBalance;
 import com.ixtefen.android.talktalk.plugin.gift.Gift;

@@ -10,7 +10,7 @@ import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 import android.util.AttributeSet;
 
-import com.common.logging.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.eraser.CircleEraserScript;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.core.log.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R2;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 

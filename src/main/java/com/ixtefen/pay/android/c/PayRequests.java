@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.zalsabex.sdk.SDKConstants;
-import com.zalsabex.sdk.helper.BBLogger;
+import com.common.log.Logger;
 import com.zalsabex.sdk.helper.LocaleHelper;
 import com.zalsabex.sdk.networking.SimpleNetworkClient;
 import com.ixtefen.pay.android.a.PayRequest;
@@ -65,7 +65,7 @@ public class PayRequests {
         // The client type is always sent as "2".
         params.put("client_type", String.valueOf(2));
 
-        BBLogger.d("Channel Get Request Data %s", params.toString());
+        Logger.debug("Channel Get Request Data %s", params.toString());
         return params;
     }
 
@@ -140,13 +140,13 @@ public class PayRequests {
                     result = object.toString();
                 }
             } catch (InterruptedException e) {
-                BBLogger.e(e);
+                Logger.error(e);
             } catch (ExecutionException e) {
-                BBLogger.e(e);
+                Logger.error(e);
             } catch (TimeoutException e) {
                 // Only this path marks a timeout; the submitted request is not cancelled and may
                 // still finish unseen.
-                BBLogger.e(e);
+                Logger.error(e);
                 timedOut = true;
             }
 

@@ -24,7 +24,7 @@ import com.ixtefen.android.talktalk.protocol.SubChannelInfo;
 import com.ixtefen.android.talktalk.protocol.UpdateVIP;
 import com.ixtefen.android.talktalk.protocol.VIPshipInfo;
 import com.ixtefen.android.talktalk.protocol.VIPshipList;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.plugin.gift;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.common.logging.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.protocol.BadgeInfo;
 import com.ixtefen.android.talktalk.protocol.BubbleInfo;
 import com.ixtefen.android.talktalk.protocol.RequestUserInfoListResult;

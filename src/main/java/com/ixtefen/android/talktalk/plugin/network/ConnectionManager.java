@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.applog.core.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.gift.ChannelHostInfo;
 import com.ixtefen.android.talktalk.plugin.callback.MainThreadConnectionListener;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;

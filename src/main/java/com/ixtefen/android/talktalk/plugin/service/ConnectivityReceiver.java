@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.d.a.a.e_2;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
@@ -39,7 +39,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (cm == null) {
-          a_2.a("ConnectivityManager is null.");
+          Logger.error("ConnectivityManager is null.");
           return;
         }
 
@@ -52,9 +52,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         if (!isConnected) {
           connected = false;
           connectionManager.disconnect();
-          a_2.a("connection gone!!");
+          Logger.error("connection gone!!");
         } else if (!connected) {
-          a_2.c("connection back!!");
+          Logger.debug("connection back!!");
           connected = true;
           connectionManager.setNetworkInfo(activeNetwork);
           context.sendBroadcast(new Intent("com.ixtefen.android.talktalk.intent.lobby.connect"));
@@ -67,7 +67,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         LocalBroadcastManager.getInstance(context).sendBroadcast(networkStatusIntent);
 
       } catch (Exception e) {
-        a_2.a(e);
+        Logger.error(e);
       }
     }
   }

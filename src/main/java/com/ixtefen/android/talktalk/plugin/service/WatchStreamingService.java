@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
@@ -53,9 +53,9 @@ public class WatchStreamingService extends StreamingService {
                     Participant djInfo = ChannelSingerManager.SingerInfoEvents.getSingerInfo(event);
                     if (djInfo != null) {
                         WatchStreamingService.this.djInfo = djInfo;
-                        a_2.b(WatchStreamingService.this.djInfo.toString());
+                        Logger.info(WatchStreamingService.this.djInfo.toString());
                     } else
-                        a_2.a("DJInfo == null");
+                        Logger.error("DJInfo == null");
                     break;
                 case "JoinChannelResultEvent":
                     onChannelJoined(JoinChannelRequest.JoinChannelEvents.extractResult(event));
@@ -122,7 +122,7 @@ public class WatchStreamingService extends StreamingService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a_2.c("streaming-service onStartCommand %s %s", this, intent);
+        Logger.debug("streaming-service onStartCommand %s %s", this, intent);
         // A "stop_media" action clears the notification and tells the UI to stop. START_STICKY is
         // returned in every case.
         if (null != intent && intent.getAction() != null && intent.getAction().equals("stop_media")) {
@@ -139,13 +139,13 @@ public class WatchStreamingService extends StreamingService {
         // it.
         avEngine = new AvEngine(currentUser.getUserId());
         handler = new Handler(Looper.getMainLooper());
-        a_2.b("streaming-service onCreate %s", this);
+        Logger.info("streaming-service onCreate %s", this);
         uiBus.register(eventHandler);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        a_2.c("streaming-service onBind");
+        Logger.debug("streaming-service onBind");
         return new ServiceBinder();
     }
 
@@ -163,16 +163,16 @@ public class WatchStreamingService extends StreamingService {
             ChannelEndPointInfo channelEndPointInfo = job.getEndPoint();
             if (channelEndPointInfo != null) {
                 channelEndpoint = new ChannelEndpoint(channelEndPointInfo.TcpIP, channelEndPointInfo.TcpPort);
-                a_2.b("streaming-service: get channel Endpoint %s", channelEndpoint.getAddress());
+                Logger.info("streaming-service: get channel Endpoint %s", channelEndpoint.getAddress());
             } else
-                a_2.a("streaming-service: fail to get channel Endpoint can not find channel server");
+                Logger.error("streaming-service: fail to get channel Endpoint can not find channel server");
         }
 
     }
 
 
     public void onChannelJoined(final JoinChannelResult joinChannelResult) {
-        a_2.b("mobile stream joined");
+        Logger.info("mobile stream joined");
         applyJoinResult(joinChannelResult);
 
         // The timeout task is created once and reused, so removeCallbacks can cancel the earlier
@@ -200,7 +200,7 @@ public class WatchStreamingService extends StreamingService {
     }
 
     public void onChannelConfig(final ChannelAllInfo info) {
-        a_2.b("mobile stream channel config %s", info);
+        Logger.info("mobile stream channel config %s", info);
         if (info != null) {
             roster.setChannelInfo(info);
         }
@@ -220,7 +220,7 @@ public class WatchStreamingService extends StreamingService {
                 uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R2.StringRes.tt_tip_blocked)));
             }
         } else {
-            a_2.a("streaming-service: not the current user ignore " + allowUserS2CAction);
+            Logger.error("streaming-service: not the current user ignore " + allowUserS2CAction);
         }
     }
 
@@ -232,7 +232,7 @@ public class WatchStreamingService extends StreamingService {
         if (connectionManager.isConnected()) {
             connectionManager.disconnect();
         }
-        a_2.c("streaming-service: onDestroy %s", this);
+        Logger.debug("streaming-service: onDestroy %s", this);
 
         uiBus.unregister(eventHandler);
     }
@@ -240,7 +240,7 @@ public class WatchStreamingService extends StreamingService {
     private void applyJoinResult(JoinChannelResult joinChannelResult) {
 
         subChannelId = joinChannelResult.JoinSubChannelResult.SubChannelId;
-        a_2.c("streaming-service find sub channel Id %d", subChannelId);
+        Logger.debug("streaming-service find sub channel Id %d", subChannelId);
         // The roster moves to the new sub channel before its text control is read, so the UI gets
         // the config of this session.
         roster.switchSession(channelId, subChannelId, null, null);
@@ -256,7 +256,7 @@ public class WatchStreamingService extends StreamingService {
         if (!avEngine.isStarted() && channelId != -1 && subChannelId != -1 && tcpIp != -1 && tcpPort != -1 && videoIp != -1 && videoPort != -1) {
             avEngine.start(channelId, subChannelId, channelEndpoint.getIp(), channelEndpoint.getPort(), tcpIp, tcpPort, videoIp, videoPort, joinChannelResult.UdpToken);
         } else {
-            a_2.b("streaming-service: Cannot init, " + avEngine.isStarted() + " " + channelId + " " + subChannelId
+            Logger.info("streaming-service: Cannot init, " + avEngine.isStarted() + " " + channelId + " " + subChannelId
                     + " " + tcpIp + " " + tcpPort + " " + videoIp + " " + videoPort);
         }
 
@@ -273,7 +273,7 @@ public class WatchStreamingService extends StreamingService {
             // result arrives.
             ip = IpAddressParser.parseIpv4(channelEndpoint.getIp());
         } catch (NumberFormatException e) {
-            a_2.a("Cannot convert Ip string to int: %s", channelEndpoint.getIp());
+            Logger.error("Cannot convert Ip string to int: %s", channelEndpoint.getIp());
         }
         this.tcpIp = (tcpIp == null) ? ip : tcpIp;
         this.tcpPort = (tcpPort == null) ? AvPorts.DEFAULT_TCP_PORT : tcpPort;
@@ -340,12 +340,12 @@ public class WatchStreamingService extends StreamingService {
                 newChannelEndecd = new ChannelEndpoint(channelEndpointIp, channelEndpointPort);
                 newSubChannelId = intent.getIntExtra("sub_channel_id", -1);
             }
-            a_2.c("streaming-service initialize data %d %d", channelId, newSubChannelId);
+            Logger.debug("streaming-service initialize data %d %d", channelId, newSubChannelId);
 
             // Tears down the old session only when the channel or sub channel differs. Restarting
             // the same pair keeps the engine running.
             if (!TextUtils.isEmpty(sessionKey) && (channelId != WatchStreamingService.this.channelId || newSubChannelId != WatchStreamingService.this.subChannelId)) {
-                a_2.c("streaming-service stopSession session %s", sessionKey);
+                Logger.debug("streaming-service stopSession session %s", sessionKey);
                 avEngine.stop();
                 if (handler != null) {
                     // Passing null removes every pending callback, the join timeout check among
@@ -379,7 +379,7 @@ public class WatchStreamingService extends StreamingService {
             // Stale keys from an ended session are ignored, so an old caller cannot stop a newer
             // session.
             if (key.equals(sessionKey)) {
-                a_2.c("streaming-service stopSession session directly %s", sessionKey);
+                Logger.debug("streaming-service stopSession session directly %s", sessionKey);
                 avEngine.stop();
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.task;
 
-import com.applog.core.Logger;
+import com.common.log.Logger;
 import com.d.a.a.g_2;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.FollowSingerRequest;
 import com.ixtefen.android.talktalk.protocol.FollowRequest;

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.task;
 
-import com.applog.core.Logger;
+import com.common.log.Logger;
 
 import java.util.Collections;
 import java.util.HashSet;

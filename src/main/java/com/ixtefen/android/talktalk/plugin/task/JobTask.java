@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.plugin.task;
 import android.content.ContentResolver;
 import android.text.TextUtils;
 
-import com.applog.core.Logger;
+import com.common.log.Logger;
 import com.d.a.a.c_2;
 import com.d.a.a.g_2;
 import com.d.a.a.i;

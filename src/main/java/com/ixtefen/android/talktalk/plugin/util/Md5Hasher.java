@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.util;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ public class Md5Hasher {
     try {
       digest = MessageDigest.getInstance("MD5");
     } catch (NoSuchAlgorithmException e) {
-      a_2.a("Exception while getting digest", e);
+      Logger.error("Exception while getting digest", e);
       return null;
     }
     // Reads until read() returns 0 or -1.
@@ -35,7 +35,7 @@ public class Md5Hasher {
       try {
         in.close();
       } catch (IOException e) {
-        a_2.a("Exception on closing MD5 input stream", e);
+        Logger.error("Exception on closing MD5 input stream", e);
       }
     }
   }

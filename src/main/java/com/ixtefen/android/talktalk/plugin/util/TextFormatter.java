@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.util;
 
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
-import com.c.a.a_2;
+import com.common.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.text.NumberFormat;
@@ -20,7 +20,7 @@ public class TextFormatter {
         s = new String(bm.f(), "UTF-8");
       }
     } catch (UnsupportedEncodingException e) {
-      a_2.a(e);
+      Logger.error(e);
     }
     return s;
   }

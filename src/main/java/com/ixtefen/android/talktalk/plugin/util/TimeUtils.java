@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.util;
 
 import android.text.TextUtils;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -36,7 +36,7 @@ public class TimeUtils {
         Date d = f2.parse(value);
         return d.getTime();
       } catch (ParseException e1) {
-        a_2.a("Cannot parse time string: %s", value);
+        Logger.error("Cannot parse time string: %s", value);
       }
     }
 

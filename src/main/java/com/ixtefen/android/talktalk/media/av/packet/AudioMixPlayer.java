@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.logging.core.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;

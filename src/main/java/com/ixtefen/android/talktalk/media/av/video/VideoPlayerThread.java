@@ -8,7 +8,7 @@ import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.util.EventDispatcher;
 import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.PriorityBlockingQueue;

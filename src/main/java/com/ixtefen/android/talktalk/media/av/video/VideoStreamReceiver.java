@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.media.av.video;
 import com.ixtefen.android.talktalk.media.av.frame.CastServer;
 import com.ixtefen.android.talktalk.protocol.c2s.UdpLoginInfo;
 import com.ixtefen.android.talktalk.protocol.s2c.VideoData;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 import com.rallanor.core.error.ConnectFailedException;
 import com.rallanor.packet.TcpConnection;
 import com.squareup.wire.Wire;

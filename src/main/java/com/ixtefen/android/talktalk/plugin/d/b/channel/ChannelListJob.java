@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.d.b.channel;
 
-import com.common.logging.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.talktalk.plugin.network.ErrorCodes;

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.d.b.channel;
 
 import android.content.Context;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
@@ -25,7 +25,7 @@ public class LoginJob2 extends BlockingRequest {
     private EventReceiver eventHandler = new EventReceiver() {
         @Override
         protected void onReceive(Context context, EventParams event) {
-            a_2.c("LOGIN JOB -- eventHandler response done --");
+            Logger.debug("LOGIN JOB -- eventHandler response done --");
             // Stored before release() so the thread woken in getLoginUser() sees the result; the
             // field is volatile for that hand-off.
             loginUser = LoginResponseProcessor.LoginEventFactory.extractLoginUser(event);
@@ -76,7 +76,7 @@ public class LoginJob2 extends BlockingRequest {
 
         @Override
         public void onPacket(byte[] data, int size) throws IOException {
-            a_2.c("LOGIN JOB -- processor receive response --");
+            Logger.debug("LOGIN JOB -- processor receive response --");
             LoginUserInfo result = MessageRegistry.PacketParser.parseFrom(data, 0, size, LoginUserInfo.class);
             // Finishes the pending request before posting, so the waiter is woken only by the
             // event that follows.

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.d.b.channel;
 
 import android.content.Context;
 
-import com.common.logging.Logger;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;

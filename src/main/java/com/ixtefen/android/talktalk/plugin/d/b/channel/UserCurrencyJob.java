@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.d.b.channel;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
@@ -55,7 +55,7 @@ public class UserCurrencyJob extends TalkRequest {
         @Override
         public void onPacket(byte[] data, int size) throws IOException {
             final UserCurrencyReply reply = MessageRegistry.PacketParser.parseFrom(data, 0, size, UserCurrencyReply.class);
-            a_2.b("new balance %s", reply);
+            Logger.info("new balance %s", reply);
             a.j.a(new Callable<Void>() {
                 @Override
                 public Void call() {

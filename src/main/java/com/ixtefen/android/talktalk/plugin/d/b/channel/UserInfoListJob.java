@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.d.b.channel;
 
 import android.content.Context;
 
-import com.c.a.a_2;
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
@@ -89,7 +89,7 @@ public class UserInfoListJob extends BlockingRequest {
                 RequestUserInfoListResult result = MessageRegistry.PacketParser.parseFrom(data, 0, size, RequestUserInfoListResult.class);
                 eventDispatcher.post(UserInfoListEventFactory.createUserInfoListEvent(result));
             } catch (IOException e) {
-                a_2.a(e);
+                Logger.error(e);
             }
         }
     }
