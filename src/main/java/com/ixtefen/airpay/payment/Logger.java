@@ -11,7 +11,7 @@ import java.io.StringWriter;
 
 public class Logger {
     private static String emptyTag = "";
-    public static String TAG = "com.ixtefen.airpay.sdk" + "[" + SharedAirPayLauncher.getVersion() + "]";
+    public static String TAG = "com.ixtefen.airpay.sdk" + "[" + SharedAirPayLauncher.getSdkVersion() + "]";
     private static boolean isProduction = AirPayConfig.getEnvironment() == SdkConfig.Environment2.PRODUCTION;
 
     /**
@@ -19,7 +19,7 @@ public class Logger {
      * method named "e", or the full stack trace if no such frame exists.
      */
     public static void logException(Exception e) {
-        if(AirPayConfig.logDisabled) return;
+        if(!AirPayConfig.logEnabled) return;
         StackTraceElement[] trace = e.getStackTrace();
         int index = -1;
         for(int i = 0; i < trace.length; i++) {
