@@ -4,7 +4,7 @@ import com.ixtefen.android.event.ChainableValue;
 import com.ixtefen.android.event.Event;
 import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.Task;
-import com.ixtefen.android.talktalk.network.ConnectionState;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionState;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;

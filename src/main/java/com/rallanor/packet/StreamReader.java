@@ -57,7 +57,8 @@ public class StreamReader {
             if (length < 1) {
                 throw new IOException("invalid packet length " + length);
             }
-            // Lengths of 20000000 or more are rejected before allocating a buffer.
+            // Lengths of 20000000 or more are rejected before allocating a buffer and end the link
+            // like an invalid length.
             if (length < 20000000) {
                 int payloadLength = length - 1;
                 byte[] type = readBytes(1);
@@ -72,7 +73,7 @@ public class StreamReader {
                 }
                 return new Packet(v, payload);
             }else{
-                throw new OutOfMemoryError("file too big");
+                throw new IOException("packet too big " + length);
             }
         } catch (Exception ioex) {
             Logger.error(ioex);

@@ -5,8 +5,8 @@ package com.ixtefen.android.bus;
  */
 public class EventParams {
 
-    private android.support.v4.g.a_2<String, Object> extras =
-            new android.support.v4.g.a_2<String, Object>();
+    private android.support.v4.util.ArrayMap<String, Object> extras =
+            new android.support.v4.util.ArrayMap<String, Object>();
 
     private String name;
 

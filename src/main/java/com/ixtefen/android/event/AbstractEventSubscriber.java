@@ -1,5 +1,7 @@
 package com.ixtefen.android.event;
 
+import com.ixtefen.android.event.bus.EventBus;
+
 public abstract class AbstractEventSubscriber implements EventSubscriber {
 
     /**
@@ -8,8 +10,8 @@ public abstract class AbstractEventSubscriber implements EventSubscriber {
     private int activeCount = 0;
 
     @Override
-    public EventDispatcher.ThreadMode getThreadMode() {
-        return EventDispatcher.ThreadMode.MAIN_THREAD;
+    public EventBus.ThreadMode getThreadMode() {
+        return EventBus.ThreadMode.MAIN_THREAD;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixtefen.android.event;
 
+import com.ixtefen.android.event.bus.EventBus;
+
 /**
  * Subscribe to {@link Event} of the specific type and react to them.
  */
@@ -9,7 +11,7 @@ public interface EventSubscriber {
     /**
      * Tells the dispatcher which thread onEvent should run on.
      */
-    EventDispatcher.ThreadMode getThreadMode();
+    EventBus.ThreadMode getThreadMode();
 
     /**
      * acquire and release are expected to be balanced; the subscriber is treated as active only

@@ -8,8 +8,15 @@ import android.util.SparseArray;
 public class HandlerRegistry {
     private SparseArray<MessageHandler> handlers;
 
-    protected HandlerRegistry() {
+    public HandlerRegistry() {
         this.handlers = new SparseArray<>();
+    }
+
+    /**
+     * A later handler for the same type replaces the earlier one.
+     */
+    public void register(int type, MessageHandler handler) {
+        handlers.put(type, handler);
     }
 
     public MessageHandler getHandler(int type) {

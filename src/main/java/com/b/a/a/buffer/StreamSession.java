@@ -16,4 +16,8 @@ public class StreamSession {
         this.sequenceNumber = sequenceNumber;
         this.listener = listener;
     }
+
+    public Message2 getMessage() {
+        return message;
+    }
 }

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.service;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.core.EventBus;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 

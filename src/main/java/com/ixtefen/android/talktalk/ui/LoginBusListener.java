@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.core.EventRegistry;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.connection.ConnectionState;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
@@ -43,19 +43,19 @@ public final class LoginBusListener implements LifecycleCallbacks {
 
     @Override
     public void onStart() {
-        EventRegistry.register("LoginEvent", this.loginListener, EventRegistry.ThreadMode.NETWORK_BUS);
-        EventRegistry.register("NetworkStatusEvent", this.networkStatusListener, EventRegistry.ThreadMode.NETWORK_BUS);
-        EventRegistry.register("NetworkTimeoutEvent", this.networkTimeoutListener, EventRegistry.ThreadMode.NETWORK_BUS);
+        EventBus.register("LoginEvent", this.loginListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("NetworkStatusEvent", this.networkStatusListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("NetworkTimeoutEvent", this.networkTimeoutListener, EventBus.BusType.NETWORK_BUS);
     }
 
     /**
-     * Each unregister must match its register call's name and thread mode, or the listener stays
+     * Each unregister must match its register call's name and bus, or the listener stays
      * attached to the old activity.
      */
     @Override
     public void onStop() {
-        EventRegistry.unregister("LoginEvent", this.loginListener, EventRegistry.ThreadMode.NETWORK_BUS);
-        EventRegistry.unregister("NetworkStatusEvent", this.networkStatusListener, EventRegistry.ThreadMode.NETWORK_BUS);
-        EventRegistry.unregister("NetworkTimeoutEvent", this.networkTimeoutListener, EventRegistry.ThreadMode.NETWORK_BUS);
+        EventBus.unregister("LoginEvent", this.loginListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("NetworkStatusEvent", this.networkStatusListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("NetworkTimeoutEvent", this.networkTimeoutListener, EventBus.BusType.NETWORK_BUS);
     }
 }

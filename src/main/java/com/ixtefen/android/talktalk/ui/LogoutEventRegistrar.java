@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.core.EventManager;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 
 /**
@@ -25,11 +25,11 @@ public final class LogoutEventRegistrar implements LifecycleCallbacks {
 
     @Override
     public void onStart() {
-        EventManager.register("LogoutEvent", logoutListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.register("LogoutEvent", logoutListener, EventBus.BusType.NETWORK_BUS);
     }
 
     @Override
     public void onStop() {
-        EventManager.unregister("LogoutEvent", logoutListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.unregister("LogoutEvent", logoutListener, EventBus.BusType.NETWORK_BUS);
     }
 }

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.core.EventRegistry;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 
@@ -28,11 +28,11 @@ public final class NotificationListBusListener implements LifecycleCallbacks {
 
     @Override
     public void onStart() {
-        EventRegistry.register("event_notification_list", this.notificationListListener, EventRegistry.ThreadMode.NETWORK_BUS);
+        EventBus.register("event_notification_list", this.notificationListListener, EventBus.BusType.NETWORK_BUS);
     }
 
     @Override
     public void onStop() {
-        EventRegistry.unregister("event_notification_list", this.notificationListListener, EventRegistry.ThreadMode.NETWORK_BUS);
+        EventBus.unregister("event_notification_list", this.notificationListListener, EventBus.BusType.NETWORK_BUS);
     }
 }

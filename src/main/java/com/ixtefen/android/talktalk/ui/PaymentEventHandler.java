@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.bus.EventManager;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
 
@@ -21,14 +21,14 @@ public final class PaymentEventHandler implements LifecycleCallbacks {
     public final void onStart() {
         // Both listeners must be unregistered with the same name, instance and bus in onStop, or
         // they keep a reference to the owner.
-        EventManager.register("PaymentSuccessEvent", paymentSuccessListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.register("PaymentFailureEvent", paymentFailureListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.register("PaymentSuccessEvent", paymentSuccessListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("PaymentFailureEvent", paymentFailureListener, EventBus.BusType.NETWORK_BUS);
     }
 
     @Override
     public final void onStop() {
-        EventManager.unregister("PaymentSuccessEvent", paymentSuccessListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.unregister("PaymentFailureEvent", paymentFailureListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.unregister("PaymentSuccessEvent", paymentSuccessListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("PaymentFailureEvent", paymentFailureListener, EventBus.BusType.NETWORK_BUS);
     }
 
     private final AbstractEventSubscriber paymentSuccessListener = new AbstractEventSubscriber() {

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
-import com.ixtefen.android.event.core.EventManager;
+import com.ixtefen.android.event.bus.EventBus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 
@@ -57,21 +57,21 @@ public final class StreamingEventRegistrar implements LifecycleCallbacks {
 
     @Override
     public void onStart() {
-        EventManager.register("StreamingRoomTip", streamingTipListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.register("MobileRoomFatalEvent", fatalEventListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.register("EVENT_LIVE_SHOW_END_NOTIFY", showEndListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.register("UploadProgressEvent", uploadProgressListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.register("UploadCoverPhotoEvent", coverPhotoListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.register("StreamingRoomTip", streamingTipListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("MobileRoomFatalEvent", fatalEventListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("EVENT_LIVE_SHOW_END_NOTIFY", showEndListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("UploadProgressEvent", uploadProgressListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.register("UploadCoverPhotoEvent", coverPhotoListener, EventBus.BusType.NETWORK_BUS);
     }
 
     @Override
     public void onStop() {
         // Event names and bus type must match onStart exactly, otherwise the listener stays
         // registered after stop.
-        EventManager.unregister("StreamingRoomTip", streamingTipListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.unregister("MobileRoomFatalEvent", fatalEventListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.unregister("EVENT_LIVE_SHOW_END_NOTIFY", showEndListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.unregister("UploadProgressEvent", uploadProgressListener, EventManager.BusType.NETWORK_BUS);
-        EventManager.unregister("UploadCoverPhotoEvent", coverPhotoListener, EventManager.BusType.NETWORK_BUS);
+        EventBus.unregister("StreamingRoomTip", streamingTipListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("MobileRoomFatalEvent", fatalEventListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("EVENT_LIVE_SHOW_END_NOTIFY", showEndListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("UploadProgressEvent", uploadProgressListener, EventBus.BusType.NETWORK_BUS);
+        EventBus.unregister("UploadCoverPhotoEvent", coverPhotoListener, EventBus.BusType.NETWORK_BUS);
     }
 }
