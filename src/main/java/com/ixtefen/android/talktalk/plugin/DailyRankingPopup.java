@@ -54,9 +54,9 @@ public class DailyRankingPopup {
         // beyond its decor view.
         context = activity.getApplicationContext();
         rootView = activity.getWindow().getDecorView();
-        contentView = LayoutInflater.from(context).inflate(R2.Layout.layout_daily_rankings, null);
-        leagueNameView = (TextView) contentView.findViewById(R2.Id.tt_league_name);
-        rankList = (RecyclerView) contentView.findViewById(R2.Id.tt_daily_rank_list);
+        contentView = LayoutInflater.from(context).inflate(R.layout.layout_daily_rankings, null);
+        leagueNameView = (TextView) contentView.findViewById(R.id.tt_league_name);
+        rankList = (RecyclerView) contentView.findViewById(R.id.tt_daily_rank_list);
         rankList.setLayoutManager(new LinearLayoutManager(context));
         rankAdapter = new RankAdapter(context);
         rankList.setAdapter(rankAdapter);
@@ -84,13 +84,13 @@ public class DailyRankingPopup {
             // Built once on first show and then reused. It spans the full screen width and half
             // the screen height.
             popupWindow = new PopupWindow(contentView, DisplayMetricsUtil.getScreenWidth(), DisplayMetricsUtil.getScreenHeight() / 2);
-            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R2.Drawable2.tt_daily_rank_popup_bg));
+            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.tt_daily_rank_popup_bg));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 popupWindow.setElevation(10);
             }
-            popupWindow.setAnimationStyle(R2.StyleRes.UserPopupAnimation);
+            popupWindow.setAnimationStyle(R.style.UserPopupAnimation);
         }
 
         if (popupWindow != null && !popupWindow.isShowing()) {
@@ -125,7 +125,7 @@ public class DailyRankingPopup {
         }
 
         RankAdapter(Context context) {
-            View headerView = LayoutInflater.from(context).inflate(R2.Layout.item_top_ranking, null);
+            View headerView = LayoutInflater.from(context).inflate(R.layout.item_top_ranking, null);
             headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             topHeader = new TopRankHolder(headerView);
         }
@@ -134,7 +134,7 @@ public class DailyRankingPopup {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every header position gets the single shared topHeader instance, so the list must
             // never hold more than one RankHeaderItem.
-            return viewType == 1 ? topHeader : new RankItemHolder(LayoutInflater.from(parent.getContext()).inflate(R2.Layout.daily_ranking_item, null));
+            return viewType == 1 ? topHeader : new RankItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_ranking_item, null));
         }
 
         @Override
@@ -206,15 +206,15 @@ public class DailyRankingPopup {
             RankItemHolder(View itemView) {
                 super(itemView);
                 context = itemView.getContext();
-                container = itemView.findViewById(R2.Id.ttContainer);
-                rankView = (TTTextView) itemView.findViewById(R2.Id.ttGuardianRank);
-                nameView = (TTTextView) itemView.findViewById(R2.Id.ttGuardianName);
-                rankView = (TextView) itemView.findViewById(R2.Id.ttGuardianRank);
-                nameView = (TextView) itemView.findViewById(R2.Id.ttGuardianName);
-                avatarView = (CircleImageView) itemView.findViewById(R2.Id.ttUserAvatar);
-                diamondIcon = (ImageView) itemView.findViewById(R2.Id.tt_diamond);
-                userTypeIcon = (ImageView) itemView.findViewById(R2.Id.ttUserTypeIcon);
-                silverView = (TextView) itemView.findViewById(R2.Id.ttSilverCount);
+                container = itemView.findViewById(R.id.ttContainer);
+                rankView = (TTTextView) itemView.findViewById(R.id.ttGuardianRank);
+                nameView = (TTTextView) itemView.findViewById(R.id.ttGuardianName);
+                rankView = (TextView) itemView.findViewById(R.id.ttGuardianRank);
+                nameView = (TextView) itemView.findViewById(R.id.ttGuardianName);
+                avatarView = (CircleImageView) itemView.findViewById(R.id.ttUserAvatar);
+                diamondIcon = (ImageView) itemView.findViewById(R.id.tt_diamond);
+                userTypeIcon = (ImageView) itemView.findViewById(R.id.ttUserTypeIcon);
+                silverView = (TextView) itemView.findViewById(R.id.ttSilverCount);
             }
 
             void bind(final RankEntry item) {
@@ -229,11 +229,11 @@ public class DailyRankingPopup {
                 nameView.setText(nickName);
 
                 if (TextUtils.isEmpty(item.icon)) {
-                    avatarView.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+                    avatarView.setImageResource(R.drawable.avatar_normal_icon_s);
                 } else {
                     Picasso.with(context)
                           .load(UrlResolver.resolveAvatarUrl(item.icon, Long.valueOf(item.uid)))
-                          .placeholder(R2.Drawable2.avatar_normal_icon_s)
+                          .placeholder(R.drawable.avatar_normal_icon_s)
                           .into(avatarView);
                 }
                 diamondIcon.setVisibility(View.INVISIBLE);
@@ -251,13 +251,13 @@ public class DailyRankingPopup {
                 // Rows are recycled, so the background is set in both branches to clear any
                 // highlight left from an earlier binding.
                 if (item.uid.equals(String.valueOf(selectedUserId))) {
-                    container.setBackgroundResource(R2.Color2.tt_daily_rank_selected_bg);
+                    container.setBackgroundResource(R.color.tt_daily_rank_selected_bg);
                 } else {
-                    container.setBackgroundResource(R2.Color2.white);
+                    container.setBackgroundResource(R.color.white);
                 }
                 // Overrides the plain score set a few lines above, using the same format as the
                 // header with score and title.
-                silverView.setText(context.getString(R2.StringRes.tt_xp_s, item.score, title));
+                silverView.setText(context.getString(R.string.tt_xp_s, item.score, title));
             }
         }
 
@@ -282,27 +282,27 @@ public class DailyRankingPopup {
             public TopRankHolder(View itemView) {
                 super(itemView);
                 context = itemView.getContext();
-                medal1 = (ImageView) itemView.findViewById(R2.Id.rank_dj1);
-                medal2 = (ImageView) itemView.findViewById(R2.Id.rank_dj2);
-                medal3 = (ImageView) itemView.findViewById(R2.Id.rank_dj3);
-                slot1 = (ViewGroup) itemView.findViewById(R2.Id.dj1_view_group);
-                slot2 = (ViewGroup) itemView.findViewById(R2.Id.dj2_view_group);
-                slot3 = (ViewGroup) itemView.findViewById(R2.Id.dj3_view_group);
-                avatar1 = (CircleImageView) itemView.findViewById(R2.Id.dj1_avatar);
-                avatar2 = (CircleImageView) itemView.findViewById(R2.Id.dj2_avatar);
-                avatar3 = (CircleImageView) itemView.findViewById(R2.Id.dj3_avatar);
-                name1 = (TextView) itemView.findViewById(R2.Id.dj1_name);
-                name2 = (TextView) itemView.findViewById(R2.Id.dj2_name);
-                name3 = (TextView) itemView.findViewById(R2.Id.dj3_name);
-                xp1 = (TextView) itemView.findViewById(R2.Id.dj1_xp);
-                xp2 = (TextView) itemView.findViewById(R2.Id.dj2_xp);
-                xp3 = (TextView) itemView.findViewById(R2.Id.dj3_xp);
+                medal1 = (ImageView) itemView.findViewById(R.id.rank_dj1);
+                medal2 = (ImageView) itemView.findViewById(R.id.rank_dj2);
+                medal3 = (ImageView) itemView.findViewById(R.id.rank_dj3);
+                slot1 = (ViewGroup) itemView.findViewById(R.id.dj1_view_group);
+                slot2 = (ViewGroup) itemView.findViewById(R.id.dj2_view_group);
+                slot3 = (ViewGroup) itemView.findViewById(R.id.dj3_view_group);
+                avatar1 = (CircleImageView) itemView.findViewById(R.id.dj1_avatar);
+                avatar2 = (CircleImageView) itemView.findViewById(R.id.dj2_avatar);
+                avatar3 = (CircleImageView) itemView.findViewById(R.id.dj3_avatar);
+                name1 = (TextView) itemView.findViewById(R.id.dj1_name);
+                name2 = (TextView) itemView.findViewById(R.id.dj2_name);
+                name3 = (TextView) itemView.findViewById(R.id.dj3_name);
+                xp1 = (TextView) itemView.findViewById(R.id.dj1_xp);
+                xp2 = (TextView) itemView.findViewById(R.id.dj2_xp);
+                xp3 = (TextView) itemView.findViewById(R.id.dj3_xp);
             }
 
             public void bindTop3(final RankEntry one, final RankEntry two, final RankEntry three) {
                 // A format string with placeholders for score and title, filled with
                 // Locale.ENGLISH so the digits do not change with the device locale.
-                final String xpString = context.getString(R2.StringRes.tt_xp_s);
+                final String xpString = context.getString(R.string.tt_xp_s);
                 if (one != null && one.rank > 0) {
                     slot1.setVisibility(View.VISIBLE);
                     name1.setText(one.nickname);
@@ -310,9 +310,9 @@ public class DailyRankingPopup {
                     loadAvatar(one, avatar1);
                     setMedal(one, medal1);
                     if (one.uid.equals(String.valueOf(selectedUserId))) {
-                        slot1.setBackgroundResource(R2.Color2.tt_daily_rank_selected_bg);
+                        slot1.setBackgroundResource(R.color.tt_daily_rank_selected_bg);
                     } else {
-                        slot1.setBackgroundResource(R2.Color2.white);
+                        slot1.setBackgroundResource(R.color.white);
                     }
                     slot1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -334,9 +334,9 @@ public class DailyRankingPopup {
                     loadAvatar(two, avatar2);
                     setMedal(two, medal2);
                     if (two.uid.equals(String.valueOf(selectedUserId))) {
-                        slot2.setBackgroundResource(R2.Color2.tt_daily_rank_selected_bg);
+                        slot2.setBackgroundResource(R.color.tt_daily_rank_selected_bg);
                     } else {
-                        slot2.setBackgroundResource(R2.Color2.white);
+                        slot2.setBackgroundResource(R.color.white);
                     }
                     slot2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -356,9 +356,9 @@ public class DailyRankingPopup {
                     loadAvatar(three, avatar3);
                     setMedal(three, medal3);
                     if (three.uid.equals(String.valueOf(selectedUserId))) {
-                        slot3.setBackgroundResource(R2.Color2.tt_daily_rank_selected_bg);
+                        slot3.setBackgroundResource(R.color.tt_daily_rank_selected_bg);
                     } else {
-                        slot3.setBackgroundResource(R2.Color2.white);
+                        slot3.setBackgroundResource(R.color.white);
                     }
                     slot3.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -376,12 +376,12 @@ public class DailyRankingPopup {
 
             private void loadAvatar(RankEntry entry, ImageView avatar) {
                 if (TextUtils.isEmpty(entry.icon)) {
-                    avatar.setImageResource(R2.Drawable2.avatar_normal_icon_l);
+                    avatar.setImageResource(R.drawable.avatar_normal_icon_l);
                 } else {
                     String url = UrlResolver.resolveAvatarUrl(entry.icon, Long.valueOf(entry.uid));
                     Picasso.with(context)
                           .load(url)
-                          .placeholder(R2.Drawable2.avatar_normal_icon_l)
+                          .placeholder(R.drawable.avatar_normal_icon_l)
                           .into(avatar);
                 }
             }
@@ -391,13 +391,13 @@ public class DailyRankingPopup {
                 // view already held.
                 switch (entry.rank) {
                     case 1:
-                        medalView.setImageResource(R2.Drawable2.live_rank_ic_gold);
+                        medalView.setImageResource(R.drawable.live_rank_ic_gold);
                         break;
                     case 2:
-                        medalView.setImageResource(R2.Drawable2.live_rank_ic_selver);
+                        medalView.setImageResource(R.drawable.live_rank_ic_selver);
                         break;
                     case 3:
-                        medalView.setImageResource(R2.Drawable2.live_rank_ic_copper);
+                        medalView.setImageResource(R.drawable.live_rank_ic_copper);
                         break;
                 }
             }

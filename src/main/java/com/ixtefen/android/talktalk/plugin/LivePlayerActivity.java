@@ -205,7 +205,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1003) {
             if (permissions.length == 0) {
-                UiUtils.showToast(this, getString(R2.StringRes.tt_need_device_feature_for_show));
+                UiUtils.showToast(this, getString(R.string.tt_need_device_feature_for_show));
                 finish();
             } else {
                 boolean blue = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -216,7 +216,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
                 if (blue && blueAdmin && coarseLocation && phoneState && storage) {
                     onPermissionsGranted();
                 } else {
-                    UiUtils.showToast(this, getString(R2.StringRes.tt_need_device_feature_for_show));
+                    UiUtils.showToast(this, getString(R.string.tt_need_device_feature_for_show));
                     finish();
                 }
             }
@@ -339,7 +339,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setLoadingTip(getString(R2.StringRes.tt_live_show_pause_tip));
+        loadingView.setLoadingTip(getString(R.string.tt_live_show_pause_tip));
         handler.removeCallbacks(showCoverRunnable);
         handler.postDelayed(showCoverRunnable, 2*60*1000);
     }

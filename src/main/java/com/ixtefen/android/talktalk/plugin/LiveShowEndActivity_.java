@@ -28,7 +28,7 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
         OnViewChangedNotifier.replaceNotifier(state);
         // Calls the overridden setContentView, which notifies onViewChanged once the layout is
         // inflated.
-        setContentView(R2.Layout.activity_live_show_end);
+        setContentView(R.layout.activity_live_show_end);
     }
     
     private void initialize(Bundle _savedInstanceState) {
@@ -71,9 +71,9 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
     @Override
     public void onViewChanged(HasViews finder) {
         // findViewById returns null when the layout lacks the id, so this field may be null.
-        endStreamWatcher = ((FollowCardView) finder.findViewById(R2.Id.ttEndStreamWatcher));
+        endStreamWatcher = ((FollowCardView) finder.findViewById(R.id.ttEndStreamWatcher));
         {
-            View view = finder.findViewById(R2.Id.ttCloseButton);
+            View view = finder.findViewById(R.id.ttCloseButton);
             // The listener is attached only if the close button exists in the inflated layout.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {

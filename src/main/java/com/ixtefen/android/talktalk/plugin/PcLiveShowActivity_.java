@@ -31,7 +31,7 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
         OnViewChangedNotifier.replaceNotifier(state);
         // Goes through the overridden setContentView, which triggers onViewChanged to bind the
         // views.
-        setContentView(R2.Layout.activity_pc_live_show);
+        setContentView(R.layout.activity_pc_live_show);
     }
     
     private void saveState(Bundle _savedInstanceState) {
@@ -72,13 +72,13 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
 
     @Override
     public void onViewChanged(HasViews finder) {
-        backgroundImage = ((ImageView) finder.findViewById(R2.Id.ttBackgroundImage));
-        videoRenderer = ((VideoRenderer) finder.findViewById(R2.Id.ttVideoRenderer));
-        viewPager = ((ViewPager) finder.findViewById(R2.Id.ttViewPager));
+        backgroundImage = ((ImageView) finder.findViewById(R.id.ttBackgroundImage));
+        videoRenderer = ((VideoRenderer) finder.findViewById(R.id.ttVideoRenderer));
+        viewPager = ((ViewPager) finder.findViewById(R.id.ttViewPager));
         // The close button id is bound to overlayImage; any of these fields is null if its id is
         // missing from the layout.
-        overlayImage = ((ImageView) finder.findViewById(R2.Id.ttCloseButton));
-        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R2.Id.ttLiveShowLayout));
+        overlayImage = ((ImageView) finder.findViewById(R.id.ttCloseButton));
+        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R.id.ttLiveShowLayout));
         {
             // The click handler is attached only when the close button was found.
             if (overlayImage!= null) {

@@ -32,7 +32,7 @@ public final class TencentPlayerActivity_ extends LivePlayerActivity implements 
         super.onCreate(_savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(state);
         // Uses the overridden setContentView, so onViewChanged runs right after inflation.
-        setContentView(R2.Layout.activity_tencent_player);
+        setContentView(R.layout.activity_tencent_player);
     }
     
     private void initialize(Bundle _savedInstanceState) {
@@ -74,13 +74,13 @@ public final class TencentPlayerActivity_ extends LivePlayerActivity implements 
     @Override
     public void onViewChanged(HasViews finder) {
         // Each lookup is null if the id is not in activity_tencent_player.
-        coverView = ((FollowCardView) finder.findViewById(R2.Id.ttEndStreamWatcher));
-        videoView = ((TXCloudVideoView) finder.findViewById(R2.Id.av_video_glview));
-        loadingView = ((OfflineView) finder.findViewById(R2.Id.ttOfflineView));
-        pager = ((ViewPager) finder.findViewById(R2.Id.ttMobileRoomViewPage));
+        coverView = ((FollowCardView) finder.findViewById(R.id.ttEndStreamWatcher));
+        videoView = ((TXCloudVideoView) finder.findViewById(R.id.av_video_glview));
+        loadingView = ((OfflineView) finder.findViewById(R.id.ttOfflineView));
+        pager = ((ViewPager) finder.findViewById(R.id.ttMobileRoomViewPage));
         // The close button id is bound to avatarImage, and its click exits the activity.
-        avatarImage = ((ImageView) finder.findViewById(R2.Id.ttCloseButton));
-        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R2.Id.ttMobileShowLayout));
+        avatarImage = ((ImageView) finder.findViewById(R.id.ttCloseButton));
+        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R.id.ttMobileShowLayout));
         {
             // No click handler is set when the close button is absent.
             if (avatarImage!= null) {

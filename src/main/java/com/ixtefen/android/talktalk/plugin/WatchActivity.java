@@ -204,7 +204,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
       pagerAdapter.releaseResources();
     }
 
-    backgroundImage.setImageResource(R2.Drawable2.pc_bg);
+    backgroundImage.setImageResource(R.drawable.pc_bg);
     backgroundImage.setLayoutParams(
           new FrameLayout.LayoutParams(DisplayMetricsUtil.getScreenWidth(), DisplayMetricsUtil.getScreenHeight()));
 
@@ -369,7 +369,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // waits for the user to confirm.
     if (e.UserId == userManager.getUserId()) {
       releaseService();
-      UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R2.StringRes.tt_banned_message, R2.StringRes.tt_ok,
+      UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_banned_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -383,7 +383,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // The kick result must match both this user and this sub-channel.
     if (e.UserId == userManager.getUserId() && e.SubChannelId == subChannelId) {
       releaseService();
-      UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R2.StringRes.tt_kicked_message, R2.StringRes.tt_ok,
+      UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_kicked_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -395,7 +395,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
 
   public void onKicked() {
     releaseService();
-    UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R2.StringRes.tt_kicked_message, R2.StringRes.tt_ok,
+    UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_kicked_message, R.string.tt_ok,
           Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,7 +405,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
   }
 
   public void onJoinError() {
-    UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R2.StringRes.tt_join_channel_error, R2.StringRes.tt_ok,
+    UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_join_channel_error, R.string.tt_ok,
           Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.protocol.BadgeInfo;
 
@@ -87,19 +87,19 @@ public class BadgeSpan extends ImageSpan {
 
   public static BadgeSpan createBadgeSpan(Context context, BadgeInfo badgeInfo) {
     // Levels outside 1 to 4 fall back to the level 1 image.
-    Drawable icon = ContextCompat.getDrawable(context, R2.Drawable2.live_img_familybadge_level_1);
+    Drawable icon = ContextCompat.getDrawable(context, R.drawable.live_img_familybadge_level_1);
     switch (badgeInfo.level) {
       case 1:
-        icon = ContextCompat.getDrawable(context, R2.Drawable2.live_img_familybadge_level_1);
+        icon = ContextCompat.getDrawable(context, R.drawable.live_img_familybadge_level_1);
         break;
       case 2:
-        icon = ContextCompat.getDrawable(context, R2.Drawable2.live_img_familybadge_level_2);
+        icon = ContextCompat.getDrawable(context, R.drawable.live_img_familybadge_level_2);
         break;
       case 3:
-        icon = ContextCompat.getDrawable(context, R2.Drawable2.live_img_familybadge_level_3);
+        icon = ContextCompat.getDrawable(context, R.drawable.live_img_familybadge_level_3);
         break;
       case 4:
-        icon = ContextCompat.getDrawable(context, R2.Drawable2.live_img_familybadge_level_4);
+        icon = ContextCompat.getDrawable(context, R.drawable.live_img_familybadge_level_4);
         break;
     }
     return new BadgeSpan(icon, badgeInfo.level, badgeInfo.title, Color.WHITE);
@@ -110,19 +110,19 @@ public class BadgeSpan extends ImageSpan {
     if (badgeInfo != null) {
       String title = badgeInfo.title;
       ssb = new SpannableStringBuilder(title);
-      Drawable icon = ContextCompat.getDrawable(context, R2.Drawable2.live_entry_img_familybadge_level_1);
+      Drawable icon = ContextCompat.getDrawable(context, R.drawable.live_entry_img_familybadge_level_1);
       switch (badgeInfo.level) {
         case 1:
-          icon = ContextCompat.getDrawable(context, R2.Drawable2.live_entry_img_familybadge_level_1);
+          icon = ContextCompat.getDrawable(context, R.drawable.live_entry_img_familybadge_level_1);
           break;
         case 2:
-          icon = ContextCompat.getDrawable(context, R2.Drawable2.live_entry_img_familybadge_level_2);
+          icon = ContextCompat.getDrawable(context, R.drawable.live_entry_img_familybadge_level_2);
           break;
         case 3:
-          icon = ContextCompat.getDrawable(context, R2.Drawable2.live_entry_img_familybadge_level_3);
+          icon = ContextCompat.getDrawable(context, R.drawable.live_entry_img_familybadge_level_3);
           break;
         case 4:
-          icon = ContextCompat.getDrawable(context, R2.Drawable2.live_entry_img_familybadge_level_4);
+          icon = ContextCompat.getDrawable(context, R.drawable.live_entry_img_familybadge_level_4);
           break;
       }
       ssb.setSpan(new BadgeSpan(icon, badgeInfo.level, title, Color.parseColor("#FFCD0E")), 0, title.length(), 0);

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.ChatMessage;
 import com.ixtefen.android.talktalk.plugin.gift.GiftEvent;
 import com.ixtefen.android.talktalk.plugin.gift.ItemBase;
@@ -85,9 +85,9 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Types 0, 1 and 3 share the chat layout because onBindViewHolder casts their holder to
         // ChatViewHolder. Any other pairing throws ClassCastException.
         if (0 == viewType || 1 == viewType || 3 == viewType) {
-            return new ChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R2.Layout.mobile_chat_message, parent, false));
+            return new ChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_chat_message, parent, false));
         } else if (2 == viewType) {
-            return new TipViewHolder(LayoutInflater.from(parent.getContext()).inflate(R2.Layout.mobile_tip_message, parent, false));
+            return new TipViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_tip_message, parent, false));
         }
         return null;
     }
@@ -103,7 +103,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (item.isVisible()) {
 
-            Drawable vipIcon = ContextCompat.getDrawable(context, R2.Drawable2.chatbox_vip_icon);
+            Drawable vipIcon = ContextCompat.getDrawable(context, R.drawable.chatbox_vip_icon);
             vipIcon.setBounds(0, 0, iconSize, iconSize);
             // placeholder character that the image span draws over
             ssb.append("a");
@@ -112,7 +112,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         SpannableStringBuilder username = new SpannableStringBuilder(item.getKey());
-        int color = ContextCompat.getColor(context, R2.Color2.mobile_chat_username);
+        int color = ContextCompat.getColor(context, R.color.mobile_chat_username);
 
         int count = item.getCount();
         SpannableStringBuilder levelInfo = LevelBadgeSpan.buildLevelText(context, count);
@@ -187,7 +187,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Everything from here to the end is the message body, tinted white. The name keeps
             // the colour span set earlier.
             int index = username.length() + levelLen + badgeLen + bubbleLen;
-            ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R2.Color2.white)), index, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), index, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.messageText.setText(ssb);
         } else {
             username.append(": ");
@@ -196,7 +196,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             GiftEvent item1 = (GiftEvent) item;
             holder.gift = item1;
-            ssb.append(context.getString(R2.StringRes.tt_chat_gift_sent) + " ");
+            ssb.append(context.getString(R.string.tt_chat_gift_sent) + " ");
 
             // Enabled gifts draw one icon per unit, so a count of 3 gives three icons. Otherwise
             // one icon is drawn, plus the quantity string when the count is above 1.
@@ -207,14 +207,14 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 ssb.append(PicassoImageSpan.createSpannable(holder.messageText, item1.getGift().getUrl(), iconSize, iconSize, null));
                 if (item1.getCount2() > 1) {
-                    ssb.append(context.getString(R2.StringRes.tt_chat_gift_quantity, item1.getCount2()));
+                    ssb.append(context.getString(R.string.tt_chat_gift_quantity, item1.getCount2()));
                 }
             }
             holder.messageText.setText(ssb);
 
             // Base colour for the whole gift line; the name's foreground span still takes
             // precedence over it.
-            holder.messageText.setTextColor(ContextCompat.getColor(context, R2.Color2.mobile_chat_gift_pink));
+            holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.mobile_chat_gift_pink));
         }
 
         // Replaced on every bind so the listener captures the current item. Kinds of 0 or below
@@ -234,25 +234,25 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * bubble icon.
      */
     private void bindLevelUp(NameItem item, ChatViewHolder holder) {
-        String format = context.getString(R2.StringRes.tt_bubble_levelup, item.name);
+        String format = context.getString(R.string.tt_bubble_levelup, item.name);
         // The two trailing spaces pad the text inside the rounded background.
-        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R2.StringRes.tt_system).toUpperCase() + "  ");
-        builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_system_size)),
+        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R.string.tt_system).toUpperCase() + "  ");
+        builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.tip_message_system_size)),
                 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new RoundedBackgroundSpan(
-                        ContextCompat.getColor(context, mobileStyle ? R2.Color2.system_message_background : R2.Color2.system_message_background_pc),
-                        ContextCompat.getColor(context, R2.Color2.white),
-                        context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_rounded_radius),
-                        context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_margin_top)
+                        ContextCompat.getColor(context, mobileStyle ? R.color.system_message_background : R.color.system_message_background_pc),
+                        ContextCompat.getColor(context, R.color.white),
+                        context.getResources().getDimensionPixelSize(R.dimen.tip_message_rounded_radius),
+                        context.getResources().getDimensionPixelSize(R.dimen.tip_message_margin_top)
                 ),
                 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" ").append(format);
         // builder.length() - format.length() is where the text just appended begins, after the
         // separating space.
-        builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_size)),
+        builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.tip_message_size)),
                 builder.length() - format.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R2.Color2.white)),
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)),
                 builder.length() - format.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" ");
         builder.append(PicassoImageSpan.createSpannable(holder.messageText, ImageUtils.bubbleImageUrl(item.getBubble()), iconSize, iconSize, null));
@@ -270,29 +270,29 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String html = text.substring(AppConfig.htmlPrefix.length());
             holder.tipText.setText(Html.fromHtml(html));
 
-            holder.tipText.setTextColor(ContextCompat.getColor(context, R2.Color2.tt_light_blue));
+            holder.tipText.setTextColor(ContextCompat.getColor(context, R.color.tt_light_blue));
 
         } else {
             // Spaces on both sides pad the label inside the rounded background.
-            SpannableStringBuilder builder = new SpannableStringBuilder("  " + context.getString(R2.StringRes.tt_system).toUpperCase() + "  ");
-            builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_system_size)),
+            SpannableStringBuilder builder = new SpannableStringBuilder("  " + context.getString(R.string.tt_system).toUpperCase() + "  ");
+            builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.tip_message_system_size)),
                     0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new RoundedBackgroundSpan(
-                            ContextCompat.getColor(context, mobileStyle ? R2.Color2.system_message_background : R2.Color2.system_message_background_pc),
-                            ContextCompat.getColor(context, R2.Color2.white),
-                            context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_rounded_radius),
-                            context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_margin_top)
+                            ContextCompat.getColor(context, mobileStyle ? R.color.system_message_background : R.color.system_message_background_pc),
+                            ContextCompat.getColor(context, R.color.white),
+                            context.getResources().getDimensionPixelSize(R.dimen.tip_message_rounded_radius),
+                            context.getResources().getDimensionPixelSize(R.dimen.tip_message_margin_top)
                     ),
                     0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(" ").append(item.getText());
             // Only the appended tip text gets the tip size; its colour comes from setTextColor
             // below.
-            builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R2.Dimen.tip_message_size)),
+            builder.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.tip_message_size)),
                     builder.length() - item.getText().length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tipText.setText(builder);
 
-            holder.tipText.setTextColor(ContextCompat.getColor(context, R2.Color2.white));
+            holder.tipText.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
     }
 
@@ -364,7 +364,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ChatViewHolder(View itemView) {
             super(itemView);
-            messageText = (TextView) itemView.findViewById(R2.Id.ttChatMessage);
+            messageText = (TextView) itemView.findViewById(R.id.ttChatMessage);
             // Without LinkMovementMethod, LinkSpan never receives taps.
             messageText.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -376,7 +376,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private TipViewHolder(View itemView) {
             super(itemView);
-            tipText = (TextView) itemView.findViewById(R2.Id.ttTipMessage);
+            tipText = (TextView) itemView.findViewById(R.id.ttTipMessage);
         }
     }
 }

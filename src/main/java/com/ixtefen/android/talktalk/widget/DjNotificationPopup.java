@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.FollowUserNotifyTask;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -53,20 +53,20 @@ public class DjNotificationPopup extends PopupWindow {
         });
         // PopupWindow only passes on outside touches and back presses when a background is set, so
         // a transparent one is installed rather than none.
-        setBackgroundDrawable(ContextCompat.getDrawable(context, R2.Color2.transparent));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent));
         setOutsideTouchable(true);
         // Focusable so the EditText can receive the soft keyboard and text input.
         setFocusable(true);
 
         // Inflated with a null parent because the popup owns the root view. The fixed width and
         // height below therefore replace any root layout params.
-        contentView = (ViewGroup) LayoutInflater.from(context).inflate(R2.Layout.layout_dj_notification, null);
+        contentView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_dj_notification, null);
         setContentView(contentView);
-        setWidth(context.getResources().getDimensionPixelSize(R2.Dimen.dj_notification_width));
-        setHeight(context.getResources().getDimensionPixelSize(R2.Dimen.dj_notification_height));
+        setWidth(context.getResources().getDimensionPixelSize(R.dimen.dj_notification_width));
+        setHeight(context.getResources().getDimensionPixelSize(R.dimen.dj_notification_height));
 
-        messageInput = (EditText) contentView.findViewById(R2.Id.tt_message_content);
-        contentView.findViewById(R2.Id.tt_cancel).setOnClickListener(new View.OnClickListener() {
+        messageInput = (EditText) contentView.findViewById(R.id.tt_message_content);
+        contentView.findViewById(R.id.tt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
@@ -75,7 +75,7 @@ public class DjNotificationPopup extends PopupWindow {
         });
         // The keyboard is hidden before sending and dismissing, while messageInput still has a
         // window token to hide against.
-        contentView.findViewById(R2.Id.tt_send).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tt_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 
 /**
  * Menu of sound, effects, music and notification rows. Every row except sound dismisses the popup
@@ -45,16 +45,16 @@ public class DjOptionsPopup extends PopupWindow {
 
         // A non-null background is required for outside-touch and back-key dismissal on older
         // platforms.
-        setBackgroundDrawable(ContextCompat.getDrawable(context, R2.Color2.transparent));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent));
         setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
         setFocusable(true);
 
-        content = (ViewGroup) LayoutInflater.from(context).inflate(R2.Layout.layout_dj_options, null);
+        content = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_dj_options, null);
 
         setContentView(content);
 
-        content.findViewById(R2.Id.ttSoundLayout).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.ttSoundLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DjOptionsPopup.this.callback != null) {
@@ -63,8 +63,8 @@ public class DjOptionsPopup extends PopupWindow {
             }
         });
 
-        effectsSelected = (ImageView) content.findViewById(R2.Id.ttEffectsSelected);
-        content.findViewById(R2.Id.ttEffectsLayout).setOnClickListener(new View.OnClickListener() {
+        effectsSelected = (ImageView) content.findViewById(R.id.ttEffectsSelected);
+        content.findViewById(R.id.ttEffectsLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The effects state flips only when a listener is set. Without one, the tick stays
@@ -79,7 +79,7 @@ public class DjOptionsPopup extends PopupWindow {
             }
         });
 
-        content.findViewById(R2.Id.ttMusicLayout).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.ttMusicLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DjOptionsPopup.this.callback != null) {
@@ -90,7 +90,7 @@ public class DjOptionsPopup extends PopupWindow {
             }
         });
 
-        content.findViewById(R2.Id.ttNotificationLayout).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.ttNotificationLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DjOptionsPopup.this.callback != null) {

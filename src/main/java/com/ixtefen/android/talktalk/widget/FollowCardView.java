@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -139,7 +139,7 @@ public class FollowCardView extends RelativeLayout {
             // Unlike setIcon, this load has no resize, so the full image is decoded before
             // rounding.
             Picasso.with(getContext()).load(avatarUrl)
-                    .transform(new RoundedTransformation(getResources().getDimensionPixelSize(R2.Dimen.button_radius)))
+                    .transform(new RoundedTransformation(getResources().getDimensionPixelSize(R.dimen.button_radius)))
                     .into(avatarView);
         }
     }
@@ -155,7 +155,7 @@ public class FollowCardView extends RelativeLayout {
         roomId = participant != null ? participant.userId : -1;
         if (roomId != -1) {
             singerView.setText(participant.displayName);
-            viewersView.setText(buildViewerText(viewerCount, R2.StringRes.tt_viewers));
+            viewersView.setText(buildViewerText(viewerCount, R.string.tt_viewers));
         }
 
         // A null status keeps the previous followStatus and skips the refresh.
@@ -173,7 +173,7 @@ public class FollowCardView extends RelativeLayout {
         // A null result is treated as a failed request and shows an error snackbar anchored on
         // viewersView. The follow state is left unchanged.
         if (result == null) {
-            UiUtils.showSnackbarResId(viewersView, R2.StringRes.tt_follow_error);
+            UiUtils.showSnackbarResId(viewersView, R.string.tt_follow_error);
             return;
         }
 

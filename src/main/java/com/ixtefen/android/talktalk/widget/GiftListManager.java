@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.widget;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.GiftBalance;
 import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 
@@ -32,7 +32,7 @@ public class GiftListManager {
   public GiftListManager(Context c, SelectGiftView host, int giftListWidth) {
     this.host = host;
 
-    int giftItemWidth = c.getResources().getDimensionPixelSize(R2.Dimen.gift_list_item_width);
+    int giftItemWidth = c.getResources().getDimensionPixelSize(R.dimen.gift_list_item_width);
     // Integer division; a list narrower than one item gives 0 per row, and the next line then
     // divides by zero.
     this.giftsPerRow = giftListWidth / giftItemWidth;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.GiftBalance;
 import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.ixtefen.android.talktalk.protocol.GiftType;
@@ -56,8 +56,8 @@ public class GiftPageView extends LinearLayout {
         pageContainer = new LinearLayout(context);
         pageContainer.setOrientation(VERTICAL);
 
-        final int imgWidth = context.getResources().getDimensionPixelSize(R2.Dimen.gift_page_item_width);
-        final int imgHeight = context.getResources().getDimensionPixelSize(R2.Dimen.gift_page_item_height);
+        final int imgWidth = context.getResources().getDimensionPixelSize(R.dimen.gift_page_item_width);
+        final int imgHeight = context.getResources().getDimensionPixelSize(R.dimen.gift_page_item_height);
 
         // Each pass starts a new row pageSize items further on; with start 8, end 15 and size 4,
         // rows cover 8..11 and 12..15.
@@ -74,15 +74,15 @@ public class GiftPageView extends LinearLayout {
                 // with list indexes after it.
                 if (info == null) { continue; }
 
-                RelativeLayout item = (RelativeLayout)inflate(context, R2.Layout.gift_list_item, null);
+                RelativeLayout item = (RelativeLayout)inflate(context, R.layout.gift_list_item, null);
                 item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                ImageView imageView = (ImageView) item.findViewById(R2.Id.ttGiftListImage);
-                TextView txtNameText = (TextView) item.findViewById(R2.Id.ttGiftListName);
-                TextView shellXpText = (TextView) item.findViewById(R2.Id.ttGiftListShell);
-                TextView silverText = (TextView) item.findViewById(R2.Id.ttGiftListSilver);
-                TextView numberedCount = (TextView)item.findViewById(R2.Id.tt_gift_available);
-                View numberedIcon = item.findViewById(R2.Id.tt_gift_number_count);
+                ImageView imageView = (ImageView) item.findViewById(R.id.ttGiftListImage);
+                TextView txtNameText = (TextView) item.findViewById(R.id.ttGiftListName);
+                TextView shellXpText = (TextView) item.findViewById(R.id.ttGiftListShell);
+                TextView silverText = (TextView) item.findViewById(R.id.ttGiftListSilver);
+                TextView numberedCount = (TextView)item.findViewById(R.id.tt_gift_available);
+                View numberedIcon = item.findViewById(R.id.tt_gift_number_count);
 
 
                 // A sortIndex of -1 means no number badge; any other value is shown as the badge
@@ -101,12 +101,12 @@ public class GiftPageView extends LinearLayout {
                 txtNameText.setText(info.name);
 
                 if (info.id == GiftType.GIFT_FLOWER.getValue()) {
-                    flowerProgress = (CircularProgressBar) item.findViewById(R2.Id.ttGiftListProgressBar);
-                    flowerCountText = (TextView) item.findViewById(R2.Id.ttFlowerCount);
+                    flowerProgress = (CircularProgressBar) item.findViewById(R.id.ttGiftListProgressBar);
+                    flowerCountText = (TextView) item.findViewById(R.id.ttFlowerCount);
                     flowerCountText.setVisibility(View.VISIBLE);
                     flowerProgress.setVisibility(View.VISIBLE);
                     flowerProgress.setProgress(0F);
-                    silverText.setText(getResources().getString(R2.string.tt_free));
+                    silverText.setText(getResources().getString(R.string.tt_free));
                     shellXpText.setVisibility(View.INVISIBLE);
 
                     // The timer is created at most once per view, and only after setFlowerUpdate
@@ -115,8 +115,8 @@ public class GiftPageView extends LinearLayout {
                         startFlowerCountdown();
                     }
                 } else {
-                    shellXpText.setText(getResources().getString(R2.string.tt_xp_bracket, String.valueOf(info.expGain)));
-                    silverText.setText(getResources().getString(R2.string.tt_silver, String.valueOf(info.silverCost)));
+                    shellXpText.setText(getResources().getString(R.string.tt_xp_bracket, String.valueOf(info.expGain)));
+                    silverText.setText(getResources().getString(R.string.tt_silver, String.valueOf(info.silverCost)));
                 }
 
                 // A copy of the loop index is captured, because the listener needs a final value
@@ -134,7 +134,7 @@ public class GiftPageView extends LinearLayout {
                 // Only the page that contains list index 0 starts with a highlighted tile.
                 if (j == 0)
                 {
-                    item.setBackgroundResource(R2.Drawable2.gift_list_item_border_selected);
+                    item.setBackgroundResource(R.drawable.gift_list_item_border_selected);
                 }
 
                 horizontalRow.addView(item);
@@ -167,8 +167,8 @@ public class GiftPageView extends LinearLayout {
 
                     if (intervalCounter == 3) {
                         flowerProgress.setProgress(100F);
-                        flowerProgress.setBackgroundResource(R2.Drawable2.circle_bg);
-                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R2.Color2.white));
+                        flowerProgress.setBackgroundResource(R.drawable.circle_bg);
+                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R.color.white));
                         flowerCountText.bringToFront();
                     } else {
                         // Progress is the fraction of the current interval that has passed; with a
@@ -176,7 +176,7 @@ public class GiftPageView extends LinearLayout {
                         float progress = (float) (elapsed - intervalCounter * flowerIntervalMillis) / flowerIntervalMillis;
                         flowerProgress.setProgress(progress * 100);
                         flowerProgress.setBackground(null);
-                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R2.Color2.chat_text_gray));
+                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R.color.chat_text_gray));
                     }
                 }
             }
@@ -240,7 +240,7 @@ public class GiftPageView extends LinearLayout {
             for (int id = 0; id < row.getChildCount(); id++)
             {
                 if (j == index) {
-                    row.getChildAt(id).setBackgroundResource(R2.Drawable2.gift_list_item_border_selected);
+                    row.getChildAt(id).setBackgroundResource(R.drawable.gift_list_item_border_selected);
                 } else {
                     row.getChildAt(id).setBackground(null);
                 }

@@ -10,7 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 
 /**
@@ -119,11 +119,11 @@ public class LevelBadgeSpan extends ImageSpan {
 
             // Each level range uses its own badge art; every level of 36 or above shares the last
             // one.
-            if (level < 10) levelArtRes = R2.Drawable2.level_1_9;
-            else if (level < 20) levelArtRes = R2.Drawable2.level_10_19;
-            else if (level < 30) levelArtRes = R2.Drawable2.level_20_29;
-            else if (level < 36) levelArtRes = R2.Drawable2.level_30_35;
-            else levelArtRes = R2.Drawable2.level_36_40;
+            if (level < 10) levelArtRes = R.drawable.level_1_9;
+            else if (level < 20) levelArtRes = R.drawable.level_10_19;
+            else if (level < 30) levelArtRes = R.drawable.level_20_29;
+            else if (level < 36) levelArtRes = R.drawable.level_30_35;
+            else levelArtRes = R.drawable.level_36_40;
 
             Drawable badgeDrawable = ContextCompat.a(context, levelArtRes);
             badgeSpan = new LevelBadgeSpan(badgeDrawable, level);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.ixtefen.android.talktalk.plugin.network.MissionInfo;
 import com.ixtefen.android.talktalk.plugin.network.MissionItem;
@@ -51,24 +51,24 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
 
     private void initViews(Context context)
     {
-        inflate(context, R2.Layout.mission_container, this);
+        inflate(context, R.layout.mission_container, this);
 
         setOrientation(VERTICAL);
-        setBackgroundResource(R2.Drawable2.mission_panel_bg);
+        setBackgroundResource(R.drawable.mission_panel_bg);
 
-        titleView = (TextView) findViewById(R2.Id.mission_title);
-        progressTextView = (TextView)findViewById(R2.Id.mission_progress_text);
+        titleView = (TextView) findViewById(R.id.mission_title);
+        progressTextView = (TextView)findViewById(R.id.mission_progress_text);
 
-        giftIconView = (ImageView) findViewById(R2.Id.mission_gift_icon);
-        completedIcon = (ImageView) findViewById(R2.Id.mission_completed);
+        giftIconView = (ImageView) findViewById(R.id.mission_gift_icon);
+        completedIcon = (ImageView) findViewById(R.id.mission_completed);
 
-        missionProgressBar = (ProgressBar)findViewById(R2.Id.mission_progress);
-        indexStartView = (TextView)findViewById(R2.Id.mission_index_start);
-        indexEndView = (TextView)findViewById(R2.Id.mission_index_end);
-        indexSection = findViewById(R2.Id.mission_index_section);
+        missionProgressBar = (ProgressBar)findViewById(R.id.mission_progress);
+        indexStartView = (TextView)findViewById(R.id.mission_index_start);
+        indexEndView = (TextView)findViewById(R.id.mission_index_end);
+        indexSection = findViewById(R.id.mission_index_section);
 
         missionProgressBar.getProgressDrawable().setColorFilter
-                (ContextCompat.c(getContext(), R2.Color2.zalsabex_theme_color), PorterDuff.Mode.SRC_IN);
+                (ContextCompat.c(getContext(), R.color.zalsabex_theme_color), PorterDuff.Mode.SRC_IN);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -112,7 +112,7 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
 
         if(allMissionComplete)
         {
-            completedIcon.setImageResource(R2.Drawable2.img_mission_completed);
+            completedIcon.setImageResource(R.drawable.img_mission_completed);
             completedIcon.setVisibility(VISIBLE);
 
             giftIconView.setVisibility(GONE);
@@ -171,14 +171,14 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
             // ProgressBar, and it is not set again after the max is raised.
             missionProgressBar.setProgress((int) mission.current);
             missionProgressBar.setMax((int) mission.target);
-            indexStartView.setText(getContext().getString(R2.string.tt_mission_serial, mission.index));
+            indexStartView.setText(getContext().getString(R.string.tt_mission_serial, mission.index));
 
             // The end label shows the next serial number, or the end-of-missions text when this
             // item is the last.
             if (info.total == mission.index) {
-                indexEndView.setText(R2.string.tt_end_mission);
+                indexEndView.setText(R.string.tt_end_mission);
             } else {
-                indexEndView.setText(getContext().getString(R2.string.tt_mission_serial, mission.index + 1));
+                indexEndView.setText(getContext().getString(R.string.tt_mission_serial, mission.index + 1));
             }
         }
     }

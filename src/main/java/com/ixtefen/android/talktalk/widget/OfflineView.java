@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.log.Logger;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
 import com.squareup.picasso.Picasso;
@@ -117,7 +117,7 @@ public class OfflineView extends RelativeLayout {
         // Below Lollipop there is no scrolling; a tinted background is shown and scrollRunnable
         // stays null, so show() and hide() skip the loop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            loadingImage.setBackgroundColor(ContextCompat.getColor(getContext(), R2.Color2.black_30));
+            loadingImage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_30));
             return;
         }
 
@@ -142,7 +142,7 @@ public class OfflineView extends RelativeLayout {
             }
         };
 
-        Drawable loadingRes = ContextCompat.getDrawable(getContext(), R2.Drawable2.loading_bg);
+        Drawable loadingRes = ContextCompat.getDrawable(getContext(), R.drawable.loading_bg);
         if (loadingRes == null) {
             Logger.error("Cannot find loading resource");
         } else {

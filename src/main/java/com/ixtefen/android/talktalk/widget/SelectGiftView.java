@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.log.Logger;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.FlowerBalance;
 import com.ixtefen.android.talktalk.plugin.gift.Gift;
 import com.ixtefen.android.talktalk.plugin.gift.GiftDetails;
@@ -83,14 +83,14 @@ public class SelectGiftView extends LinearLayout {
    * for the popup rows.
    */
   private static final Map<Integer, Integer> quantityStringIds = new LinkedHashMap<Integer, Integer>() {{
-    put(999, R2.StringRes.tt_quantity_999);
-    put(520, R2.StringRes.tt_quantity_520);
-    put(99, R2.StringRes.tt_quantity_99);
-    put(66, R2.StringRes.tt_quantity_66);
-    put(30, R2.StringRes.tt_quantity_30);
-    put(10, R2.StringRes.tt_quantity_10);
-    put(3, R2.StringRes.tt_quantity_3);
-    put(1, R2.StringRes.tt_quantity_1);
+    put(999, R.string.tt_quantity_999);
+    put(520, R.string.tt_quantity_520);
+    put(99, R.string.tt_quantity_99);
+    put(66, R.string.tt_quantity_66);
+    put(30, R.string.tt_quantity_30);
+    put(10, R.string.tt_quantity_10);
+    put(3, R.string.tt_quantity_3);
+    put(1, R.string.tt_quantity_1);
   }};
 
   OnTopupListener onTopupListener;
@@ -140,7 +140,7 @@ public class SelectGiftView extends LinearLayout {
   }
 
   private void initViews() {
-    inflate(getContext(), R2.Layout.select_gift_layout, this);
+    inflate(getContext(), R.layout.select_gift_layout, this);
 
     eventTracker = PluginContext.get().getEventTracker();
     flowerManager = PluginContext.get().getGiftConfirmSettings();
@@ -149,10 +149,10 @@ public class SelectGiftView extends LinearLayout {
 
     pageController = new GiftListManager(getContext(), this, ScreenUtils.getScreenWidth());
 
-    giftPager = (WrapContentViewPager) findViewById(R2.Id.ttGiftPager);
+    giftPager = (WrapContentViewPager) findViewById(R.id.ttGiftPager);
     pagerAdapter = new GiftPagerAdapter();
     giftPager.setAdapter(pagerAdapter);
-    balanceView = (TextView) findViewById(R2.Id.tt_balance_inline);
+    balanceView = (TextView) findViewById(R.id.tt_balance_inline);
     balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(wallet.getSilver()));
 
     j.a(new Callable<List<Gift>>() {
@@ -181,26 +181,26 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    DotPageIndicator indicator = (DotPageIndicator) findViewById(R2.Id.ttPageIndicator);
+    DotPageIndicator indicator = (DotPageIndicator) findViewById(R.id.ttPageIndicator);
     indicator.setViewPager(giftPager, 0);
 
 
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    quantityPopupView = (LinearLayout) inflater.inflate(R2.Layout.quantity_popup, null);
-    quantityItemLayout = (LinearLayout) quantityPopupView.findViewById(R2.Id.ttItemLayout);
+    quantityPopupView = (LinearLayout) inflater.inflate(R.layout.quantity_popup, null);
+    quantityItemLayout = (LinearLayout) quantityPopupView.findViewById(R.id.ttItemLayout);
 
     int i = 0;
     for (final Integer quantityValue : quantityStringIds.keySet()) {
-      LinearLayout quantityItem = (LinearLayout) inflater.inflate(R2.Layout.quantity_item, null);
-      TTTextView quantityNumber = (TTTextView) quantityItem.findViewById(R2.Id.ttQuantityItemNumber);
-      TTTextView quantityString = (TTTextView) quantityItem.findViewById(R2.Id.ttQuantityItemString);
+      LinearLayout quantityItem = (LinearLayout) inflater.inflate(R.layout.quantity_item, null);
+      TTTextView quantityNumber = (TTTextView) quantityItem.findViewById(R.id.ttQuantityItemNumber);
+      TTTextView quantityString = (TTTextView) quantityItem.findViewById(R.id.ttQuantityItemString);
 
       quantityNumber.setText(quantityValue.toString());
       quantityString.setText("(" + getResources().getString(quantityStringIds.get(quantityValue)) + ")");
       // Quantity 1 starts highlighted to match the default quantity set further down.
       if (quantityValue == 1) {
         // make the bg as a different color
-        quantityItem.setBackgroundColor(ContextCompat.getColor(getContext(), R2.Color2.list_focus_bg));
+        quantityItem.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.list_focus_bg));
       }
       quantityItem.setOnClickListener(new OnClickListener() {
         @Override
@@ -227,7 +227,7 @@ public class SelectGiftView extends LinearLayout {
         setQuantity(num);
       }
     });
-    TTTextView otherItem = (TTTextView) quantityPopupView.findViewById(R2.Id.ttOtherNumber);
+    TTTextView otherItem = (TTTextView) quantityPopupView.findViewById(R.id.ttOtherNumber);
     otherItem.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -284,11 +284,11 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    quantityLayout = (RelativeLayout) findViewById(R2.Id.ttSendGiftQuantityLayout);
-    multiplyView = (TTTextView) findViewById(R2.Id.ttGiftMultiply);
-    quantityView = (TTTextView) findViewById(R2.Id.ttGiftQuantity);
-    directRightIcon = (ImageView) findViewById(R2.Id.ttGiftDirectRight);
-    topupButton = (TTButton) findViewById(R2.Id.tt_topup);
+    quantityLayout = (RelativeLayout) findViewById(R.id.ttSendGiftQuantityLayout);
+    multiplyView = (TTTextView) findViewById(R.id.ttGiftMultiply);
+    quantityView = (TTTextView) findViewById(R.id.ttGiftQuantity);
+    directRightIcon = (ImageView) findViewById(R.id.ttGiftDirectRight);
+    topupButton = (TTButton) findViewById(R.id.tt_topup);
     topupButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -298,7 +298,7 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    sendButton = (TTButton) findViewById(R2.Id.ttSendGiftButton);
+    sendButton = (TTButton) findViewById(R.id.ttSendGiftButton);
     sendButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -339,7 +339,7 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    selectQuantityLayout = (LinearLayout) findViewById(R2.Id.ttSelectQuantityLayout);
+    selectQuantityLayout = (LinearLayout) findViewById(R.id.ttSelectQuantityLayout);
     selectQuantityLayout.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -414,7 +414,7 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void setSaleLabelVisible(boolean visible) {
-    findViewById(R2.Id.tt_sale_label).setVisibility(visible ? VISIBLE : INVISIBLE);
+    findViewById(R.id.tt_sale_label).setVisibility(visible ? VISIBLE : INVISIBLE);
   }
 
   private void sendGift() {
@@ -499,9 +499,9 @@ public class SelectGiftView extends LinearLayout {
           // Rows are matched by their number text, so a quantity typed on the keyboard that is not
           // in the preset list leaves every row white.
           if (((TTTextView) child.getChildAt(0)).getText().toString().equals(String.valueOf(quantity))) {
-            child.setBackgroundColor(ContextCompat.getColor(getContext(), R2.Color2.list_focus_bg));
+            child.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.list_focus_bg));
           } else {
-            child.setBackgroundColor(ContextCompat.getColor(getContext(), R2.Color2.white));
+            child.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
           }
         }
       }

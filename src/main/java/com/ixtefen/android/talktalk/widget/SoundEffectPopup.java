@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 
 import java.util.LinkedHashMap;
@@ -30,18 +30,18 @@ public class SoundEffectPopup extends PopupWindow {
      * position, so a missing key would throw when it reads nameRes from null.
      */
     private static final Map<Integer, SoundEffect> effects = new LinkedHashMap<Integer, SoundEffect>() {{
-        put(0, new SoundEffect("shock.mp3", R2.StringRes.tt_effect_shock, R2.Raw.shock));
-        put(1, new SoundEffect("lol.mp3", R2.StringRes.tt_effect_lol, R2.Raw.lol));
-        put(2, new SoundEffect("spit.mp3", R2.StringRes.tt_effect_spit, R2.Raw.spit));
-        put(3, new SoundEffect("spy.mp3", R2.StringRes.tt_effect_spy, R2.Raw.spy));
-        put(4, new SoundEffect("spring.mp3", R2.StringRes.tt_effect_spring, R2.Raw.spring));
-        put(5, new SoundEffect("oops.mp3", R2.StringRes.tt_effect_oops, R2.Raw.oops));
-        put(6, new SoundEffect("punch.mp3", R2.StringRes.tt_effect_punch, R2.Raw.punch));
-        put(7, new SoundEffect("cheer.mp3", R2.StringRes.tt_effect_cheer, R2.Raw.cheer));
-        put(8, new SoundEffect("ninja.mp3", R2.StringRes.tt_effect_ninja, R2.Raw.ninja));
-        put(9, new SoundEffect("horn.mp3", R2.StringRes.tt_effect_horn, R2.Raw.horn));
-        put(10, new SoundEffect("bounce.mp3", R2.StringRes.tt_effect_bounce, R2.Raw.bounce));
-        put(11, new SoundEffect("fail.mp3", R2.StringRes.tt_effect_fail, R2.Raw.fail));
+        put(0, new SoundEffect("shock.mp3", R.string.tt_effect_shock, R.raw.shock));
+        put(1, new SoundEffect("lol.mp3", R.string.tt_effect_lol, R.raw.lol));
+        put(2, new SoundEffect("spit.mp3", R.string.tt_effect_spit, R.raw.spit));
+        put(3, new SoundEffect("spy.mp3", R.string.tt_effect_spy, R.raw.spy));
+        put(4, new SoundEffect("spring.mp3", R.string.tt_effect_spring, R.raw.spring));
+        put(5, new SoundEffect("oops.mp3", R.string.tt_effect_oops, R.raw.oops));
+        put(6, new SoundEffect("punch.mp3", R.string.tt_effect_punch, R.raw.punch));
+        put(7, new SoundEffect("cheer.mp3", R.string.tt_effect_cheer, R.raw.cheer));
+        put(8, new SoundEffect("ninja.mp3", R.string.tt_effect_ninja, R.raw.ninja));
+        put(9, new SoundEffect("horn.mp3", R.string.tt_effect_horn, R.raw.horn));
+        put(10, new SoundEffect("bounce.mp3", R.string.tt_effect_bounce, R.raw.bounce));
+        put(11, new SoundEffect("fail.mp3", R.string.tt_effect_fail, R.raw.fail));
     }};
 
     private ViewGroup contentView;
@@ -84,17 +84,17 @@ public class SoundEffectPopup extends PopupWindow {
                 return false;
             }
         });
-        setBackgroundDrawable(ContextCompat.getDrawable(context_, R2.Color2.transparent));
+        setBackgroundDrawable(ContextCompat.getDrawable(context_, R.color.transparent));
         setOutsideTouchable(true);
         setFocusable(true);
 
-        contentView = (ViewGroup) LayoutInflater.from(context_).inflate(R2.Layout.layout_dj_sound_effect, null);
+        contentView = (ViewGroup) LayoutInflater.from(context_).inflate(R.layout.layout_dj_sound_effect, null);
         setContentView(contentView);
         setWidth(DisplayMetricsUtil.getScreenWidth());
-        setHeight(context_.getResources().getDimensionPixelSize(R2.Dimen.dj_sound_effect_height) +
-                context_.getResources().getDimensionPixelSize(R2.Dimen.dj_effect_close_height));
+        setHeight(context_.getResources().getDimensionPixelSize(R.dimen.dj_sound_effect_height) +
+                context_.getResources().getDimensionPixelSize(R.dimen.dj_effect_close_height));
 
-        effectList = (RecyclerView) contentView.findViewById(R2.Id.tt_effect_list);
+        effectList = (RecyclerView) contentView.findViewById(R.id.tt_effect_list);
         layoutManager = new LinearLayoutManager(context_, LinearLayoutManager.HORIZONTAL, false);
         effectList.setLayoutManager(layoutManager);
         adapter = new EffectAdapter();
@@ -102,11 +102,11 @@ public class SoundEffectPopup extends PopupWindow {
         effectList.addItemDecoration(
                 new VerticalDividerDecoration(
                         DisplayMetricsUtil.dpToPx(14),
-                        ContextCompat.getColor(context_, R2.Color2.effect_divider_color),
+                        ContextCompat.getColor(context_, R.color.effect_divider_color),
                         DisplayMetricsUtil.dpToPx(1)
                 )
         );
-        contentView.findViewById(R2.Id.tt_effect_close).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tt_effect_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -117,7 +117,7 @@ public class SoundEffectPopup extends PopupWindow {
         int maxWidth = DisplayMetricsUtil.getScreenWidth();
         // Worked example: maxWidth 1080, minItemWidth 200, spacing 3. That gives 1080/203 = 5,
         // minus 1 = 4 whole items. itemWidth is 1080/4.5 = 240, and offset is 1080 - 4*243 = 108.
-        int minItemWidth = context_.getResources().getDimensionPixelSize(R2.Dimen.effect_item_min_width);
+        int minItemWidth = context_.getResources().getDimensionPixelSize(R.dimen.effect_item_min_width);
         int outerItems = 1;
         // If the screen fits only one item at the minimum width, minItems becomes 0. itemWidth is
         // then twice the screen width, and offset equals the full screen width.
@@ -241,7 +241,7 @@ public class SoundEffectPopup extends PopupWindow {
 
         public EffectViewHolder createItemHolder(ViewGroup parent, int viewType) {
             return new EffectViewHolder(
-                    LayoutInflater.from(parent.getContext()).inflate(R2.Layout.layout_effect_item,
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_effect_item,
                             parent, false));
         }
 
@@ -258,9 +258,9 @@ public class SoundEffectPopup extends PopupWindow {
             holder.nameView.setLayoutParams(lp);
 
             if (position == selectedPosition) {
-                holder.nameView.setBackgroundResource(R2.Color2.effect_chosen_color);
+                holder.nameView.setBackgroundResource(R.color.effect_chosen_color);
             } else {
-                holder.nameView.setBackgroundResource(R2.Color2.white);
+                holder.nameView.setBackgroundResource(R.color.white);
             }
         }
 
@@ -275,7 +275,7 @@ public class SoundEffectPopup extends PopupWindow {
             EffectViewHolder(View itemView) {
                 super(itemView);
 
-                nameView = (TextView) itemView.findViewById(R2.Id.tt_effect_name);
+                nameView = (TextView) itemView.findViewById(R.id.tt_effect_name);
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.MobileStreamStats;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
@@ -132,7 +132,7 @@ public class StreamInfoView extends RelativeLayout {
             // radius.
             int realSize = DisplayMetricsUtil.dpToPx(86);
             Picasso.with(getContext()).load(avatarUrl)
-                    .transform(new RoundedTransformation(getResources().getDimensionPixelSize(R2.Dimen.button_radius)))
+                    .transform(new RoundedTransformation(getResources().getDimensionPixelSize(R.dimen.button_radius)))
                     .resize(realSize, realSize)
                     .onlyScaleDown()
                     .into(avatarView);
@@ -151,7 +151,7 @@ public class StreamInfoView extends RelativeLayout {
                 // layout does not shift.
                 timeView.setVisibility(INVISIBLE);
             } else {
-                String formatString = getContext().getString(R2.StringRes.tt_time_title, duration);
+                String formatString = getContext().getString(R.string.tt_time_title, duration);
                 timeView.setText(formatString);
 
                 timeView.setVisibility(VISIBLE);
@@ -159,8 +159,8 @@ public class StreamInfoView extends RelativeLayout {
 
             titleView.setText(stats.getName());
 
-            viewersView.setText(buildStatText(stats.getRxBytes(), R2.StringRes.tt_viewers));
-            goldView.setText(buildStatText(stats.getPackets(), R2.StringRes.tt_new_gold));
+            viewersView.setText(buildStatText(stats.getRxBytes(), R.string.tt_viewers));
+            goldView.setText(buildStatText(stats.getPackets(), R.string.tt_new_gold));
 
             infoContainer.setVisibility(VISIBLE);
         }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.log.Logger;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 
 /**
@@ -46,11 +46,11 @@ public class SuperGiftPopup extends PopupWindow {
         // platforms. Colour 0 keeps it fully transparent.
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);
-        root = (ViewGroup) LayoutInflater.from(context).inflate(R2.Layout.tt_popup_super_gift, null);
-        sunBg = (SunBg) root.findViewById(R2.Id.sun_bg);
-        giftImage = (ImageView) root.findViewById(R2.Id.gift);
-        starImage = (ImageView) root.findViewById(R2.Id.star_bg);
-        giftCount = (TextView) root.findViewById(R2.Id.gift_num);
+        root = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.tt_popup_super_gift, null);
+        sunBg = (SunBg) root.findViewById(R.id.sun_bg);
+        giftImage = (ImageView) root.findViewById(R.id.gift);
+        starImage = (ImageView) root.findViewById(R.id.star_bg);
+        giftCount = (TextView) root.findViewById(R.id.gift_num);
 
         setContentView(root);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

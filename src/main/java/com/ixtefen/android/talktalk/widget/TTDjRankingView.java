@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.network.RankEntry;
 import com.ixtefen.android.talktalk.plugin.util.UrlResolver;
 import com.squareup.picasso.Picasso;
@@ -45,7 +45,7 @@ public class TTDjRankingView extends RecyclerView {
 
     private void init(Context context) {
         int avatarSize = context.getResources()
-                .getDimensionPixelSize(R2.Dimen.mobile_stream_online_profile_size);
+                .getDimensionPixelSize(R.dimen.mobile_stream_online_profile_size);
         // Avatars are loaded at this size so Picasso never decodes them larger than shown.
         adapter = new RankingAdapter(avatarSize);
         this.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class TTDjRankingView extends RecyclerView {
 
         public RankingViewHolder createHolder(ViewGroup viewGroup, int i) {
             View item = LayoutInflater.from(viewGroup.getContext())
-                    .inflate(R2.Layout.widget_top_spender, viewGroup, false);
+                    .inflate(R.layout.widget_top_spender, viewGroup, false);
             return new RankingViewHolder(item);
         }
 
@@ -113,30 +113,30 @@ public class TTDjRankingView extends RecyclerView {
             if (!TextUtils.isEmpty(url)) {
                 Picasso.with(getContext())
                         .load(url)
-                        .placeholder(R2.Drawable2.avatar_normal_icon_s)
-                        .error(R2.Drawable2.avatar_normal_icon_s)
+                        .placeholder(R.drawable.avatar_normal_icon_s)
+                        .error(R.drawable.avatar_normal_icon_s)
                         .resize(avatarSize, avatarSize)
                         .onlyScaleDown()
                         .into(holder.avatar);
             } else {
-                holder.avatar.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+                holder.avatar.setImageResource(R.drawable.avatar_normal_icon_s);
             }
             // These are the defaults for position 3 and later. Only those positions switch the
             // text colour to white.
-            int borderColorRes = R2.Color2.tt_spender_4th;
-            int drawableRes = R2.Drawable2.daily_spender_ranking_bg_4th;
-            int textColorRes = R2.Color2.black;
+            int borderColorRes = R.color.tt_spender_4th;
+            int drawableRes = R.drawable.daily_spender_ranking_bg_4th;
+            int textColorRes = R.color.black;
             if (i == 0) {
-                borderColorRes = R2.Color2.tt_spender_1st;
-                drawableRes = R2.Drawable2.daily_spender_ranking_bg_1st;
+                borderColorRes = R.color.tt_spender_1st;
+                drawableRes = R.drawable.daily_spender_ranking_bg_1st;
             } else if (i == 1) {
-                borderColorRes = R2.Color2.tt_spender_2nd;
-                drawableRes = R2.Drawable2.daily_spender_ranking_bg_2nd;
+                borderColorRes = R.color.tt_spender_2nd;
+                drawableRes = R.drawable.daily_spender_ranking_bg_2nd;
             } else if (i == 2) {
-                borderColorRes = R2.Color2.tt_spender_3rd;
-                drawableRes = R2.Drawable2.daily_spender_ranking_bg_3rd;
+                borderColorRes = R.color.tt_spender_3rd;
+                drawableRes = R.drawable.daily_spender_ranking_bg_3rd;
             } else {
-                textColorRes = R2.Color2.white;
+                textColorRes = R.color.white;
             }
 
             String scoreStr = "";
@@ -190,8 +190,8 @@ public class TTDjRankingView extends RecyclerView {
         RankingViewHolder(View v) {
             super(v);
             rootView = v;
-            this.avatar = (CircleImageView) v.findViewById(R2.Id.tt_spender_avatar);
-            this.score = (TextView) v.findViewById(R2.Id.tt_spender_score);
+            this.avatar = (CircleImageView) v.findViewById(R.id.tt_spender_avatar);
+            this.score = (TextView) v.findViewById(R.id.tt_spender_score);
         }
     }
 }

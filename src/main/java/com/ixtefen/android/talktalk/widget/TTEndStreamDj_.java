@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,7 +50,7 @@ public final class TTEndStreamDj_
         // called again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R2.Layout.end_stream_dj_layout, this);
+            inflate(getContext(), R.layout.end_stream_dj_layout, this);
             // Binding has to follow the inflate call, because findViewById only finds the children
             // after they have been added.
             viewNotifier.notifyViewChanged(this);
@@ -69,14 +69,14 @@ public final class TTEndStreamDj_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        avatarView = (ImageView)viewFinder.findViewById(R2.Id.ttLiveAvatar);
-        backgroundView = (ImageView)viewFinder.findViewById(R2.Id.ttBackgroundImage);
-        infoContainer = (LinearLayout)viewFinder.findViewById(R2.Id.ttLiveStats);
-        closeButton = (Button)viewFinder.findViewById(R2.Id.ttHomeButton);
-        goldView = (TextView)viewFinder.findViewById(R2.Id.ttGoldCoins);
-        viewersView = (TextView)viewFinder.findViewById(R2.Id.ttLiveViewers);
-        titleView = (TextView)viewFinder.findViewById(R2.Id.ttLiveName);
-        timeView = (TextView)viewFinder.findViewById(R2.Id.ttLiveDuration);
+        avatarView = (ImageView)viewFinder.findViewById(R.id.ttLiveAvatar);
+        backgroundView = (ImageView)viewFinder.findViewById(R.id.ttBackgroundImage);
+        infoContainer = (LinearLayout)viewFinder.findViewById(R.id.ttLiveStats);
+        closeButton = (Button)viewFinder.findViewById(R.id.ttHomeButton);
+        goldView = (TextView)viewFinder.findViewById(R.id.ttGoldCoins);
+        viewersView = (TextView)viewFinder.findViewById(R.id.ttLiveViewers);
+        titleView = (TextView)viewFinder.findViewById(R.id.ttLiveName);
+        timeView = (TextView)viewFinder.findViewById(R.id.ttLiveDuration);
         // Runs only after every field above is assigned, since it may use backgroundView.
         createBackgroundTarget();
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -48,7 +48,7 @@ public final class TTEndStreamWatcher_
         // Guards against inflating a second copy of the layout into this view.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R2.Layout.end_stream_watcher_layout, this);
+            inflate(getContext(), R.layout.end_stream_watcher_layout, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -65,13 +65,13 @@ public final class TTEndStreamWatcher_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        singerView = (TextView)viewFinder.findViewById(R2.Id.ttLiveName);
-        avatarView = (ImageView)viewFinder.findViewById(R2.Id.ttLiveAvatar);
-        viewersView = (TextView)viewFinder.findViewById(R2.Id.ttViewers);
-        backgroundView = (ImageView)viewFinder.findViewById(R2.Id.ttBackgroundImage);
+        singerView = (TextView)viewFinder.findViewById(R.id.ttLiveName);
+        avatarView = (ImageView)viewFinder.findViewById(R.id.ttLiveAvatar);
+        viewersView = (TextView)viewFinder.findViewById(R.id.ttViewers);
+        backgroundView = (ImageView)viewFinder.findViewById(R.id.ttBackgroundImage);
         // ttHomeButton is bound here as the follow button, while the DJ variant uses the same id
         // as its close button.
-        followButton = (Button)viewFinder.findViewById(R2.Id.ttHomeButton);
+        followButton = (Button)viewFinder.findViewById(R.id.ttHomeButton);
         createBackgroundTarget();
     }
 }

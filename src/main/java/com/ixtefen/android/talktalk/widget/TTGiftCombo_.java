@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,7 +41,7 @@ public final class TTGiftCombo_
         // Inflating twice would duplicate the children, so the flag limits it to one inflate.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R2.Layout.gift_combo_layout, this);
+            inflate(getContext(), R.layout.gift_combo_layout, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -56,7 +56,7 @@ public final class TTGiftCombo_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        progressBar = (CircularProgressBar)viewFinder.findViewById(R2.Id.ttComboProgress);
+        progressBar = (CircularProgressBar)viewFinder.findViewById(R.id.ttComboProgress);
         // Called after progressBar is assigned, so the runnables can refer to the bound bar.
         initRunnables();
     }

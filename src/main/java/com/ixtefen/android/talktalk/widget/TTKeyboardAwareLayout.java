@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class TTKeyboardAwareLayout extends RelativeLayout {
 
     private void setupShadowView() {
         shadowView = new FrameLayout(getContext());
-        shadowView.setId(R2.Id.keyboard_aware_layout_shadow);
+        shadowView.setId(R.id.keyboard_aware_layout_shadow);
         // The shadow starts at zero height and is pinned to the bottom. Content added later is
         // laid out above it.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
 import com.ixtefen.android.talktalk.protocol.BadgeInfo;
@@ -54,12 +54,12 @@ public class TTLevelNotification extends LinearLayout {
 
     private void setupViews() {
         setVisibility(INVISIBLE);
-        inflate(getContext(), R2.Layout.widget_spender_level_entry, this);
+        inflate(getContext(), R.layout.widget_spender_level_entry, this);
         setGravity(Gravity.CENTER_VERTICAL);
-        messageView = (TextView) findViewById(R2.Id.tt_room_info_update);
+        messageView = (TextView) findViewById(R.id.tt_room_info_update);
         pendingBadges = new ArrayList<Pair<Participant, BadgeInfo>>();
 
-        enterAnimation = AnimationUtils.loadAnimation(getContext(), R2.Anim.slide_fade_in_rtl);
+        enterAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_fade_in_rtl);
         enterAnimation.setDuration(500);
         enterAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -83,7 +83,7 @@ public class TTLevelNotification extends LinearLayout {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        exitAnimation = AnimationUtils.loadAnimation(getContext(), R2.Anim.fade_out_anim);
+        exitAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_anim);
         exitAnimation.setDuration(500);
         exitAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -144,15 +144,15 @@ public class TTLevelNotification extends LinearLayout {
                     ImageUtils.defaultRadiusPx, ImageUtils.defaultRadiusPx, null));
             builder.append(" ");
         }
-        builder.append(getContext().getString(R2.StringRes.tt_enter_room, participant.displayName));
+        builder.append(getContext().getString(R.string.tt_enter_room, participant.displayName));
         messageView.setText(builder);
         // Only levels of 10 or higher animate. Bands are 10–19, 20–29, 30–35 and 36 and up.
         if (participant.spendLevel >= 10) {
             setBackgroundResource(
-                participant.spendLevel < 20 ? R2.Drawable2.live_entrance_img_level_10
-                    : participant.spendLevel < 30 ?R2.Drawable2.live_entrance_img_level_20
-                    : participant.spendLevel < 36 ? R2.Drawable2.live_entrance_img_level_30
-                    : R2.Drawable2.live_entrance_img_level_36
+                participant.spendLevel < 20 ? R.drawable.live_entrance_img_level_10
+                    : participant.spendLevel < 30 ?R.drawable.live_entrance_img_level_20
+                    : participant.spendLevel < 36 ? R.drawable.live_entrance_img_level_30
+                    : R.drawable.live_entrance_img_level_36
             );
             startAnimation(enterAnimation);
             showing = true;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
@@ -72,22 +72,22 @@ public class TTLevelUpNotification extends FrameLayout
 
     private void setupViews() {
         setVisibility(INVISIBLE);
-        inflate(getContext(), R2.Layout.widget_spender_level_up, this);
-        levelLabel = (TextView) findViewById(R2.Id.tt_level_label);
-        nameView = (TextView) findViewById(R2.Id.tt_dj_name);
-        animationIcon = (ImageView) findViewById(R2.Id.tt_level_up_animation);
-        contentContainer = findViewById(R2.Id.tt_content_container);
+        inflate(getContext(), R.layout.widget_spender_level_up, this);
+        levelLabel = (TextView) findViewById(R.id.tt_level_label);
+        nameView = (TextView) findViewById(R.id.tt_dj_name);
+        animationIcon = (ImageView) findViewById(R.id.tt_level_up_animation);
+        contentContainer = findViewById(R.id.tt_content_container);
 
         starRightInset = DisplayMetricsUtil.dpToPx(67);
         starView = new ImageView(getContext());
-        starView.setImageResource(R2.Drawable2.liveroom_levelup_img_level_star);
+        starView.setImageResource(R.drawable.liveroom_levelup_img_level_star);
         starView.setVisibility(GONE);
         addView(starView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         starView.bringToFront();
 
         pendingBadges = new ArrayList<Pair<Participant, BadgeInfo>>();
 
-        slideInAnimation = AnimationUtils.loadAnimation(getContext(), R2.Anim.slide_fade_in_up);
+        slideInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_fade_in_up);
         slideInAnimation.setDuration(300);
         slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -110,7 +110,7 @@ public class TTLevelUpNotification extends FrameLayout
             }
         });
 
-        slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R2.Anim.slide_fade_out_up);
+        slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_fade_out_up);
         slideOutAnimation.setDuration(300);
         slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -139,7 +139,7 @@ public class TTLevelUpNotification extends FrameLayout
         iconBounceAnimator.setDuration(800);
         bounceDistance = getContext()
                 .getResources()
-                .getDimensionPixelSize(R2.Dimen.spender_banner_icon_height) / 2;
+                .getDimensionPixelSize(R.dimen.spender_banner_icon_height) / 2;
         iconBounceAnimator.addUpdateListener(this);
         iconBounceAnimator.addListener(this);
 
@@ -248,10 +248,10 @@ public class TTLevelUpNotification extends FrameLayout
         levelLabel.setText(String.valueOf(participant.spendLevel));
 
         int boxRes = participant.spendLevel < 20 ?
-                R2.Drawable2.live_entrance_img_level_10 :
-                participant.spendLevel < 30 ? R2.Drawable2.live_entrance_img_level_20 :
-                participant.spendLevel < 36 ? R2.Drawable2.live_entrance_img_level_30 :
-                R2.Drawable2.live_entrance_img_level_36;
+                R.drawable.live_entrance_img_level_10 :
+                participant.spendLevel < 30 ? R.drawable.live_entrance_img_level_20 :
+                participant.spendLevel < 36 ? R.drawable.live_entrance_img_level_30 :
+                R.drawable.live_entrance_img_level_36;
         contentContainer.setBackgroundResource(boxRes);
 
         starView.setVisibility(INVISIBLE);

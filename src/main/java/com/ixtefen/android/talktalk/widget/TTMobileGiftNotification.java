@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.ComboEntry;
 import com.ixtefen.android.talktalk.plugin.gift.ScoreEntry;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
@@ -85,30 +85,30 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
     }
 
     private void initViews(Context context) {
-        inflate(context, R2.layout.mobile_gift_notification_item, this);
-        bannerLayout = (RelativeLayout) findViewById(R2.id.ttBannerLayout);
-        bannerBackground = (ImageView) findViewById(R2.id.ttBannerBackground);
-        fromView = (TextView) findViewById(R2.id.ttFrom);
-        toView = (TextView) findViewById(R2.id.ttTo);
+        inflate(context, R.layout.mobile_gift_notification_item, this);
+        bannerLayout = (RelativeLayout) findViewById(R.id.ttBannerLayout);
+        bannerBackground = (ImageView) findViewById(R.id.ttBannerBackground);
+        fromView = (TextView) findViewById(R.id.ttFrom);
+        toView = (TextView) findViewById(R.id.ttTo);
 
-        giftIcon = (ImageView) findViewById(R2.id.ttGiftIcon);
-        senderAvatar = (CircleImageView) findViewById(R2.id.ttSenderAvatar);
-        quantityView = (TextViewOutline) findViewById(R2.id.ttBannerQuantity);
+        giftIcon = (ImageView) findViewById(R.id.ttGiftIcon);
+        senderAvatar = (CircleImageView) findViewById(R.id.ttSenderAvatar);
+        quantityView = (TextViewOutline) findViewById(R.id.ttBannerQuantity);
 
-        flashView = (ImageView) findViewById(R2.id.ttFlashBackground);
-        flashDisappearAnim = AnimationUtils.loadAnimation(getContext(), R2.anim.banner_flash_disappear);
+        flashView = (ImageView) findViewById(R.id.ttFlashBackground);
+        flashDisappearAnim = AnimationUtils.loadAnimation(getContext(), R.anim.banner_flash_disappear);
         flashDisappearAnim.setDuration(100);
         flashDisappearAnim.setAnimationListener(this);
 
-        flashSlideAnim = AnimationUtils.loadAnimation(getContext(), R2.anim.banner_flash_slide);
+        flashSlideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.banner_flash_slide);
         flashSlideAnim.setDuration(700);
         flashSlideAnim.setAnimationListener(this);
 
-        slideInAnim = AnimationUtils.loadAnimation(getContext(), R2.anim.slide_fade_in_rtl);
+        slideInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_fade_in_rtl);
         slideInAnim.setDuration(500);
         slideInAnim.setAnimationListener(this);
 
-        fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R2.anim.fade_out_anim);
+        fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_anim);
         fadeOutAnim.setDuration(1000);
         fadeOutAnim.setAnimationListener(this);
 
@@ -219,7 +219,7 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
      */
     public void setBanner(final ScoreEntry banner) {
         fromView.setText(banner.getId());
-        toView.setText(getResources().getString(R2.string.tt_to_user, banner.getName()));
+        toView.setText(getResources().getString(R.string.tt_to_user, banner.getName()));
 
         if (banner instanceof ComboEntry) {
             gift = (ComboEntry) banner;
@@ -264,12 +264,12 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
         // LEVEL0 shows the quantity at once. COMBO and the higher levels hide it until the pop,
         // whose shrink start makes it visible again.
         if (banner.getLevel() == ScoreEntry.Level.LEVEL0) {
-            bannerBackground.setImageResource(R2.drawable2.img_gift_bg05);
+            bannerBackground.setImageResource(R.drawable.img_gift_bg05);
             applyNormalTextStyle();
             comboMode = false;
             quantityView.setVisibility(VISIBLE);
         } else if (banner.getLevel() == ScoreEntry.Level.COMBO) {
-            bannerBackground.setImageResource(R2.drawable2.img_gift_bg05);
+            bannerBackground.setImageResource(R.drawable.img_gift_bg05);
             applyNormalTextStyle();
             comboMode = true;
             quantityView.setVisibility(INVISIBLE);
@@ -278,13 +278,13 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
             comboMode = true;
             quantityView.setVisibility(INVISIBLE);
             if (banner.getLevel() == ScoreEntry.Level.LEVEL1) {
-                bannerBackground.setImageResource(R2.drawable2.img_gift_bg04);
+                bannerBackground.setImageResource(R.drawable.img_gift_bg04);
             } else if (banner.getLevel() == ScoreEntry.Level.LEVEL2) {
-                bannerBackground.setImageResource(R2.drawable2.img_gift_bg03);
+                bannerBackground.setImageResource(R.drawable.img_gift_bg03);
             } else if (banner.getLevel() == ScoreEntry.Level.LEVEL3) {
-                bannerBackground.setImageResource(R2.drawable2.img_gift_bg02);
+                bannerBackground.setImageResource(R.drawable.img_gift_bg02);
             } else if (banner.getLevel() == ScoreEntry.Level.LEVEL4) {
-                bannerBackground.setImageResource(R2.drawable2.img_gift_bg01);
+                bannerBackground.setImageResource(R.drawable.img_gift_bg01);
             }
         }
 
@@ -293,10 +293,10 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
                     .load(banner.getLabel())
                     .resize(avatarSize, avatarSize)
                     .onlyScaleDown()
-                    .placeholder(R2.drawable2.avatar_normal_icon_l)
+                    .placeholder(R.drawable.avatar_normal_icon_l)
                     .into(senderAvatar);
         } else {
-            senderAvatar.setImageResource(R2.drawable2.avatar_normal_icon_l);
+            senderAvatar.setImageResource(R.drawable.avatar_normal_icon_l);
         }
     }
 
@@ -328,22 +328,22 @@ public class TTMobileGiftNotification extends RelativeLayout implements ValueAni
     @SuppressWarnings("deprecation")
     private void applyNormalTextStyle() {
         if (Build.VERSION.SDK_INT >= 23) {
-            fromView.setTextAppearance(R2.style.TextLabel_normalbannersender);
-            toView.setTextAppearance(R2.style.TextLabel_normalbannerreceiver);
+            fromView.setTextAppearance(R.style.TextLabel_normalbannersender);
+            toView.setTextAppearance(R.style.TextLabel_normalbannerreceiver);
         } else {
-            fromView.setTextAppearance(getContext(), R2.style.TextLabel_normalbannersender);
-            toView.setTextAppearance(getContext(), R2.style.TextLabel_normalbannerreceiver);
+            fromView.setTextAppearance(getContext(), R.style.TextLabel_normalbannersender);
+            toView.setTextAppearance(getContext(), R.style.TextLabel_normalbannerreceiver);
         }
     }
 
     @SuppressWarnings("deprecation")
     private void applySpecialTextStyle() {
         if (Build.VERSION.SDK_INT >= 23) {
-            fromView.setTextAppearance(R2.style.TextLabel_specialbannersender);
-            toView.setTextAppearance(R2.style.TextLabel_specialbannerreceiver);
+            fromView.setTextAppearance(R.style.TextLabel_specialbannersender);
+            toView.setTextAppearance(R.style.TextLabel_specialbannerreceiver);
         } else {
-            fromView.setTextAppearance(getContext(), R2.style.TextLabel_specialbannersender);
-            toView.setTextAppearance(getContext(), R2.style.TextLabel_specialbannerreceiver);
+            fromView.setTextAppearance(getContext(), R.style.TextLabel_specialbannersender);
+            toView.setTextAppearance(getContext(), R.style.TextLabel_specialbannerreceiver);
         }
     }
 

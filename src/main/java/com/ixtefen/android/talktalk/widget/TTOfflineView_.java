@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -46,7 +46,7 @@ public final class TTOfflineView_ extends OfflineView
 		// and bound twice.
 		if (!initialized) {
 			initialized = true;
-			inflate(getContext(), R2.layout.offline_view_layout, this);
+			inflate(getContext(), R.layout.offline_view_layout, this);
 			viewHolder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
@@ -64,9 +64,9 @@ public final class TTOfflineView_ extends OfflineView
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		coverImage = (ImageView) finder.findViewById(R2.id.ttCoverImage);
-		loadingView = (ImageView) finder.findViewById(R2.id.ttLoadingView);
-		liveShowLoadingTip = (TextView) finder.findViewById(R2.id.ttLiveShowLoadingTip);
+		coverImage = (ImageView) finder.findViewById(R.id.ttCoverImage);
+		loadingView = (ImageView) finder.findViewById(R.id.ttLoadingView);
+		liveShowLoadingTip = (TextView) finder.findViewById(R.id.ttLiveShowLoadingTip);
 		init();
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -35,7 +35,7 @@ public final class TTRankingView_ extends RankBadgeView
 		// The flag makes sure the layout is inflated and bound only once.
 		if (!initialized) {
 			initialized = true;
-			inflate(getContext(), R2.layout.layout_ranking, this);
+			inflate(getContext(), R.layout.layout_ranking, this);
 			viewHolder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
@@ -52,8 +52,8 @@ public final class TTRankingView_ extends RankBadgeView
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		labelView = (TextView) finder.findViewById(R2.id.tt_ranking_label);
-		iconView = (ImageView) finder.findViewById(R2.id.tt_ranking_icon);
+		labelView = (TextView) finder.findViewById(R.id.tt_ranking_label);
+		iconView = (ImageView) finder.findViewById(R.id.tt_ranking_icon);
 		reset();
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 
 /**
  * Text view that draws its text twice: a 4px outline stroke first, then the fill on top, so the
@@ -45,11 +45,11 @@ public class TextViewOutline extends TTTextView {
 	}
 
 	private void readAttributes(Context context, AttributeSet attr) {
-		TypedArray a = context.getTheme().obtainStyledAttributes(attr, R2.styleable.TextOutline, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attr, R.styleable.TextOutline, 0, 0);
 		try {
-			outlineColor = a.getColor(R2.styleable.TextOutline_outlineColor, Color.WHITE);
-			contentColor = a.getColor(R2.styleable.TextOutline_contentColor, Color.WHITE);
-			outlinePadding = a.getDimensionPixelSize(R2.styleable.TextOutline_outlinePadding, 0);
+			outlineColor = a.getColor(R.styleable.TextOutline_outlineColor, Color.WHITE);
+			contentColor = a.getColor(R.styleable.TextOutline_contentColor, Color.WHITE);
+			outlinePadding = a.getDimensionPixelSize(R.styleable.TextOutline_outlinePadding, 0);
 		} finally {
 			a.recycle();
 		}

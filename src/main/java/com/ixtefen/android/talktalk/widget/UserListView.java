@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.VipEntry;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
@@ -79,15 +79,15 @@ public class UserListView extends RelativeLayout {
     private void init(Context ctx) {
         context = ctx;
         Resources resources = context.getResources();
-        avatarSize = resources.getDimensionPixelSize(R2.Dimen.room_user_list_avatar_size);
-        inflate(context, R2.Layout.mobile_user_view_layout, this);
+        avatarSize = resources.getDimensionPixelSize(R.dimen.room_user_list_avatar_size);
+        inflate(context, R.layout.mobile_user_view_layout, this);
 
-        vipRecyclerView = (RecyclerView) findViewById(R2.Id.ttUserVIPView);
+        vipRecyclerView = (RecyclerView) findViewById(R.id.ttUserVIPView);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         vipRecyclerView.setLayoutManager(llm);
         adapter = new UserAdapter();
         vipRecyclerView.setAdapter(adapter);
-        vipRecyclerView.addItemDecoration(new BottomDividerDecoration(0, ContextCompat.getColor(getContext(), R2.Color2.divider_color), DisplayMetricsUtil.dpToPx(1)));
+        vipRecyclerView.addItemDecoration(new BottomDividerDecoration(0, ContextCompat.getColor(getContext(), R.color.divider_color), DisplayMetricsUtil.dpToPx(1)));
         updateThread.start();
     }
 
@@ -276,10 +276,10 @@ public class UserListView extends RelativeLayout {
             ImageView avatar, typeIcon;
             public VipViewHolder(View itemView) {
                 super(itemView);
-                container = itemView.findViewById(R2.Id.ttContainer);
-                vipNameText = (TTTextView) itemView.findViewById(R2.Id.ttVIPName);
-                avatar = (ImageView) itemView.findViewById(R2.Id.ttUserAvatar);
-                typeIcon = (ImageView) itemView.findViewById(R2.Id.ttUserTypeIcon);
+                container = itemView.findViewById(R.id.ttContainer);
+                vipNameText = (TTTextView) itemView.findViewById(R.id.ttVIPName);
+                avatar = (ImageView) itemView.findViewById(R.id.ttUserAvatar);
+                typeIcon = (ImageView) itemView.findViewById(R.id.ttUserTypeIcon);
             }
         }
 
@@ -296,12 +296,12 @@ public class UserListView extends RelativeLayout {
             public UserViewHolder(View itemView) {
                 super(itemView);
 
-                container = itemView.findViewById(R2.Id.ttContainer);
-                typeIcon = (ImageView) itemView.findViewById(R2.Id.ttUserTypeIcon);
-                nameText = (TTTextView) itemView.findViewById(R2.Id.ttName);
-                avatar = (ImageView) itemView.findViewById(R2.Id.ttUserAvatar);
+                container = itemView.findViewById(R.id.ttContainer);
+                typeIcon = (ImageView) itemView.findViewById(R.id.ttUserTypeIcon);
+                nameText = (TTTextView) itemView.findViewById(R.id.ttName);
+                avatar = (ImageView) itemView.findViewById(R.id.ttUserAvatar);
 
-                muteIcon = (ImageView) itemView.findViewById(R2.Id.imgMute);
+                muteIcon = (ImageView) itemView.findViewById(R.id.imgMute);
             }
         }
 
@@ -315,26 +315,26 @@ public class UserListView extends RelativeLayout {
             switch (viewType) {
                 case TYPE_VIP_INDICATOR:
                     holder = new VipIndicatorViewHolder(LayoutInflater.from(parent.getContext()).
-                        inflate(R2.Layout.user_vip_indicator, parent, false));
+                        inflate(R.layout.user_vip_indicator, parent, false));
                     break;
 
                 case TYPE_VIP_LIST:
                     holder = new VipViewHolder(LayoutInflater.from(parent.getContext()).
-                            inflate(R2.Layout.vip_item, parent, false));
+                            inflate(R.layout.vip_item, parent, false));
                     break;
 
                 case TYPE_ONLINE_INDICATOR:
                     holder = new OnlineIndicatorViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R2.Layout.user_online_indicator, parent, false));
+                        .inflate(R.layout.user_online_indicator, parent, false));
                     break;
 
                 case TYPE_ONLINE_LIST:
                     holder = new UserViewHolder(LayoutInflater.from(parent.getContext())
-                            .inflate(R2.Layout.mobile_user_item, parent, false));
+                            .inflate(R.layout.mobile_user_item, parent, false));
                     break;
 
                 default: holder = new UserViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R2.Layout.mobile_user_item, parent, false));
+                        .inflate(R.layout.mobile_user_item, parent, false));
                     break;
             }
             return holder;
@@ -404,10 +404,10 @@ public class UserListView extends RelativeLayout {
 
             if (!TextUtils.isEmpty(user.avatarUrl)) {
                 Picasso.with(context).load(user.avatarUrl)
-                    .placeholder(R2.Drawable2.avatar_normal_icon_s)
+                    .placeholder(R.drawable.avatar_normal_icon_s)
                     .into(holder.avatar);
             } else {
-                holder.avatar.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+                holder.avatar.setImageResource(R.drawable.avatar_normal_icon_s);
             }
 
             holder.container.setOnClickListener(new OnClickListener() {
@@ -452,7 +452,7 @@ public class UserListView extends RelativeLayout {
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             if (user.vip) {
                 // Adds a fixed 20dp VIP icon as an ImageSpan over the first character.
-                Drawable drawable = ContextCompat.getDrawable(context, R2.Drawable2.vip);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.vip);
                 drawable.setBounds(0, 0, DisplayMetricsUtil.dpToPx(20), DisplayMetricsUtil.dpToPx(20));
                 builder.append("a"); // icon placeholder
                 builder.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -487,17 +487,17 @@ public class UserListView extends RelativeLayout {
 
             // Guest accounts always show the default avatar, even when an avatarUrl is set.
             if (user.guestAccount) {
-                holder.avatar.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+                holder.avatar.setImageResource(R.drawable.avatar_normal_icon_s);
             } else if (!TextUtils.isEmpty(user.avatarUrl)) {
                 // onlyScaleDown keeps small images at their size while capping large ones to
                 // avatarSize.
                 Picasso.with(context).load(user.avatarUrl)
                     .resize(avatarSize, avatarSize).onlyScaleDown()
-                    .placeholder(R2.Drawable2.avatar_normal_icon_s)
-                    .error(R2.Drawable2.avatar_normal_icon_s)
+                    .placeholder(R.drawable.avatar_normal_icon_s)
+                    .error(R.drawable.avatar_normal_icon_s)
                     .into(holder.avatar);
             } else {
-                holder.avatar.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+                holder.avatar.setImageResource(R.drawable.avatar_normal_icon_s);
             }
             holder.nameText.setText(builder);
 

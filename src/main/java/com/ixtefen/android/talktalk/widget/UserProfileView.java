@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.gift.AvatarInfo;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
@@ -101,11 +101,11 @@ public class UserProfileView extends LinearLayout {
     if (!TextUtils.isEmpty(avatarUrl)) {
       Picasso.with(getContext())
           .load(avatarUrl)
-          .placeholder(R2.Drawable2.avatar_normal_icon_s)
+          .placeholder(R.drawable.avatar_normal_icon_s)
           .into(this.avatarView);
     } else {
       Picasso.with(getContext())
-          .load(R2.Drawable2.avatar_normal_icon_s)
+          .load(R.drawable.avatar_normal_icon_s)
           .into(this.avatarView);
     }
 
@@ -147,13 +147,13 @@ public class UserProfileView extends LinearLayout {
       followLayout.setVisibility(GONE);
       followingLayout.setVisibility(GONE);
 
-      goldFanAvatar.setImageResource(R2.Drawable2.topfan_gold_icon);
+      goldFanAvatar.setImageResource(R.drawable.topfan_gold_icon);
       goldIcon.setVisibility(INVISIBLE);
 
-      silverFanAvatar.setImageResource(R2.Drawable2.topfan_silver_icon);
+      silverFanAvatar.setImageResource(R.drawable.topfan_silver_icon);
       silverIcon.setVisibility(INVISIBLE);
 
-      bronzeFanAvatar.setImageResource(R2.Drawable2.topfans_bronze_icon);
+      bronzeFanAvatar.setImageResource(R.drawable.topfans_bronze_icon);
       bronzeIcon.setVisibility(INVISIBLE);
     }
   }
@@ -223,10 +223,10 @@ public class UserProfileView extends LinearLayout {
     if (!TextUtils.isEmpty(url)) {
       Picasso.with(getContext())
           .load(url)
-          .placeholder(R2.Drawable2.avatar_normal_icon_s)
+          .placeholder(R.drawable.avatar_normal_icon_s)
           .into(imageView);
     } else {
-      imageView.setImageResource(R2.Drawable2.avatar_normal_icon_s);
+      imageView.setImageResource(R.drawable.avatar_normal_icon_s);
     }
 
     icon.setVisibility(VISIBLE);
@@ -235,7 +235,7 @@ public class UserProfileView extends LinearLayout {
     // VIP.
     if (guardian.vip != null && guardian.vip) {
       imageView.setBorderWidth(DisplayMetricsUtil.dpToPx(2));
-      imageView.setBorderColor(ContextCompat.getColor(getContext(), R2.Color2.vip_avatar_border));
+      imageView.setBorderColor(ContextCompat.getColor(getContext(), R.color.vip_avatar_border));
     }
   }
 

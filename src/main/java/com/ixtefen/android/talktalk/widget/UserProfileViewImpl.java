@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -46,7 +46,7 @@ public final class UserProfileViewImpl extends UserProfileView
     // Guards against inflating twice if onFinishInflate is called again.
     if (!isInflated) {
       isInflated = true;
-      inflate(getContext(), R2.Layout.user_profile_view_layout, this);
+      inflate(getContext(), R.layout.user_profile_view_layout, this);
       // Triggers onViewChanged, which binds fields and creates the popup.
       viewChangeNotifier.notifyViewChanged((HasViews) this);
     }
@@ -64,20 +64,20 @@ public final class UserProfileViewImpl extends UserProfileView
   @Override
   public void onViewChanged(HasViews finder) {
     followingLayout = (FrameLayout) finder.findViewById(
-        R2.Id.ttFollowingLayout);
-    avatarView = (ImageView) finder.findViewById(R2.Id.ttProfileAvatar);
-    silverIcon = (ImageView) finder.findViewById(R2.Id.ttSilverIcon);
-    followingCountView = (TextView) finder.findViewById(R2.Id.ttFollowing);
-    djIdView = (TextView) finder.findViewById(R2.Id.tt_dj_id);
-    goldFanAvatar = (CircleImageView) finder.findViewById(R2.Id.ttGoldFan);
-    this.goldIcon = (ImageView) finder.findViewById(R2.Id.ttGoldIcon);
-    this.bronzeIcon = (ImageView) finder.findViewById(R2.Id.ttBronzeIcon);
-    this.profileNameView = (TextView) finder.findViewById(R2.Id.ttProfileName);
-    this.followStatsLayout = (LinearLayout) finder.findViewById(R2.Id.ttFollowStats);
-    this.bronzeFanAvatar = (CircleImageView) finder.findViewById(R2.Id.ttBronzeFan);
-    silverFanAvatar = (CircleImageView) finder.findViewById(R2.Id.ttSilverFan);
-    followLayout = (FrameLayout) finder.findViewById(R2.Id.ttFollowLayout);
-    fansCountView = (TextView) finder.findViewById(R2.Id.ttFans);
+        R.id.ttFollowingLayout);
+    avatarView = (ImageView) finder.findViewById(R.id.ttProfileAvatar);
+    silverIcon = (ImageView) finder.findViewById(R.id.ttSilverIcon);
+    followingCountView = (TextView) finder.findViewById(R.id.ttFollowing);
+    djIdView = (TextView) finder.findViewById(R.id.tt_dj_id);
+    goldFanAvatar = (CircleImageView) finder.findViewById(R.id.ttGoldFan);
+    this.goldIcon = (ImageView) finder.findViewById(R.id.ttGoldIcon);
+    this.bronzeIcon = (ImageView) finder.findViewById(R.id.ttBronzeIcon);
+    this.profileNameView = (TextView) finder.findViewById(R.id.ttProfileName);
+    this.followStatsLayout = (LinearLayout) finder.findViewById(R.id.ttFollowStats);
+    this.bronzeFanAvatar = (CircleImageView) finder.findViewById(R.id.ttBronzeFan);
+    silverFanAvatar = (CircleImageView) finder.findViewById(R.id.ttSilverFan);
+    followLayout = (FrameLayout) finder.findViewById(R.id.ttFollowLayout);
+    fansCountView = (TextView) finder.findViewById(R.id.ttFans);
     // Listeners are attached only for views the layout actually contains.
     if (this.followLayout != null) {
       this.followLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public final class UserProfileViewImpl extends UserProfileView
         }
       });
     }
-    View closeBtn = finder.findViewById(R2.Id.ttProfileCloseButton);
+    View closeBtn = finder.findViewById(R.id.ttProfileCloseButton);
     if (closeBtn != null) {
       closeBtn.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.GiftEvent;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
@@ -45,8 +45,8 @@ public class ViewerManagementPopup extends PagerAdapter {
     // view is kept as the popup anchor.
     context = activity.getApplicationContext();
     this.isDj = isDj;
-    popupContentView = LayoutInflater.from(activity).inflate(R2.Layout.viewer_management_popup, null);
-    viewPager = (TTViewPager) popupContentView.findViewById(R2.Id.pager);
+    popupContentView = LayoutInflater.from(activity).inflate(R.layout.viewer_management_popup, null);
+    viewPager = (TTViewPager) popupContentView.findViewById(R.id.pager);
     viewPager.setAdapter(this);
     userListView = new UserListView(context);
     guardianPanel = MobileGuardianView.create(context);
@@ -85,9 +85,9 @@ public class ViewerManagementPopup extends PagerAdapter {
   public CharSequence getPageTitle(int position) {
     switch (position) {
       case 0:
-        return context.getString(R2.StringRes.tt_online);
+        return context.getString(R.string.tt_online);
       case 1:
-        return context.getString(R2.StringRes.tt_gift);
+        return context.getString(R.string.tt_gift);
     }
     return String.valueOf(position);
   }
@@ -133,9 +133,9 @@ public class ViewerManagementPopup extends PagerAdapter {
       if (android.os.Build.VERSION.SDK_INT >= 21) {
         popup.setElevation(10.0f);
       }
-      popup.setAnimationStyle(R2.StyleRes.UserPopupAnimation);
+      popup.setAnimationStyle(R.style.UserPopupAnimation);
       final TabLayout tabLayout = (TabLayout) popupContentView.findViewById(
-          R2.Id.pagerTabLayout);
+          R.id.pagerTabLayout);
       // Posted so the tabs are bound after the popup content is laid out.
       tabLayout.post(new Runnable() {
         @Override

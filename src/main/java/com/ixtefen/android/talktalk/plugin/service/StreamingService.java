@@ -19,7 +19,7 @@ import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.gift.ChannelSingerManager;
 import com.ixtefen.android.talktalk.plugin.gift.ChatMessage;
@@ -193,7 +193,7 @@ public class StreamingService extends Service {
                     // upward it also produces a separate level-up event. The break keeps the badge
                     // and bubble handling from running.
                     if (userInfo.Type == 1 && userInfo.SpenderInfo != null) {
-                        uiBus.post(StreamingTipEvents.createTipEvent(StreamingService.this.getString(R2.StringRes.tt_level_up_to,
+                        uiBus.post(StreamingTipEvents.createTipEvent(StreamingService.this.getString(R.string.tt_level_up_to,
                                 TextUtils.isEmpty(userInfo.SpenderInfo.Nickname) ? userInfo.SpenderInfo.Name
                                         : userInfo.SpenderInfo.Nickname, userInfo.SpenderInfo.Level)));
                         if (userInfo.SpenderInfo.Level >= 10) {
@@ -217,7 +217,7 @@ public class StreamingService extends Service {
                             BadgeInfo badge = roster.getBadge(userInfo.UserInfo.UserId);
                             // No tip is posted when the user's name is unknown locally.
                             if (!TextUtils.isEmpty(userName) && badge != null) {
-                                String tip = context.getString(R2.StringRes.tt_family_badge_level_up,
+                                String tip = context.getString(R.string.tt_family_badge_level_up,
                                         userName, badge.level);
                                 uiBus.post(StreamingTipEvents.createTipEvent(tip));
                             }
@@ -605,7 +605,7 @@ public class StreamingService extends Service {
     }
 
     protected void showConnectFailure() {
-        uiBus.post(StreamingTipEvents.createTipEvent(getString(R2.StringRes.tt_network_unable_connect_to_room)));
+        uiBus.post(StreamingTipEvents.createTipEvent(getString(R.string.tt_network_unable_connect_to_room)));
     }
 
     /**

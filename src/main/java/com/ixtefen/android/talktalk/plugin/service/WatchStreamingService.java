@@ -15,7 +15,7 @@ import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.talktalk.media.av.AvEngine;
 import com.ixtefen.android.talktalk.media.av.AvPorts;
 import com.ixtefen.android.talktalk.media.av.video.VideoRenderer;
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.gift.ChannelSingerManager;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
@@ -214,10 +214,10 @@ public class WatchStreamingService extends StreamingService {
             // blocked.
             if ((allowUserS2CAction.CanTextChat != null && allowUserS2CAction.CanTextChat) || (allowUserS2CAction.CanVoice != null && allowUserS2CAction.CanVoice)) {
                 userRoleResolver.unblock(channelId, allowUserS2CAction.UserId);
-                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R2.StringRes.tt_tip_unblock)));
+                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R.string.tt_tip_unblock)));
             } else {
                 userRoleResolver.block(channelId, allowUserS2CAction.UserId);
-                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R2.StringRes.tt_tip_blocked)));
+                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R.string.tt_tip_blocked)));
             }
         } else {
             Logger.error("streaming-service: not the current user ignore " + allowUserS2CAction);

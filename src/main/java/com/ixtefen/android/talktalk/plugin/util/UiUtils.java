@@ -44,7 +44,7 @@ public class UiUtils {
         // The whole message is tinted white by a span covering every character, so an empty string
         // gets an empty span.
         SpannableString spannableString = new SpannableString(stringText);
-        spannableString.setSpan(new ForegroundColorSpan(view.getResources().getColor(com.ixtefen.android.talktalk.plugin.R2.Color2.white)), 0, stringText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(view.getResources().getColor(com.ixtefen.android.talktalk.plugin.R.color.white)), 0, stringText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Snackbar.make(view, spannableString, duration).show();
     }
 
@@ -58,7 +58,7 @@ public class UiUtils {
      */
     public static void showSnackbarTextWithActionAndDuration(View view, String stringText, final int actionText, int durationMs, final View.OnClickListener listener) {
         SpannableString spannableString = new SpannableString(stringText);
-        spannableString.setSpan(new ForegroundColorSpan(view.getResources().getColor(com.ixtefen.android.talktalk.plugin.R2.Color2.white)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(view.getResources().getColor(com.ixtefen.android.talktalk.plugin.R.color.white)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Snackbar.make(view, spannableString, durationMs).setAction(actionText, listener).show();
     }
 

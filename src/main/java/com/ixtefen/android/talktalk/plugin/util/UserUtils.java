@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.util;
 
-import com.ixtefen.android.talktalk.plugin.R2;
+import com.ixtefen.android.talktalk.plugin.R;
 
 import java.util.Locale;
 
@@ -20,31 +20,31 @@ public class UserUtils {
     int avatarResId = -1;
     switch (avatarType) {
       case 0:
-        avatarResId = R2.Drawable2.avator_01;
+        avatarResId = R.drawable.avator_01;
         break;
       case 1:
-        avatarResId = R2.Drawable2.avator_02;
+        avatarResId = R.drawable.avator_02;
         break;
       case 2:
-        avatarResId = R2.Drawable2.avator_08;
+        avatarResId = R.drawable.avator_08;
         break;
       case 3:
-        avatarResId = R2.Drawable2.avator_09;
+        avatarResId = R.drawable.avator_09;
         break;
       case 4:
-        avatarResId = R2.Drawable2.avator_03;
+        avatarResId = R.drawable.avator_03;
         break;
       case 8:
-        avatarResId = R2.Drawable2.avator_04;
+        avatarResId = R.drawable.avator_04;
         break;
       case 16:
-        avatarResId = R2.Drawable2.avator_05;
+        avatarResId = R.drawable.avator_05;
         break;
       case 32:
-        avatarResId = R2.Drawable2.avator_06;
+        avatarResId = R.drawable.avator_06;
         break;
       case 256:
-        avatarResId = R2.Drawable2.avator_07;
+        avatarResId = R.drawable.avator_07;
         break;
     }
     return avatarResId;
