@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.plugin;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.a.e_2;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;

@@ -231,7 +231,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
     protected void onResume() {
         super.onResume();
         if (null != streamBinder && !TextUtils.isEmpty(this.sessionKey) && !this.sessionKey.equals(streamBinder.getSessionKey())) {
-            com.c.a.a_2.c("tencent-player-activity resume recover session %s", this.sessionKey);
+            com.common.log.Logger.debug("tencent-player-activity resume recover session %s", this.sessionKey);
             Intent intent = createServiceIntent();
             this.sessionKey = streamBinder.startSession(intent, this);
             pagerAdapter.setVisible(true);
@@ -255,7 +255,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
     protected void onStart() {
         super.onStart();
         showLoading();
-        com.c.a.a_2.b("play rtmpUrl %s", rtmpUrl);
+        com.common.log.Logger.info("play rtmpUrl %s", rtmpUrl);
         playerController.startPlay(rtmpUrl, videoWidth, videoHeight, muted);
     }
 

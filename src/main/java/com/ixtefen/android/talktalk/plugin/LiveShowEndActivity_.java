@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.plugin;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtefen.android.talktalk.widget.FollowCardView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -61,7 +61,7 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below API level 5 is back dispatched by hand; later platforms call onBackPressed
         // themselves, so both paths never fire together.
-        if (((SdkVersionHelper.getSdkInt()) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if (((Build.VERSION.SDK_INT) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -71,9 +71,9 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
     @Override
     public void onViewChanged(HasViews finder) {
         // findViewById returns null when the layout lacks the id, so this field may be null.
-        endStreamWatcher = ((FollowCardView) finder.findViewById(R.id.ttEndStreamWatcher));
+        endStreamWatcher = ((FollowCardView) finder.internalFindViewById(R.id.ttEndStreamWatcher));
         {
-            View view = finder.findViewById(R.id.ttCloseButton);
+            View view = finder.internalFindViewById(R.id.ttCloseButton);
             // The listener is attached only if the close button exists in the inflated layout.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -115,4 +115,10 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
 		super.setIntent(newIntent);
 		readIntentExtras();
 	}
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.plugin;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 
 import com.ixtefen.android.talktalk.media.av.video.VideoRenderer;
 import com.ixtefen.android.talktalk.widget.TTKeyboardAwareLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -63,7 +63,7 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is forwarded to onBackPressed only below API level 5, where the platform does not
         // do it itself.
-        if (((SdkVersionHelper.getSdkInt()) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if (((Build.VERSION.SDK_INT) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -72,13 +72,13 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
 
     @Override
     public void onViewChanged(HasViews finder) {
-        backgroundImage = ((ImageView) finder.findViewById(R.id.ttBackgroundImage));
-        videoRenderer = ((VideoRenderer) finder.findViewById(R.id.ttVideoRenderer));
-        viewPager = ((ViewPager) finder.findViewById(R.id.ttViewPager));
+        backgroundImage = ((ImageView) finder.internalFindViewById(R.id.ttBackgroundImage));
+        videoRenderer = ((VideoRenderer) finder.internalFindViewById(R.id.ttVideoRenderer));
+        viewPager = ((ViewPager) finder.internalFindViewById(R.id.ttViewPager));
         // The close button id is bound to overlayImage; any of these fields is null if its id is
         // missing from the layout.
-        overlayImage = ((ImageView) finder.findViewById(R.id.ttCloseButton));
-        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R.id.ttLiveShowLayout));
+        overlayImage = ((ImageView) finder.internalFindViewById(R.id.ttCloseButton));
+        keyboardLayout = ((TTKeyboardAwareLayout) finder.internalFindViewById(R.id.ttLiveShowLayout));
         {
             // The click handler is attached only when the close button was found.
             if (overlayImage!= null) {
@@ -138,4 +138,10 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
 		super.setIntent(newIntent);
 		buildServiceIntent();
 	}
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin;
 
-import a.h;
-import a.j;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -331,11 +331,11 @@ public class StreamPagerAdapter
   };
 
   /**
-   * Fetches room rank on a background task and applies the result on the executor in j.b. Entries
-   * are set only when task.b() is true.
+   * Fetches room rank on a background task and applies the result on the executor in Task.UI_THREAD_EXECUTOR. Entries
+   * are set only when task.isCompleted() is true.
    */
   private void refreshRankData() {
-    j.a(new Callable<DjRank>() {
+    Task.callInBackground(new Callable<DjRank>() {
       @Override
       public DjRank call() {
         return fetchRank();
@@ -344,19 +344,19 @@ public class StreamPagerAdapter
       public DjRank fetchRank() {
         return ApiClient.getRoomRank(roomId);
       }
-    }).a(new h<DjRank, Void>() {
+    }).continueWith(new Continuation<DjRank, Void>() {
       @Override
-      public Void a(j<DjRank> task) {
+      public Void then(Task<DjRank> task) {
         return applyRank(task);
       }
 
-      public Void applyRank(j<DjRank> task) {
-        if (task.b()) {
-          chatView.setRankEntries(task.e().entries);
+      public Void applyRank(Task<DjRank> task) {
+        if (task.isCompleted()) {
+          chatView.setRankEntries(task.getResult().entries);
         }
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   private void showLevelUp(ChannelPushUserInfo.ChannelSpenderInfo info, BadgeInfo badge,
@@ -407,7 +407,7 @@ public class StreamPagerAdapter
   /**
    * User Information
    */
-  MobileStreamLayout.OnUserClickListener userClickListener = new MobileStreamLayout.OnUserClickListener() {
+  MobileStreamLayout.UserClickedCallback userClickListener = new MobileStreamLayout.UserClickedCallback() {
     @Override
     public void onUserClicked(Participant p) {
       // Guest accounts get no follow-info request, but their profile card is still shown.
@@ -445,6 +445,14 @@ public class StreamPagerAdapter
     @Override
     public void onFollow() {
 
+    }
+
+    @Override
+    public void onClear() {
+    }
+
+    @Override
+    public void onMore() {
     }
 
   };
@@ -834,7 +842,7 @@ public class StreamPagerAdapter
            * load league in current group, if rank is same with old rank then skip load rank, and
            * emit next loop
            */
-          j.a(new Callable<LeagueInfo>() {
+          Task.callInBackground(new Callable<LeagueInfo>() {
             @Override
             public LeagueInfo call() {
               return fetchLeague();
@@ -843,32 +851,32 @@ public class StreamPagerAdapter
             public LeagueInfo fetchLeague() {
               return ApiClient.getLeagueInfo(djId);
             }
-          }).a(new h<LeagueInfo, LeagueInfo>() {
+          }).continueWith(new Continuation<LeagueInfo, LeagueInfo>() {
             @Override
-            public LeagueInfo a(j<LeagueInfo> task) {
+            public LeagueInfo then(Task<LeagueInfo> task) {
               return applyLeague(task);
             }
 
-            // Runs on the j.b executor and pushes league info to chatView and the guardian popup
+            // Runs on the Task.UI_THREAD_EXECUTOR executor and pushes league info to chatView and the guardian popup
             // before the rank step.
-            public LeagueInfo applyLeague(j<LeagueInfo> task) {
-              LeagueInfo leagueInfo = task.e();
+            public LeagueInfo applyLeague(Task<LeagueInfo> task) {
+              LeagueInfo leagueInfo = task.getResult();
               chatView.setLeagueInfo(leagueInfo);
               guardianView.updateLeague(leagueInfo);
               return leagueInfo;
             }
-          }, j.b).a(new h<LeagueInfo, DjRank>() {
+          }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<LeagueInfo, DjRank>() {
             @Override
-            public DjRank a(j<LeagueInfo> task) {
+            public DjRank then(Task<LeagueInfo> task) {
               return applyRank(task);
             }
 
-            // Runs on the j.a_5 executor, where the blocking getLeagueRank call is made. It
+            // Runs on the Task.BACKGROUND_EXECUTOR executor, where the blocking getLeagueRank call is made. It
             // returns null when the DJ has no league or the score is unchanged, and the next step
             // then skips the update.
-            public DjRank applyRank(j<LeagueInfo> task) {
+            public DjRank applyRank(Task<LeagueInfo> task) {
               DjRank djRank = null;
-              LeagueInfo info = task.e();
+              LeagueInfo info = task.getResult();
               if (info.leagueId > 0) {
                 if (info != null && info.score != lastRank) {
                   Logger.info("rank changed %d", info.score);
@@ -898,10 +906,10 @@ public class StreamPagerAdapter
               }
               return djRank;
             }
-          }, j.a_5).a(new h<DjRank, Object>() {
+          }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<DjRank, Object>() {
             @Override
-            public Object a(j<DjRank> task) {
-              DjRank djRank = task.e();
+            public Object then(Task<DjRank> task) {
+              DjRank djRank = task.getResult();
               if (djRank != null) {
                 guardianView.updateRankings(djRank);
                 Logger.info("rank list updated");
@@ -911,7 +919,7 @@ public class StreamPagerAdapter
               rankHandler.sendEmptyMessageDelayed(1, 60 * 1000);
               return null;
             }
-          }, j.b);
+          }, Task.UI_THREAD_EXECUTOR);
         }
       }
     }

@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.plugin;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -12,7 +13,6 @@ import com.ixtefen.android.talktalk.widget.FollowCardView;
 import com.ixtefen.android.talktalk.widget.OfflineView;
 import com.ixtefen.android.talktalk.widget.TTKeyboardAwareLayout;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -64,7 +64,7 @@ public final class TencentPlayerActivity_ extends LivePlayerActivity implements 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 back is routed to onBackPressed here; newer platforms do this
         // themselves, avoiding a double call.
-        if (((SdkVersionHelper.getSdkInt()) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if (((Build.VERSION.SDK_INT) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -74,13 +74,13 @@ public final class TencentPlayerActivity_ extends LivePlayerActivity implements 
     @Override
     public void onViewChanged(HasViews finder) {
         // Each lookup is null if the id is not in activity_tencent_player.
-        coverView = ((FollowCardView) finder.findViewById(R.id.ttEndStreamWatcher));
-        videoView = ((TXCloudVideoView) finder.findViewById(R.id.av_video_glview));
-        loadingView = ((OfflineView) finder.findViewById(R.id.ttOfflineView));
-        pager = ((ViewPager) finder.findViewById(R.id.ttMobileRoomViewPage));
+        coverView = ((FollowCardView) finder.internalFindViewById(R.id.ttEndStreamWatcher));
+        videoView = ((TXCloudVideoView) finder.internalFindViewById(R.id.av_video_glview));
+        loadingView = ((OfflineView) finder.internalFindViewById(R.id.ttOfflineView));
+        pager = ((ViewPager) finder.internalFindViewById(R.id.ttMobileRoomViewPage));
         // The close button id is bound to avatarImage, and its click exits the activity.
-        avatarImage = ((ImageView) finder.findViewById(R.id.ttCloseButton));
-        keyboardLayout = ((TTKeyboardAwareLayout) finder.findViewById(R.id.ttMobileShowLayout));
+        avatarImage = ((ImageView) finder.internalFindViewById(R.id.ttCloseButton));
+        keyboardLayout = ((TTKeyboardAwareLayout) finder.internalFindViewById(R.id.ttMobileShowLayout));
         {
             // No click handler is set when the close button is absent.
             if (avatarImage!= null) {
@@ -161,4 +161,10 @@ public final class TencentPlayerActivity_ extends LivePlayerActivity implements 
 		super.setIntent(newIntent);
 		createServiceIntent();
 	}
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

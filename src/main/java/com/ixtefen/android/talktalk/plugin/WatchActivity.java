@@ -264,7 +264,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // was stopped in the background. A new session is started with the same intent, and the
     // returned key replaces sessionId so that events pass the filter again.
     if (streamBinder != null && !TextUtils.isEmpty(sessionId) && !sessionId.equals(streamBinder.getSessionKey())) {
-      com.c.a.a_2.c("WatchStreamingService1 resume recover session %s", sessionId);
+      com.common.log.Logger.debug("WatchStreamingService1 resume recover session %s", sessionId);
       // we need to resume session
       Intent intent = buildServiceIntent();
       sessionId = streamBinder.startSession(intent, this);
@@ -354,7 +354,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // API 17 on, hence the version check.
     if (isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
     } else {
-      com.c.a.a_2.b("pc live show: joined %s", joined);
+      com.common.log.Logger.info("pc live show: joined %s", joined);
       if (streamBinder != null) {
         streamBinder.setRenderer(videoRenderer);
       }

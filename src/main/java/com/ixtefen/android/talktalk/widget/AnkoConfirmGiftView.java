@@ -56,13 +56,13 @@ public final class AnkoConfirmGiftView extends ConfirmGiftView
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null; the click bindings below skip null
         // views.
-        super.quantityText = (TextView) hasViews.findViewById(R.id.ttConfirmQuantity);
-        super.checkBox = (ImageView) hasViews.findViewById(R.id.ttDontAskCheckBox);
-        super.giftImage = (ImageView) hasViews.findViewById(R.id.ttConfirmImage);
-        super.singerAvatar = (ImageView) hasViews.findViewById(R.id.ttConfirmAvatar);
-        super.singerNameText = (TextView) hasViews.findViewById(R.id.ttConfirmSingerName);
-        super.costText = (TextView) hasViews.findViewById(R.id.ttConfirmCost);
-        View cancelButton2 = hasViews.findViewById(R.id.ttConfirmCancelButton);
+        super.quantityText = (TextView) hasViews.internalFindViewById(R.id.ttConfirmQuantity);
+        super.checkBox = (ImageView) hasViews.internalFindViewById(R.id.ttDontAskCheckBox);
+        super.giftImage = (ImageView) hasViews.internalFindViewById(R.id.ttConfirmImage);
+        super.singerAvatar = (ImageView) hasViews.internalFindViewById(R.id.ttConfirmAvatar);
+        super.singerNameText = (TextView) hasViews.internalFindViewById(R.id.ttConfirmSingerName);
+        super.costText = (TextView) hasViews.internalFindViewById(R.id.ttConfirmCost);
+        View cancelButton2 = hasViews.internalFindViewById(R.id.ttConfirmCancelButton);
         if (cancelButton2 != null) {
             cancelButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public final class AnkoConfirmGiftView extends ConfirmGiftView
                 }
             });
         }
-        View dontAskLayout2 = hasViews.findViewById(R.id.ttDontAskLayout);
+        View dontAskLayout2 = hasViews.internalFindViewById(R.id.ttDontAskLayout);
         if (dontAskLayout2 != null) {
             dontAskLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,7 +88,7 @@ public final class AnkoConfirmGiftView extends ConfirmGiftView
                 }
             });
         }
-        View confirmButton2 = hasViews.findViewById(R.id.ttConfirmButton);
+        View confirmButton2 = hasViews.internalFindViewById(R.id.ttConfirmButton);
         if (confirmButton2 != null) {
             confirmButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,5 +100,11 @@ public final class AnkoConfirmGiftView extends ConfirmGiftView
         // Created only after all fields are bound, because the dialog takes this fully populated
         // view.
         super.createDialog();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -65,7 +65,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * May stay null; the row click handler checks before use.
      */
-    private MobileStreamLayout.OnUserClickListener clickListener;
+    private MobileStreamLayout.UserClickedCallback clickListener;
     /**
      * Chooses the mobile or PC background colour for the SYSTEM label.
      */
@@ -76,7 +76,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mobileStyle = mobileStyle;
     }
 
-    void setClickListener(MobileStreamLayout.OnUserClickListener clickListener) {
+    void setClickListener(MobileStreamLayout.UserClickedCallback clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -202,10 +202,10 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // one icon is drawn, plus the quantity string when the count is above 1.
             if (item1.isEnabled()) {
                 for (int i = 0; i < item1.getCount2(); i++) {
-                    ssb.append(PicassoImageSpan.createSpannable(holder.messageText, item1.getGift().getUrl(), iconSize, iconSize, null));
+                    ssb.append(PicassoImageSpan.createSpannable(holder.messageText, item1.getGift().getIconUrl(), iconSize, iconSize, null));
                 }
             } else {
-                ssb.append(PicassoImageSpan.createSpannable(holder.messageText, item1.getGift().getUrl(), iconSize, iconSize, null));
+                ssb.append(PicassoImageSpan.createSpannable(holder.messageText, item1.getGift().getIconUrl(), iconSize, iconSize, null));
                 if (item1.getCount2() > 1) {
                     ssb.append(context.getString(R.string.tt_chat_gift_quantity, item1.getCount2()));
                 }
@@ -223,7 +223,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 if (clickListener != null && item.getKind() > 0) {
-                    clickListener.onUserClick(item.getKind());
+                    clickListener.onUserClicked(item.getKind());
                 }
             }
         });

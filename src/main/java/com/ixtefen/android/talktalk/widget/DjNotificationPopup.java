@@ -120,18 +120,18 @@ public class DjNotificationPopup extends PopupWindow {
             return;
         }
 
-        a.j.a(new Callable<FollowUserNotifyResponse>() {
+        bolts.Task.callInBackground(new Callable<FollowUserNotifyResponse>() {
             @Override
             public FollowUserNotifyResponse call() {
                 return new FollowUserNotifyTask(userInfo.getUserId(), messageInput.getText().toString()).awaitResponse();
             }
-        }).a(new a.h<FollowUserNotifyResponse, Void>() {
+        }).continueWith(new bolts.Continuation<FollowUserNotifyResponse, Void>() {
             @Override
-            public Void a(a.j<FollowUserNotifyResponse> task) {
+            public Void then(bolts.Task<FollowUserNotifyResponse> task) {
                 // A null response is silently ignored: no success event and no not-ready event.
-                FollowUserNotifyResponse resp = task.e();
+                FollowUserNotifyResponse resp = task.getResult();
                 if (resp != null) {
-                    com.c.a.a_2.b(resp.toString());
+                    com.common.log.Logger.info(resp.toString());
 
                     // Res is a boxed value, so it is null-checked first to avoid an unboxing
                     // NullPointerException. Only 0 counts as success.
@@ -142,7 +142,7 @@ public class DjNotificationPopup extends PopupWindow {
                         pushState.setPushButtonTime((int) (System.currentTimeMillis() / 1000));
                         eventBus.post(FollowerFinishedEvent.createFollowerFinishedEvent());
                     } else {
-                        com.c.a.a_2.a("server returned error " + resp.toString());
+                        com.common.log.Logger.error("server returned error " + resp.toString());
 
                         // Any server error is reported to listeners the same way as "not ready
                         // yet", using the current remaining interval.
@@ -152,7 +152,7 @@ public class DjNotificationPopup extends PopupWindow {
 
                 return null;
             }
-        }, a.j.b);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void notifyPushNotReady() {

@@ -46,7 +46,7 @@ public class FollowCardView extends RelativeLayout {
     TextView viewersView;
 
     private Target backgroundTarget;
-    private com.d.a.a.e_2 followService;
+    private com.path.android.jobqueue.JobManager followService;
     private UserProfile userInfo;
     private FollowStatus followStatus;
 
@@ -87,24 +87,24 @@ public class FollowCardView extends RelativeLayout {
                 // Blurring is applied only from API 17. Below that, or on a null blur result, the
                 // raw bitmap is shown at 20% alpha.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    a.j.a(new Callable<Bitmap>() {
+                    bolts.Task.callInBackground(new Callable<Bitmap>() {
                                 @Override
                                 public Bitmap call() {
                                     return ImageUtils.blurBitmap(getContext(), bitmap, 10);
                                 }
                             })
-                            .a(new a.h<Bitmap, Void>() {
+.continueWith(new bolts.Continuation<Bitmap, Void>() {
                                 @Override
-                                public Void a(a.j<Bitmap> task) {
-                                    if (task.e() != null) {
-                                        backgroundView.setImageBitmap(task.e());
+                                public Void then(bolts.Task<Bitmap> task) {
+                                    if (task.getResult() != null) {
+                                        backgroundView.setImageBitmap(task.getResult());
                                     } else {
                                         backgroundView.setImageBitmap(bitmap);
                                         backgroundView.setAlpha(0.2F);
                                     }
                                     return null;
                                 }
-                            }, a.j.b);
+                            }, bolts.Task.UI_THREAD_EXECUTOR);
                 } else {
                     backgroundView.setImageBitmap(bitmap);
                     backgroundView.setAlpha(0.2F);

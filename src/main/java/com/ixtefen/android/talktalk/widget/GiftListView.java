@@ -95,10 +95,10 @@ public class GiftListView extends RelativeLayout {
       // The holder already sets this once; setting it again on every bind keeps recycled rows
       // capped at half the screen width.
       holder.username.setMaxWidth(DisplayMetricsUtil.getScreenWidth() / 2);
-      holder.username.setText(gift.getUsername());
+      holder.username.setText(gift.getKey());
 
       Picasso.with(getContext())
-          .load(gift.getGift().getUrl())
+          .load(gift.getGift().getIconUrl())
           .into(holder.giftImage);
 
       holder.quantityText.setText(getContext().getString(R.string.tt_dj_gift_quantity,

@@ -126,7 +126,7 @@ public class GiftPageView extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         if (selectionListener != null) {
-                            selectionListener.selectGift(index);
+                            selectionListener.notifyIndexChanged(index);
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class GiftPageView extends LinearLayout {
                     if (intervalCounter == 3) {
                         flowerProgress.setProgress(100F);
                         flowerProgress.setBackgroundResource(R.drawable.circle_bg);
-                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R.color.white));
+                        flowerCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                         flowerCountText.bringToFront();
                     } else {
                         // Progress is the fraction of the current interval that has passed; with a
@@ -176,7 +176,7 @@ public class GiftPageView extends LinearLayout {
                         float progress = (float) (elapsed - intervalCounter * flowerIntervalMillis) / flowerIntervalMillis;
                         flowerProgress.setProgress(progress * 100);
                         flowerProgress.setBackground(null);
-                        flowerCountText.setTextColor(ContextCompat.c(getContext(), R.color.chat_text_gray));
+                        flowerCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_text_gray));
                     }
                 }
             }

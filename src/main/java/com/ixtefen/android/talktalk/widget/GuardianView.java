@@ -75,7 +75,7 @@ public class GuardianView extends FrameLayout {
             emptyText.setVisibility(VISIBLE);
         }
         else if(!initialised) {
-            com.c.a.a_2.a("Guardian view not initialised");
+            com.common.log.Logger.error("Guardian view not initialised");
         }
         else {
             adapter.replaceGuardians(topGuardians);
@@ -144,7 +144,7 @@ public class GuardianView extends FrameLayout {
             }
             SpannableStringBuilder nicknameBuilder = new SpannableStringBuilder();
             // An empty nickname falls back to the username. This assumes nickname is never null.
-            if(g.nickname.e() > 0) {
+            if(g.nickname.size() > 0) {
                 nicknameBuilder.append(TextFormatter.decodeString(g.nickname));
             }
             else {

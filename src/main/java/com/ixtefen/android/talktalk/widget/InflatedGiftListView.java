@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -55,8 +56,14 @@ public final class InflatedGiftListView extends GiftListView implements HasViews
 
   @Override
   public void onViewChanged(final HasViews finder) {
-    giftList = (RecyclerView) finder.findViewById(R.id.ttDjGiftListView);
-    emptyView = (TextView) finder.findViewById(R.id.ttDjNoGift);
+    giftList = (RecyclerView) finder.internalFindViewById(R.id.ttDjGiftListView);
+    emptyView = (TextView) finder.internalFindViewById(R.id.ttDjNoGift);
     setupRecycler();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

@@ -125,7 +125,7 @@ public class LevelBadgeSpan extends ImageSpan {
             else if (level < 36) levelArtRes = R.drawable.level_30_35;
             else levelArtRes = R.drawable.level_36_40;
 
-            Drawable badgeDrawable = ContextCompat.a(context, levelArtRes);
+            Drawable badgeDrawable = ContextCompat.getDrawable(context, levelArtRes);
             badgeSpan = new LevelBadgeSpan(badgeDrawable, level);
         }
 

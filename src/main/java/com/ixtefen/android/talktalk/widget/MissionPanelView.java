@@ -68,7 +68,7 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
         indexSection = findViewById(R.id.mission_index_section);
 
         missionProgressBar.getProgressDrawable().setColorFilter
-                (ContextCompat.c(getContext(), R.color.zalsabex_theme_color), PorterDuff.Mode.SRC_IN);
+                (ContextCompat.getColor(getContext(), R.color.zalsabex_theme_color), PorterDuff.Mode.SRC_IN);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -132,25 +132,25 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
             // Positive ids refer to gifts, which are looked up in GiftCache off the main thread;
             // the continuation runs on Task.b so it can load the icon into the view.
             if(mission.itemId > 0){
-                Task.a(new Callable<GiftInfo>() {
+                Task.callInBackground(new Callable<GiftInfo>() {
                     @Override
                     public GiftInfo call() {
                         return GiftCache.getGift((int)mission.itemId);
                     }
-                }).a(new Continuation<GiftInfo, Void>() {
+                }).continueWith(new Continuation<GiftInfo, Void>() {
                     @Override
                     public Void then(Task<GiftInfo> task) {
                         // If the gift is not in the cache, the icon is left as it was.
-                        if(task.e() != null){
+                        if(task.getResult() != null){
                             Picasso.with(getContext())
-                                    .load(task.e().getIconUrl())
+                                    .load(task.getResult().getIconUrl())
                                     .centerInside()
                                     .resize(iconWidth,iconHeight)
                                     .into(giftIconView);
                         }
                         return  null;
                     }
-                },Task.b);
+                },Task.UI_THREAD_EXECUTOR);
             } else {
                 // Non-positive item ids: the image URL is built from the absolute id
                 String iconUrl = ImageUtils.missionImageUrl(Math.abs(mission.itemId));

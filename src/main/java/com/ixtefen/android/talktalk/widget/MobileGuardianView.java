@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
@@ -56,8 +57,14 @@ public final class MobileGuardianView extends GuardianView implements HasViews, 
     @Override
     public void onViewChanged(HasViews finder) {
         // Fields must be assigned before setupRecyclerView, which uses recyclerView.
-        emptyText = (TTTextView)finder.findViewById(R.id.ttGuardianEmpty);
-        recyclerView = (RecyclerView) finder.findViewById(R.id.ttGuardianViewList);
+        emptyText = (TTTextView)finder.internalFindViewById(R.id.ttGuardianEmpty);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.ttGuardianViewList);
         setupRecyclerView();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

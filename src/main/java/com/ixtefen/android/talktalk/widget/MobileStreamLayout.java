@@ -48,7 +48,6 @@ import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
 import com.ixtefen.android.talktalk.plugin.storage.GiftCache;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
-import com.ixtefen.android.talktalk.plugin.storage.UserInfoProvider;
 import com.ixtefen.android.talktalk.plugin.StreamPagerAdapter.GuestPermissionAction;
 import com.ixtefen.android.talktalk.plugin.StreamPagerAdapter.TopupListener;
 import com.ixtefen.android.talktalk.plugin.task.FollowTask;
@@ -124,7 +123,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
     private ConfirmGiftView sendGiftDialog;
     UserProfile currentUser;
 
-    private MessageAdapter messageAdapter;
+    private ChatMessageAdapter messageAdapter;
     private boolean autoScroll = true;
     private int unreadCount = 0;
 
@@ -165,9 +164,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
     private BannerNotificationCallback bannerCallback;
     private StreamControlListener streamControl;
 
-    UserInfoProvider userInfoProvider;
-
-    private StreamerMenu streamerMenu;
+    private DjOptionsPopup streamerMenu;
     private SoundEffectPopup streamerPanelOne;
     private MusicPlayerPopup musicPlayer;
 
@@ -211,30 +208,30 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public interface StreamControlListener {
 
-        void onStart();
+        void onPreviewRestart();
 
-        void onPause();
+        void onMusicPause();
 
-        void onResume();
+        void onMusicResume();
 
-        void onStop();
+        void onMusicStop();
 
-        void onVolume(int vol);
+        void onMusicSeek(int timeMs);
 
-        void onMute(boolean muteFlag);
+        void onRenderingStart(boolean on);
 
-        void onTitle(String message);
+        void onMusicPlay(String filepath);
 
-        void onTitleStyle(String message,int index);
+        void copyRawResource(String assetPath, int rid);
 
-        void onStreamInfo(int width,int height,int bitrate,int fps,int gop ,int audioRate,int audioType);
+        void onSongStats(int playable, int mp3, int aac, int flac, int wma, int other, int total);
 
     }
 
     public void setStreamControl(StreamControlListener listener) {
         streamControl = listener;
         if (streamerMenu!=null) {
-            streamerMenu.setStreamControl(listener);
+            streamerMenu.setEffectsListener(listener);
         }
 
         if(streamerPanelOne!=null) {
@@ -254,47 +251,51 @@ public class MobileStreamLayout extends CoordinatorLayout {
     }
 
     public void pauseMusic() {
-        if (musicPlayer != null) {
-            musicPlayer.pausePlayback();
+        if (musicPlayer != null && streamControl != null) {
+            streamControl.onMusicPause();
         }
     }
 
     public void stopMusic() {
         if (musicPlayer != null && musicPlayer.isShowing()) {
-            musicPlayer.stopPlayback();
+            musicPlayer.stopAndRemember();
         }
     }
 
     public void resumeMusic() {
         if (musicPlayer != null) {
-            musicPlayer.resumePlayback();
+            musicPlayer.reloadCurrent();
         }
     }
 
 
 
     public interface UserClickedCallback {
-        void onUserSelected(int index);
+        void onUserClicked(int userId);
 
-        void onSingerSelected(Participant singerInfo);
+        void onUserClicked(Participant user);
+
+        void onFollow();
+
+        void onUnfollow();
 
         void onClear();
 
         void onMore();
 
-        void onFollowResult(Pair<FollowStatus, Integer> result);
+        void onFollowStatusChanged(Pair<FollowStatus, Integer> result);
 
     }
 
 
     public interface BannerNotificationCallback {
-        void onComboBannerShown(ComboEntry banner);
+        void addGiftCombo(ComboEntry banner);
 
-        void onComboBannerHidden(ComboEntry banner);
+        void removeGiftCombo(ComboEntry banner);
 
-        ScoreEntry nextBanner();
+        ScoreEntry getBanner();
 
-        ScoreEntry markBannerShown();
+        ScoreEntry getNextBanner();
     }
 
     public interface OnlineBarCallback {
@@ -314,8 +315,8 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void showBubbleLevelUp(BubbleInfo bubbleInfo, String displayName) {
         NameItem nameItem = new NameItem(displayName);
-        nameItem.setBubbleInfo(bubbleInfo);
-        com.c.a.a_2.c("xxx receive bubble level up message");
+        nameItem.setBubble(bubbleInfo);
+        com.common.log.Logger.debug("xxx receive bubble level up message");
         appendItem(nameItem);
     }
 
@@ -379,7 +380,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
     public void setOnUserClicked(UserClickedCallback callback) {
         userClickedCallback = callback;
         if (messageAdapter != null) {
-            messageAdapter.setUserClickedCallback(userClickedCallback);
+            messageAdapter.setClickListener(userClickedCallback);
         }
         if (djRankingView != null) {
             djRankingView.setonUserClicked(userClickedCallback);
@@ -399,7 +400,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
 
     EventBusHelper pluginUtils;
-    com.d.a.a.e_2 socketClient;
+    com.path.android.jobqueue.JobManager socketClient;
 
     private String notificationTextAlt;
     private String notificationMessage;
@@ -464,10 +465,9 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void initViews() {
         currentUser = PluginManager.getInstance().getProfile();
-        networkMonitor = PluginManager.getInstance().getNetworkMonitor();
-        userInfoProvider = PluginManager.getInstance().getUserInfo();
-        socketClient = PluginManager.getInstance().getSocketClient();
-        pluginUtils = PluginManager.getInstance().getUtils();
+        networkMonitor = PluginManager.getInstance().getConnection();
+        socketClient = PluginManager.getInstance().getAnalytics();
+        pluginUtils = PluginManager.getInstance().getEventBus();
         settings = PluginManager.getInstance().getSettings();
 
         int maxWidth = DisplayMetricsUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.mobile_stream_info_max_width);
@@ -475,7 +475,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
         if (userClickedCallback != null) {
             userListView.setOnUserClicked(userClickedCallback);
-            messageAdapter.setUserClickedCallback(userClickedCallback);
+            messageAdapter.setClickListener(userClickedCallback);
         }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -483,7 +483,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         messageRecycler.setHasFixedSize(true);
         layoutManager.setStackFromEnd(true);
 
-        messageAdapter = new MessageAdapter(getContext(), isStreamerFlag);
+        messageAdapter = new ChatMessageAdapter(getContext(), isStreamerFlag);
         messageRecycler.setAdapter(messageAdapter);
 
         messageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -563,7 +563,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 uiHandler.removeCallbacks(bannerHideTaskA);
                 bannerA = null;
                 if (bannerCallback != null) {
-                    bannerCallback.onComboBannerShown(null);
+                    bannerCallback.addGiftCombo(null);
                 }
                 topGiftNotification.playExit();
             }
@@ -576,7 +576,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 uiHandler.removeCallbacks(bannerHideTaskB);
                 bannerB = null;
                 if (bannerCallback != null) {
-                    bannerCallback.onComboBannerHidden(null);
+                    bannerCallback.removeGiftCombo(null);
                 }
                 bottomGiftNotification.playExit();
             }
@@ -596,7 +596,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 // The "don't ask" choice is saved per user id. After that, onGiftClicked sends
                 // without showing the dialog.
                 if (settings != null && denyNextTime) {
-                    settings.setDontAsk(currentUser.getUserId());
+                    settings.addDontAsk(currentUser.getUserId());
                 }
                 giftPanel.onGiftSent();
             }
@@ -606,27 +606,27 @@ public class MobileStreamLayout extends CoordinatorLayout {
         sendGiftDialog.setSingerAvatar(singerInfo.avatarUrl);
         sendGiftDialog.setSingerName(singerInfo.displayName);
 
-        a.j.a(new Callable<GiftInfo>() {
+        bolts.Task.callInBackground(new Callable<GiftInfo>() {
             @Override
             public GiftInfo call() throws Exception {
                 return GiftCache.getGift(GiftType.GIFT_CLAPPING_HANDS.getValue());
             }
-        }).a(new a.h<GiftInfo, Object>() {
+        }).continueWith(new bolts.Continuation<GiftInfo, Object>() {
             @Override
-            public Object a(a.j<GiftInfo> task) {
-                if (task.e() != null) {
-                    GiftInfo gift = task.e();
+            public Object then(bolts.Task<GiftInfo> task) {
+                if (task.getResult() != null) {
+                    GiftInfo gift = task.getResult();
                     sendGiftDialog.setGiftImage(gift.getIconUrl());
                     sendGiftDialog.setCost(String.valueOf(gift.goldGain));
                 }
                 return null;
             }
-        }, a.j.b);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public void onSingerClicked() {
         if (singerId != -1 && userClickedCallback != null) {
-            userClickedCallback.onSingerSelected(singerInfo);
+            userClickedCallback.onUserClicked(singerInfo);
         }
     }
 
@@ -639,7 +639,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void showMenu() {
         if (!streamerMenu.isShowing()) {
-            streamerMenu.showAt(streamerButton);
+            streamerMenu.showAboveAnchor(streamerButton);
             streamerButton.setActivated(true);
         }
     }
@@ -653,12 +653,12 @@ public class MobileStreamLayout extends CoordinatorLayout {
         return new TTMobileGiftNotification.GiftCallback() {
 
             @Override
-            public void onBannerDismissed() {
+            public void onHidden() {
                 showNextBanner();
             }
 
             @Override
-            public void onComboIncremented() {
+            public void onComboStep() {
                 // Each new combo hit cancels the pending hide, so the banner stays up while the
                 // combo continues.
                 uiHandler.removeCallbacks(task);
@@ -741,17 +741,17 @@ public class MobileStreamLayout extends CoordinatorLayout {
             giftPopupView.release();
         }
         if (streamerMenu != null) {
-            streamerMenu.release();
+            streamerMenu.dismissMenu();
         }
         if(musicPlayer!=null) {
-            musicPlayer.release();
+            musicPlayer.stopAndRemember();
         }
         if(streamerPanelOne!=null) {
 
-            streamerPanelOne.release();
+            streamerPanelOne.resetAndDismiss();
         }
         if(streamerPanelThree!=null) {
-            streamerPanelThree.release();
+            streamerPanelThree.hideAndDismiss();
         }
     }
 
@@ -766,16 +766,16 @@ public class MobileStreamLayout extends CoordinatorLayout {
      */
     private void scheduleFlowerRefresh() {
         if (flowerStartTime == -1L) {
-            com.c.a.a_2.b("setup flower - something is wrong");
+            com.common.log.Logger.info("setup flower - something is wrong");
         } else {
-            com.c.a.a_2.b("setup flower - gonna set button display");
+            com.common.log.Logger.info("setup flower - gonna set button display");
             updateFlowerState();
             if (flowerRefreshTask == null) {
                 flowerRefreshTask = new Runnable() {
                     @Override
                     public void run() {
                         updateFlowerState();
-                        com.c.a.a_2.b("refresh flower %d", getTimeNextFlower());
+                        com.common.log.Logger.info("refresh flower %d", getTimeNextFlower());
                         // The task reschedules itself only while below the cap, so the chain stops
                         // at a full stock until a send or a rejoin restarts it.
                         if (getNumFlowers() < 3) {
@@ -785,7 +785,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 };
             }
 
-            com.c.a.a_2.b("setup flower - current %d -- time %d", getNumFlowers(),getTimeNextFlower());
+            com.common.log.Logger.info("setup flower - current %d -- time %d", getNumFlowers(),getTimeNextFlower());
             // Any earlier queued refresh is removed first, so repeated calls leave only one
             // pending task. Nothing is queued once the cap of 3 is reached.
             if (getNumFlowers() < 3) {
@@ -797,7 +797,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     private long getTimeNextFlower() {
         if (flowerIntervalMs <= 0) {
-            com.c.a.a_2.a("invalid flower time: %d", flowerIntervalMs);
+            com.common.log.Logger.error("invalid flower time: %d", flowerIntervalMs);
         }
         // Milliseconds left until the next flower is earned, measured from flowerStartTime in
         // steps of flowerIntervalMs. With a 200000 ms interval and 450000 ms elapsed, 450000 %
@@ -808,7 +808,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     private int getNumFlowers() {
         if (flowerIntervalMs <= 0) {
-            com.c.a.a_2.a("invalid flower time: %d", flowerIntervalMs);
+            com.common.log.Logger.error("invalid flower time: %d", flowerIntervalMs);
         }
         // Number of whole intervals elapsed since flowerStartTime, capped at 3. With a 200000 ms
         // interval and 450000 ms elapsed this is 2, and after 700000 ms it stays 3. Callers treat
@@ -862,7 +862,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void onStreamControl() {
         if (streamControl != null) {
-            streamControl.onStart();
+            streamControl.onPreviewRestart();
         }
     }
 
@@ -912,9 +912,9 @@ public class MobileStreamLayout extends CoordinatorLayout {
             giftButton.setVisibility(VISIBLE);
             // The streamer panels are created lazily on first use. The current stream control
             // listener is passed to each one as it is created.
-            streamerMenu = new StreamerMenu(getContext(), new StreamerMenu.MenuCallback() {
+            streamerMenu = new DjOptionsPopup(getContext(), new DjOptionsPopup.OptionsListener() {
                 @Override
-                public void onPanelOne() {
+                public void onSoundClick() {
                     if (streamerPanelOne == null) {
                         streamerPanelOne = new SoundEffectPopup(getContext());
                         if (streamControl != null) {
@@ -926,7 +926,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 }
 
                 @Override
-                public void onPanelTwo() {
+                public void onMusicClick() {
                     if (musicPlayer == null) {
                         musicPlayer = new MusicPlayerPopup(getContext());
                         if (streamControl != null) {
@@ -938,7 +938,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 }
 
                 @Override
-                public void onPanelThree() {
+                public void onNotificationClick() {
                     if (streamerPanelThree == null) {
                         streamerPanelThree = new DjNotificationPopup(getContext());
                     }
@@ -948,7 +948,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             });
 
             if (streamControl != null) {
-                streamerMenu.setStreamControl(streamControl);
+                streamerMenu.setEffectsListener(streamControl);
             }
 
             streamerMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1030,7 +1030,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                             messageInput.setEnabled(false);
 
                             // replaces words found in the filter lists with "***" before sending
-                            a.j.a(new Callable<String>() {
+                            bolts.Task.call(new Callable<String>() {
                                 @Override
                                 public String call() throws Exception {
                                     String[] anywhereFilter = getResources().getStringArray(R.array.filter_anywhere);
@@ -1116,14 +1116,14 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
                                     return buffer.toString();
                                 }
-                            }, a.j.a_5).a(new a.h<String, Void>() {
+                            }, bolts.Task.BACKGROUND_EXECUTOR).continueWith(new bolts.Continuation<String, Void>() {
                                 @Override
-                                public Void a(a.j<String> task) {
-                                    String result = task.e();
+                                public Void then(bolts.Task<String> task) {
+                                    String result = task.getResult();
                                     // The filtered text is sent only when the task checks pass and
                                     // the result is non-empty. Otherwise an internal-error
                                     // snackbar is shown and the input is kept for another try.
-                                    if (task.b() && !task.d() && !TextUtils.isEmpty(result)) {
+                                    if (task.isCompleted() && !task.isFaulted() && !TextUtils.isEmpty(result)) {
                                         new PublicChatJob(result).execute();
 
                                         lastMessageTime = System.currentTimeMillis();
@@ -1134,7 +1134,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                                     messageInput.setEnabled(true);
                                     return null;
                                 }
-                            }, a.j.b);
+                            }, bolts.Task.UI_THREAD_EXECUTOR);
                         }
                     }
                 }
@@ -1146,7 +1146,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         // Follow and unfollow clicks within 1200 ms of the last follow result are ignored.
         // lastFollowTime stays -1 until the first result arrives.
         if (lastFollowTime != -1L && System.currentTimeMillis() - lastFollowTime < 1200L) {
-            com.c.a.a_2.a("FollowSingerJob skip follow!");
+            com.common.log.Logger.error("FollowSingerJob skip follow!");
         } else if (currentUser.isGuest()) {
             if(userClickedCallback!=null) {
                 userClickedCallback.onClear();
@@ -1155,25 +1155,25 @@ public class MobileStreamLayout extends CoordinatorLayout {
             showGuestPermission(R.string.tt_guest_follow_permission);
         } else {
             followPending = true;
-            com.c.a.a_2.b("FollowSingerJob follow button click");
-            socketClient.b(new FollowTask(singerId, FollowStatus.FS_FOLLOW));
+            com.common.log.Logger.info("FollowSingerJob follow button click");
+            socketClient.addJobInBackground(new FollowTask(singerId, FollowStatus.FS_FOLLOW));
         }
     }
 
     public void unfollowSinger() {
         if (lastFollowTime != -1L && System.currentTimeMillis() - lastFollowTime < 1200L) {
-            com.c.a.a_2.a("FollowSingerJob skip unfollow!");
+            com.common.log.Logger.error("FollowSingerJob skip unfollow!");
         } else {
             unfollowPending = true;
-            socketClient.b(new FollowTask(singerId, FollowStatus.FS_UNFOLLOW));
-            com.c.a.a_2.b("FollowSingerJob unfollow button click");
+            socketClient.addJobInBackground(new FollowTask(singerId, FollowStatus.FS_UNFOLLOW));
+            com.common.log.Logger.info("FollowSingerJob unfollow button click");
 
         }
     }
 
     private void showGuestPermission(int messageResId) {
         if (guestPermissionAction != null) {
-            guestPermissionAction.showPermissionMessage(messageResId);
+            guestPermissionAction.onPermissionRequired(messageResId);
         }
     }
 
@@ -1207,7 +1207,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             giftPopupView.loadBalance();
         }
         if(flowerButtonView!=null) {
-            flowerButtonView.refresh();
+            flowerButtonView.spawnBubble();
         }
 
         if (musicPlayer != null) {
@@ -1236,7 +1236,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
     public void enableSend() {
         if (flowerButtonView != null) {
             flowerButtonView.setEnabled(true);
-            flowerButtonView.refresh();
+            flowerButtonView.spawnBubble();
         }
     }
 
@@ -1321,7 +1321,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
      * Only ChatMessage items are added, and all other item types are dropped.
      */
     public void addMessage(ItemBase item) {
-        com.c.a.a_2.c("xxx receive parsed message");
+        com.common.log.Logger.debug("xxx receive parsed message");
         if (item instanceof ChatMessage) {
             appendItem(item);
         }
@@ -1364,7 +1364,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             if(flowerButtonView!=null) {
 
                 flowerButtonView.setEnabled(true);
-                flowerButtonView.refresh();
+                flowerButtonView.spawnBubble();
             }
         }
 
@@ -1382,7 +1382,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             // milliseconds. For example, 200 becomes 200000.
             flowerIntervalMs = result.FlowersInterval * 1000;
         }
-        com.c.a.a_2.b("mobile stream joined ui " + result );
+        com.common.log.Logger.info("mobile stream joined ui " + result );
 
         scheduleFlowerRefresh();
 
@@ -1431,7 +1431,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         // has been laid out. That width sizes the ranking view's animation.
         followButton.measure(0, 0);
 
-        final AnimWidth animIn = new AnimWidth(djRankingView, followButton.getMeasuredWidth());
+        final WidthAnimation animIn = new WidthAnimation(djRankingView, followButton.getMeasuredWidth());
 
         animIn.setDuration(500);
         animIn.setAnimationListener(new Animation.AnimationListener() {
@@ -1527,7 +1527,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 @Override
                 public void run() {
                     if (userClickedCallback != null && followStatus != null) {
-                        userClickedCallback.onFollowResult(result);
+                        userClickedCallback.onFollowStatusChanged(result);
                     }
                 }
             }, 1200L);
@@ -1559,11 +1559,11 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void setSingerInfo(Participant singer) {
         if (singer == null) {
-            com.c.a.a_2.a("singer info == null return");
+            com.common.log.Logger.error("singer info == null return");
             return;
         }
 
-        com.c.a.a_2.b("singer info " + singer.toString());
+        com.common.log.Logger.info("singer info " + singer.toString());
         singerInfo = singer;
 
         // singerId is taken only from the first non-null singer. The follow-info request and the
@@ -1586,7 +1586,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         if (singerId == -1) {
             singerInfoLayout.setVisibility(View.INVISIBLE);
             hideFollowButton();
-            com.c.a.a_2.a("no singer is found");
+            com.common.log.Logger.error("no singer is found");
             return;
         } else {
             updateFollowVisibility();
@@ -1640,7 +1640,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             return;
         }
 
-        ScoreEntry top = bannerCallback == null ? null : bannerCallback.nextBanner();
+        ScoreEntry top = bannerCallback == null ? null : bannerCallback.getNextBanner();
         if (top == null) {
             return;
         }
@@ -1649,10 +1649,10 @@ public class MobileStreamLayout extends CoordinatorLayout {
         // callback is told the banner it supplied has been consumed.
         if (bannerA == null) {
             showBannerA(top);
-            bannerCallback.markBannerShown();
+            bannerCallback.getBanner();
         } else if (bannerB == null) {
             showBannerB(top);
-            bannerCallback.markBannerShown();
+            bannerCallback.getBanner();
         } else {
             // With both slots busy, the candidate for removal is the lower-level banner, or the
             // older one when levels are equal. It is hidden only if it is a combo that ranks below
@@ -1680,7 +1680,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void hideGiftPopup() {
         if (giftPopupView != null) {
-            giftPopupView.collapse();
+            giftPopupView.dismissPopups();
         }
     }
 
@@ -1699,7 +1699,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         topGiftNotification.playEntrance();
 
         if (bannerCallback != null && top instanceof ComboEntry) {
-            bannerCallback.onComboBannerShown((ComboEntry) top);
+            bannerCallback.addGiftCombo((ComboEntry) top);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         bottomGiftNotification.playEntrance();
 
         if (bannerCallback != null && bottom instanceof ComboEntry) {
-            bannerCallback.onComboBannerHidden((ComboEntry) bottom);
+            bannerCallback.removeGiftCombo((ComboEntry) bottom);
         }
     }
 
@@ -1730,7 +1730,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 keyboardAwareLayout.hideKeyboardFrom(keyboardAwareLayout);
             } else {
                 if(flowerButtonView!=null)
-                flowerButtonView.refresh();
+                flowerButtonView.spawnBubble();
             }
             // Returning false lets the touch continue after the keyboard is closed or the flower
             // view is refreshed.
@@ -1749,7 +1749,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void addTipLabel(String tip) {
         LabelItem labelItem = new LabelItem(tip);
-        com.c.a.a_2.c("xxx receive tip message");
+        com.common.log.Logger.debug("xxx receive tip message");
 
         appendItem(labelItem);
     }
@@ -1768,7 +1768,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
     public void setRank(LeagueInfo info) {
         if (info.leagueId > 0) {
-            com.c.a.a_2.b("rank changed %d",info.leagueRank);
+            com.common.log.Logger.info("rank changed %d",info.leagueRank);
             flowerRankView.setVisibility(VISIBLE);
             // Ranks 1 to 3 have their own badges and 0 means not ranked. Any other value is shown
             // as a number. A leagueId of 0 or less hides the view.
@@ -1844,35 +1844,35 @@ public class MobileStreamLayout extends CoordinatorLayout {
             Picasso.with(getContext()).load(url).resize(size, size).onlyScaleDown().into(new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-                    com.c.a.a_2.b("loading super gift image ok  ,prepare the super gift popup");
+                    com.common.log.Logger.info("loading super gift image ok  ,prepare the super gift popup");
                     final SuperGiftPopup popup = new SuperGiftPopup(getContext());
 
                     // Tier 3 uses the middle background with the flag off, and every other tier
                     // uses the high-level background.
                     if (tip.tier == 3) {
-                        popup.setBackground(R.drawable.bg_gift_middle_light);
-                        popup.setFlag(false);
+                        popup.setSunBackground(R.drawable.bg_gift_middle_light);
+                        popup.setAnimated(false);
                     } else {
-                        popup.setBackground(R.drawable.bg_gift_higglevel_light);
-                        popup.setFlag(true);
+                        popup.setSunBackground(R.drawable.bg_gift_higglevel_light);
+                        popup.setAnimated(true);
                     }
 
-                    popup.setBitmap(bitmap);
-                    popup.setIndex(tip.index);
+                    popup.setGiftBitmap(bitmap);
+                    popup.setGiftCount(tip.index);
 
                     // The popup is shown from a post so that it opens on this view's message queue
                     // after the image has loaded.
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            popup.showAtBottom(mainContainer);
+                            popup.show(mainContainer);
                         }
                     });
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
-                    com.c.a.a_2.a("loading super gift image failed  ,skip the super gift popup");
+                    com.common.log.Logger.error("loading super gift image failed  ,skip the super gift popup");
                 }
 
                 @Override
@@ -1881,7 +1881,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
                 }
             });
         } else {
-            com.c.a.a_2.a("get super gift url fail ,skip the super gift popup");
+            com.common.log.Logger.error("get super gift url fail ,skip the super gift popup");
         }
     }
 

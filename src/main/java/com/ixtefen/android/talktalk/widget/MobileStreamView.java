@@ -71,43 +71,43 @@ public final class MobileStreamView extends MobileStreamLayout implements HasVie
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        networkStatusMsg = (TextView)finder.findViewById(R.id.tt_network_status_msg);
-        followButton = (ImageButton)finder.findViewById(R.id.ttFollowButton);
-        chatView = (RecyclerView) finder.findViewById(R.id.ttChatView);
-        giftButton2 = (ImageButton)finder.findViewById(R.id.ttGiftButton);
-        unreadLayout = (LinearLayout)finder.findViewById(R.id.ttUnreadLayout);
-        buttonSection = (LinearLayout)finder.findViewById(R.id.ttButtonSection);
-        singerLayout = (LinearLayout)finder.findViewById(R.id.ttSingerLayout);
-        optionButton = (ImageButton)finder.findViewById(R.id.ttOptionButton);
-        messageContent = (TTEditText)finder.findViewById(R.id.ttMessageContent);
-        singerName = (TextView)finder.findViewById(R.id.ttSingerName);
-        sendMessageWrapper = (LinearLayout)finder.findViewById(R.id.ttSendMessageWrapper);
-        ccu = (TextView)finder.findViewById(R.id.ttCcu);
-        unreadMessage = (TextView)finder.findViewById(R.id.ttUnreadMessage);
-        networkIndicator = (ImageView)finder.findViewById(R.id.tt_network_indicator);
-        giftNotification2 = (TTMobileGiftNotification)finder.findViewById(R.id.ttGiftNotification2);
-        giftNotification1 = (TTMobileGiftNotification)finder.findViewById(R.id.ttGiftNotification1);
-        onlineBarMask = finder.findViewById(R.id.tt_online_bar_mask);
-        rankingsLayout = (RankBadgeView) finder.findViewById(R.id.ttRankingsLayout);
-        sendButton = (ImageButton)finder.findViewById(R.id.ttSendButton);
-        roomInfo = (LinearLayout)finder.findViewById(R.id.ttRoomInfo);
-        levelUpNotification = (TTLevelUpNotification)finder.findViewById(R.id.rich_user_level_up_notification);
-        cameraButton = (ImageButton)finder.findViewById(R.id.ttCameraButton);
-        incomingNotification = (TTLevelNotification)finder.findViewById(R.id.rich_user_incoming_notification);
-        singerAvatar = (CircleImageView)finder.findViewById(R.id.ttSingerAvatar);
-        dailyDjRanking = (TTDjRankingView)finder.findViewById(R.id.tt_daily_dj_ranking);
-        broadcastLayout = (RelativeLayout)finder.findViewById(R.id.ttBroadcastLayout);
-        giftCombo = (GiftComboView)finder.findViewById(R.id.ttGiftCombo);
+        notificationText = (TextView)finder.internalFindViewById(R.id.tt_network_status_msg);
+        followButton = (ImageButton)finder.internalFindViewById(R.id.ttFollowButton);
+        messageRecycler = (RecyclerView) finder.internalFindViewById(R.id.ttChatView);
+        giftButton = (ImageButton)finder.internalFindViewById(R.id.ttGiftButton);
+        unreadBar = (LinearLayout)finder.internalFindViewById(R.id.ttUnreadLayout);
+        bottomBar = (LinearLayout)finder.internalFindViewById(R.id.ttButtonSection);
+        singerInfoLayout = (LinearLayout)finder.internalFindViewById(R.id.ttSingerLayout);
+        streamerButton = (ImageButton)finder.internalFindViewById(R.id.ttOptionButton);
+        messageInput = (TTEditText)finder.internalFindViewById(R.id.ttMessageContent);
+        singerNameView = (TextView)finder.internalFindViewById(R.id.ttSingerName);
+        chatLayout = (LinearLayout)finder.internalFindViewById(R.id.ttSendMessageWrapper);
+        viewerCountView = (TextView)finder.internalFindViewById(R.id.ttCcu);
+        unreadLabel = (TextView)finder.internalFindViewById(R.id.ttUnreadMessage);
+        rankIcon = (ImageView)finder.internalFindViewById(R.id.tt_network_indicator);
+        bottomGiftNotification = (TTMobileGiftNotification)finder.internalFindViewById(R.id.ttGiftNotification2);
+        topGiftNotification = (TTMobileGiftNotification)finder.internalFindViewById(R.id.ttGiftNotification1);
+        emptyView = finder.internalFindViewById(R.id.tt_online_bar_mask);
+        flowerRankView = (RankBadgeView) finder.internalFindViewById(R.id.ttRankingsLayout);
+        sendButton = (ImageButton)finder.internalFindViewById(R.id.ttSendButton);
+        singerDetailLayout = (LinearLayout)finder.internalFindViewById(R.id.ttRoomInfo);
+        levelUpNotification = (TTLevelUpNotification)finder.internalFindViewById(R.id.rich_user_level_up_notification);
+        ImageButton cameraButton = (ImageButton)finder.internalFindViewById(R.id.ttCameraButton);
+        levelNotification = (TTLevelNotification)finder.internalFindViewById(R.id.rich_user_incoming_notification);
+        singerAvatar = (CircleImageView)finder.internalFindViewById(R.id.ttSingerAvatar);
+        djRankingView = (TTDjRankingView)finder.internalFindViewById(R.id.tt_daily_dj_ranking);
+        mainContainer = (RelativeLayout)finder.internalFindViewById(R.id.ttBroadcastLayout);
+        giftPanel = (GiftComboView)finder.internalFindViewById(R.id.ttGiftCombo);
 
-        if (rankingsLayout != null)
-            rankingsLayout.setOnClickListener(new OnClickListener() {
+        if (flowerRankView != null)
+            flowerRankView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onGuardianClicked();
                 }
             });
-        if (optionButton != null)
-            optionButton.setOnClickListener(new OnClickListener() {
+        if (streamerButton != null)
+            streamerButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showMenu();
@@ -120,11 +120,11 @@ public final class MobileStreamView extends MobileStreamLayout implements HasVie
                     onStreamControl();
                 }
             });
-        if (onlineBarMask != null)
-            onlineBarMask.setOnClickListener(new OnClickListener() {
+        if (emptyView != null)
+            emptyView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    notifyOnlineBarClicked();
+                    onOnlineBarClicked();
                 }
             });
         if (followButton != null)
@@ -142,8 +142,8 @@ public final class MobileStreamView extends MobileStreamLayout implements HasVie
                     onSingerClicked();
                 }
             });
-        if (roomInfo != null)
-            roomInfo.setOnClickListener(new OnClickListener() {
+        if (singerDetailLayout != null)
+            singerDetailLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onSingerClicked();
@@ -156,23 +156,23 @@ public final class MobileStreamView extends MobileStreamLayout implements HasVie
                     sendChatMessage();
                 }
             });
-        if (networkIndicator != null)
-            networkIndicator.setOnClickListener(new OnClickListener() {
+        if (rankIcon != null)
+            rankIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showNotificationText();
                 }
             });
-        if(giftCombo != null)
-            giftCombo.setOnClickListener(new OnClickListener() {
+        if(giftPanel != null)
+            giftPanel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onGiftClicked();
                 }
             });
 
-        if(giftButton2 != null)
-            giftButton2.setOnClickListener(new OnClickListener() {
+        if(giftButton != null)
+            giftButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                    onGiftPanelClicked();
@@ -181,5 +181,11 @@ public final class MobileStreamView extends MobileStreamLayout implements HasVie
 
         // Called last so initViews sees every field and click handler already in place.
         initViews();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -142,7 +142,7 @@ public class NumberKeyboardView extends LinearLayout {
             }
             result = number;
         } catch (NumberFormatException e) {
-            com.c.a.a_2.a("gift quantity cannot be parsed");
+            com.common.log.Logger.error("gift quantity cannot be parsed");
             result = 0;
         }
         return result;

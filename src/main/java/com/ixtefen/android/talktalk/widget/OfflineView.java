@@ -27,8 +27,8 @@ import com.ixtefen.android.talktalk.plugin.util.ImageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import a.h;
-import a.j;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -170,25 +170,25 @@ public class OfflineView extends RelativeLayout {
                         backgroundImage.setImageBitmap(bitmap);
                         backgroundImage.setAlpha(0.2f);
                     } else {
-                        // Blur runs in the background; the continuation runs on j.b. A null result
+                        // Blur runs in the background; the continuation runs on Task.UI_THREAD_EXECUTOR. A null result
                         // falls back to the faded unblurred bitmap.
-                        j.a(new Callable<Bitmap>() {
+                        Task.callInBackground(new Callable<Bitmap>() {
                             @Override
                             public Bitmap call() throws Exception {
                                 return ImageUtils.blurBitmap(getContext(), bitmap, 10);
                             }
-                        }).a(new h<Bitmap, Void>() {
+                        }).continueWith(new Continuation<Bitmap, Void>() {
                             @Override
-                            public Void a(j<Bitmap> task) throws Exception {
-                                if (task.e() != null) {
-                                    backgroundImage.setImageBitmap(task.e());
+                            public Void then(Task<Bitmap> task) throws Exception {
+                                if (task.getResult() != null) {
+                                    backgroundImage.setImageBitmap(task.getResult());
                                 } else {
                                     backgroundImage.setImageBitmap(bitmap);
                                     backgroundImage.setAlpha(0.2f);
                                 }
                                 return null;
                             }
-                        }, j.b);
+                        }, Task.UI_THREAD_EXECUTOR);
                     }
                 }
 

@@ -17,7 +17,7 @@ import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.VipEntry;
 
-import a.j;
+import bolts.Task;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -153,7 +153,7 @@ public class OnlineUserList extends RecyclerView {
             // alter what the adapter shows.
             snapshot.addAll(users);
 
-            j.a(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     if (recyclerView.adapter != null) {
@@ -169,7 +169,7 @@ public class OnlineUserList extends RecyclerView {
                     }
                     return null;
                 }
-            }, j.b);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -54,10 +54,10 @@ public final class OtherNumberKeyboardView extends NumberKeyboardView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        super.keyboardTable = (TableLayout) hasViews.findViewById(R.id.ttCustomKeyboard);
-        super.backspaceButton = (ImageButton) hasViews.findViewById(R.id.ttBackspace);
-        super.numberInput = (EditText) hasViews.findViewById(R.id.ttOtherNumberText);
-        super.confirmButton = (Button) hasViews.findViewById(R.id.ttOkButton);
+        super.keyboardTable = (TableLayout) hasViews.internalFindViewById(R.id.ttCustomKeyboard);
+        super.backspaceButton = (ImageButton) hasViews.internalFindViewById(R.id.ttBackspace);
+        super.numberInput = (EditText) hasViews.internalFindViewById(R.id.ttOtherNumberText);
+        super.confirmButton = (Button) hasViews.internalFindViewById(R.id.ttOkButton);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,4 +70,9 @@ public final class OtherNumberKeyboardView extends NumberKeyboardView
         super.setupKeys();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.widget;
 
-import a.h;
-import a.j;
+import bolts.Continuation;
+import bolts.Task;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -21,21 +21,21 @@ import android.widget.TextView;
 
 import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R;
-import com.ixtefen.android.talktalk.plugin.gift.FlowerBalance;
-import com.ixtefen.android.talktalk.plugin.gift.Gift;
-import com.ixtefen.android.talktalk.plugin.gift.GiftDetails;
-import com.ixtefen.android.talktalk.plugin.gift.Wallet;
-import com.ixtefen.android.talktalk.plugin.network.BalanceInfo;
-import com.ixtefen.android.talktalk.plugin.network.GiftInfoParser;
-import com.ixtefen.android.talktalk.plugin.network.UserSession;
+import com.ixtefen.android.talktalk.plugin.StreamPagerAdapter.TopupListener;
+import com.ixtefen.android.talktalk.plugin.gift.GiftBalance;
+import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
+import com.ixtefen.android.talktalk.plugin.gift.GiftList;
+import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
+import com.ixtefen.android.talktalk.plugin.network.ApiClient;
+import com.ixtefen.android.talktalk.plugin.network.CoinBalance;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.push.handlers.SendGiftResponseHandler;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.SendGiftJob;
-import com.ixtefen.android.talktalk.plugin.storage.GiftConfirmSettings;
-import com.ixtefen.android.talktalk.plugin.storage.GiftStore;
-import com.ixtefen.android.talktalk.plugin.storage.PluginContext;
-import com.ixtefen.android.talktalk.plugin.topup.OnTopupListener;
-import com.ixtefen.android.talktalk.plugin.util.EventTracker;
-import com.ixtefen.android.talktalk.plugin.util.ScreenUtils;
+import com.ixtefen.android.talktalk.plugin.storage.GiftCache;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
+import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
+import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.GiftType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
@@ -71,7 +71,7 @@ public class SelectGiftView extends LinearLayout {
 
   private GiftListManager pageController;
 
-  private Gift selectedGift;
+  private GiftInfo selectedGift;
   private int receiverId;
   private String singerName;
   private String singerAvatar;
@@ -93,14 +93,14 @@ public class SelectGiftView extends LinearLayout {
     put(1, R.string.tt_quantity_1);
   }};
 
-  OnTopupListener onTopupListener;
+  TopupListener onTopupListener;
 
-  GiftConfirmSettings flowerManager;
-  UserSession userSession;
-  EventTracker eventTracker;
-  Wallet wallet;
+  SettingStore flowerManager;
+  ConnectionManager userSession;
+  EventBusHelper eventTracker;
+  UserProfile wallet;
 
-  public void setOnTopup(OnTopupListener listener) {
+  public void setOnTopup(TopupListener listener) {
     onTopupListener = listener;
   }
 
@@ -142,12 +142,12 @@ public class SelectGiftView extends LinearLayout {
   private void initViews() {
     inflate(getContext(), R.layout.select_gift_layout, this);
 
-    eventTracker = PluginContext.get().getEventTracker();
-    flowerManager = PluginContext.get().getGiftConfirmSettings();
-    userSession = PluginContext.get().getUserSession();
-    wallet = PluginContext.get().getWallet();
+    eventTracker = PluginManager.getInstance().getEventBus();
+    flowerManager = PluginManager.getInstance().getSettings();
+    userSession = PluginManager.getInstance().getConnection();
+    wallet = PluginManager.getInstance().getProfile();
 
-    pageController = new GiftListManager(getContext(), this, ScreenUtils.getScreenWidth());
+    pageController = new GiftListManager(getContext(), this, DisplayMetricsUtil.getScreenWidth());
 
     giftPager = (WrapContentViewPager) findViewById(R.id.ttGiftPager);
     pagerAdapter = new GiftPagerAdapter();
@@ -155,27 +155,27 @@ public class SelectGiftView extends LinearLayout {
     balanceView = (TextView) findViewById(R.id.tt_balance_inline);
     balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(wallet.getSilver()));
 
-    j.a(new Callable<List<Gift>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        return GiftStore.getGifts();
+      public List<GiftInfo> call() {
+        return GiftCache.getDisplayGifts();
       }
-    }).c(new h<List<Gift>, Void>() {
+    }).onSuccess(new Continuation<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<Gift>> task) {
-        if (task.b()) {
-          pageController.setGifts(task.e());
+      public Void then(Task<List<GiftInfo>> task) {
+        if (task.isCompleted()) {
+          pageController.setGifts(task.getResult());
           pagerAdapter.notifyDataSetChanged();
         } else {
-          Logger.logException(task.f());
+          Logger.logException(task.getError());
         }
         return null;
       }
-    }, j.b).a(new h<Void, Void>() {
+    }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Void, Void>() {
       @Override
-      public Void a(j<Void> task) {
-        if (task.f() != null) {
-          Logger.logException(task.f());
+      public Void then(Task<Void> task) {
+        if (task.getError() != null) {
+          Logger.logException(task.getError());
         }
         return null;
       }
@@ -214,7 +214,7 @@ public class SelectGiftView extends LinearLayout {
       quantityItemLayout.addView(quantityItem, i++);
     }
 
-    final OtherNumberKeyboardView keyboard = AnkoOtherNumberKeyboardView.create(getContext());
+    final NumberKeyboardView keyboard = OtherNumberKeyboardView.create(getContext());
     keyboard.setInputNumberCallback(new OtherNumberKeyboardView.OnNumberInputListener() {
       @Override
       public void onNumberConfirmed(int num) {
@@ -235,7 +235,7 @@ public class SelectGiftView extends LinearLayout {
         if (otherPopup == null) {
           // The keyboard popup is created on first use so getHeight() reflects this view's
           // laid-out height rather than 0 during construction.
-          otherPopup = new PopupWindow(keyboard, ScreenUtils.getScreenWidth(), getHeight());
+          otherPopup = new PopupWindow(keyboard, DisplayMetricsUtil.getScreenWidth(), getHeight());
           otherPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
           otherPopup.setOutsideTouchable(true);
           otherPopup.setFocusable(true);
@@ -272,7 +272,7 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    confirmPopup = AnkoConfirmGiftView.create2(getContext(), new ConfirmGiftView.ConfirmListener() {
+    confirmPopup = AnkoConfirmGiftView.create(getContext(), new ConfirmGiftView.ConfirmListener() {
       @Override
       public void onConfirm(boolean dontAskAgainClicked) {
         // The "don't ask again" choice is stored per wallet user id before the send, so it applies
@@ -302,34 +302,34 @@ public class SelectGiftView extends LinearLayout {
     sendButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        eventTracker.logEvent("GiftSendButtonClickedEvent");
+        eventTracker.post("GiftSendButtonClickedEvent");
         // A send needs both a connection and a login. Otherwise it is logged as an unknown server
         // error and nothing else happens.
-        if (!userSession.isConnected() || !userSession.isLoggedIn()) {
-          eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.GiftServerUnknownError));
+        if (!userSession.isConnected() || !userSession.isChannelConnected()) {
+          eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.GiftServerUnknownError));
           return;
         }
         // if it is flower id
         if (isFlowerGift) {
-          eventTracker.logEvent("SendFlowerEvent");
+          eventTracker.post("SendFlowerEvent");
         } else {
           if (selectedGift != null) {
             // check if the receiver in channel
             if (receiverId == -1) {
-              eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
+              eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
               return;
             }
             // check whether to show the confirm popup or not
             if (flowerManager == null || !flowerManager.isDontAsk(wallet.getUserId())) {
               // show the confirmation
-              confirmPopup.setGiftImage(selectedGift.getImageUrl());
+              confirmPopup.setGiftImage(selectedGift.getIconUrl());
               confirmPopup.setGiftQuantity(quantity);
               confirmPopup.setSingerAvatar(singerAvatar);
               confirmPopup.setSingerName(singerName);
               // The price is widened to long before multiplying so the displayed cost keeps large
               // quantities intact. For example, price 1,000,000 times quantity 999 is
               // 999,000,000,000.
-              confirmPopup.setCost(String.valueOf((long) selectedGift.price * quantity));
+              confirmPopup.setCost(String.valueOf((long) selectedGift.silverCost * quantity));
               confirmPopup.showDialog();
             } else {
               sendGift();
@@ -362,7 +362,7 @@ public class SelectGiftView extends LinearLayout {
     setQuantity(quantity);
     // Index 0 is selected in the page controller too, keeping its highlight in line with
     // selectGift(0).
-    pageController.setSelectedIndex(0);
+    pageController.notifyIndexChanged(0);
     selectGift(0);     // preselect the first gift
 
   }
@@ -380,37 +380,34 @@ public class SelectGiftView extends LinearLayout {
     if (otherPopup != null && otherPopup.isShowing()) {
       otherPopup.dismiss();
     }
-    pageController.release();
+    pageController.startPages();
   }
 
   public void loadBalance() {
-    pageController.refresh();
+    pageController.stopPages();
 
-    j.a(new Callable<BalanceInfo>() {
+    Task.callInBackground(new Callable<CoinBalance>() {
       @Override
-      public BalanceInfo call() throws Exception {
-        String json = PluginContext.get().getGiftApi().fetchGiftJson();
-        if (!TextUtils.isEmpty(json)) {
-          BalanceInfo balance = GiftInfoParser.parseBalance(json);
-          // Only a parsed balance with status code 0 is accepted. An empty response, a parse
-          // failure or any other status ends in the "no balance info" exception.
-          if (balance != null && balance.statusCode == 0) {
-            return balance;
-          }
+      public CoinBalance call() throws Exception {
+        CoinBalance balance = ApiClient.fetchCurrency(PluginManager.getInstance().getBridge().getSessionId());
+        // Only a balance with status code 0 is accepted. A failed request or any other status
+        // ends in the "no balance info" exception.
+        if (balance != null && balance.statusCode == 0) {
+          return balance;
         }
         throw new Exception("no balance info");
       }
-    }).c(new h<BalanceInfo, Void>() {
+    }).onSuccess(new Continuation<CoinBalance, Void>() {
       @Override
-      public Void a(j<BalanceInfo> task) {
-        BalanceInfo balance = task.e();
+      public Void then(Task<CoinBalance> task) {
+        CoinBalance balance = task.getResult();
         // The shared wallet is updated as well as the label, so later cost checks in sendGift see
         // the new silver and shells.
-        PluginContext.get().getWallet().setBalance(balance.goldBalance, balance.silverBalance);
+        PluginManager.getInstance().getProfile().applyGoldAndSilver(balance.goldBalance, balance.silverBalance);
         balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(balance.silverBalance));
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   public void setSaleLabelVisible(boolean visible) {
@@ -420,7 +417,7 @@ public class SelectGiftView extends LinearLayout {
   private void sendGift() {
     // check if the receiver in channel
     if (receiverId == -1) {
-      eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
+      eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
       return;
     }
 
@@ -428,7 +425,7 @@ public class SelectGiftView extends LinearLayout {
       // check quantity
       if (selectedGift.sortIndex == -1 || selectedGift.sortIndex >= quantity) {
         // check if silver or shells are enough
-        long silverCost = selectedGift.price * quantity;
+        long silverCost = selectedGift.silverCost * quantity;
         long shellCost = selectedGift.getPoints() * quantity;
 
         // Either currency may cover the whole order; silver is preferred, and shells are charged
@@ -445,31 +442,31 @@ public class SelectGiftView extends LinearLayout {
 
           new SendGiftJob(sendGift).execute();
         } else {
-          eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.NotEnoughSilverCoins));
+          eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.NotEnoughSilverCoins));
         }
       } else {
-        eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeAndGiftToEvent(SendGiftResponse.SendGiftErrorType.NotEnough, selectedGift));
+        eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeAndGiftToEvent(SendGiftResponse.SendGiftErrorType.NotEnough, selectedGift));
       }
     }
   }
 
   public void selectGift(final int giftId) {
-    j.a(new Callable<Gift>() {
+    Task.callInBackground(new Callable<GiftInfo>() {
       @Override
-      public Gift call() {
+      public GiftInfo call() {
         // giftId is used as a list index into the stored gifts, not as a gift id.
-        return GiftStore.getGifts().get(giftId);
+        return GiftCache.getDisplayGifts().get(giftId);
       }
-    }).c(new h<Gift, Void>() {
+    }).onSuccess(new Continuation<GiftInfo, Void>() {
       @Override
-      public Void a(j<Gift> task) {
-        selectedGift = task.e();
+      public Void then(Task<GiftInfo> task) {
+        selectedGift = task.getResult();
         quantityLayout.setVisibility(VISIBLE);
         if (selectedGift.id == GiftType.GIFT_FLOWER.getValue()) {
           isFlowerGift = true;
           // A flower shows how many flowers are owned, or 0 before any balance has arrived, and
           // its quantity controls are disabled.
-          quantityView.setText(String.valueOf(balance == null ? 0 : balance.getCount()));
+          quantityView.setText(String.valueOf(balance == null ? 0 : balance.getFlowerCount()));
           selectQuantityLayout.setEnabled(false);
           multiplyView.setEnabled(false);
           quantityView.setEnabled(false);
@@ -485,7 +482,7 @@ public class SelectGiftView extends LinearLayout {
         updateSendButton();
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   private void setQuantity(int num) {
@@ -510,14 +507,14 @@ public class SelectGiftView extends LinearLayout {
     updateSendButton();
   }
 
-  private FlowerBalance balance;
+  private GiftBalance balance;
 
-  public void setBalance(FlowerBalance balance) {
+  public void setBalance(GiftBalance balance) {
     this.balance = balance;
     // The label is overwritten only while a flower is selected, so a regular gift's chosen
     // quantity stays visible.
     if (isFlowerGift) {
-      quantityView.setText(String.valueOf(this.balance.getCount()));
+      quantityView.setText(String.valueOf(this.balance.getFlowerCount()));
       updateSendButton();
     }
     if (pageController != null) {
@@ -529,7 +526,7 @@ public class SelectGiftView extends LinearLayout {
     // A regular gift needs a nonzero quantity. A flower instead needs a known flower balance above
     // zero, because the quantity shown for a flower is the owned count rather than the chosen
     // amount.
-    if (quantity != 0 && !isFlowerGift || (balance != null && balance.getCount() > 0 && isFlowerGift)) {
+    if (quantity != 0 && !isFlowerGift || (balance != null && balance.getFlowerCount() > 0 && isFlowerGift)) {
       sendButton.setEnabled(true);
     } else {
       sendButton.setEnabled(false);
@@ -573,30 +570,27 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void reloadGifts() {
-    j.a(new Callable<List<Gift>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        String json = PluginContext.get().getGiftApi().fetchGiftJson();
-        if (!TextUtils.isEmpty(json)) {
-          int currentVersion = GiftStore.getVersion();
-          GiftDetails giftDetails = GiftInfoParser.parseGiftDetails(json, currentVersion);
-          if (giftDetails != null) {
-            // The store is overwritten only when the server version is newer and carries a gift
-            // list. Otherwise null comes back and the pager keeps its current pages.
-            if (currentVersion < giftDetails.version && giftDetails.gifts != null) {
-              GiftStore.save(giftDetails);
-              return GiftStore.getGifts();
-            }
+      public List<GiftInfo> call() {
+        int currentVersion = GiftCache.getVersion();
+        GiftList giftDetails = ApiClient.fetchFullGiftList(currentVersion);
+        if (giftDetails != null) {
+          // The store is overwritten only when the server version is newer and carries a gift
+          // list. Otherwise null comes back and the pager keeps its current pages.
+          if (currentVersion < giftDetails.version && giftDetails.gifts != null) {
+            GiftCache.saveGiftList(giftDetails);
+            return GiftCache.getDisplayGifts();
           }
         }
 
         return null;
       }
-    }).a(new h<List<Gift>, Void>() {
+    }).continueWith(new Continuation<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<Gift>> task) {
-        if (task.e() != null) {
-          pageController.setGifts(task.e());
+      public Void then(Task<List<GiftInfo>> task) {
+        if (task.getResult() != null) {
+          pageController.setGifts(task.getResult());
           // Old page views are removed before the refresh because getItemPosition returns
           // POSITION_NONE, which makes every page be rebuilt from pageController.
           giftPager.removeAllViews();
@@ -604,14 +598,14 @@ public class SelectGiftView extends LinearLayout {
         }
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   public void checkGiftAvailability(final SendGiftResponse response) {
-    j.a(new Callable<List<Gift>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        Gift tempGift = GiftStore.getGift(response.NewGiftId);
+      public List<GiftInfo> call() {
+        GiftInfo tempGift = GiftCache.getGift(response.NewGiftId);
         // Only gifts with a quantity limit trigger a reload, since their stock can change after a
         // send.
         if (tempGift.sortIndex != -1) {

@@ -46,7 +46,7 @@ public class SoundEffectPopup extends PopupWindow {
 
     private ViewGroup contentView;
     private RecyclerView effectList;
-    private StreamControlView.StreamControlListener selectionListener;
+    private MobileStreamLayout.StreamControlListener selectionListener;
     private LinearLayoutManager layoutManager;
     private EffectAdapter adapter;
     private int itemWidth;
@@ -65,7 +65,7 @@ public class SoundEffectPopup extends PopupWindow {
                 SoundEffect effect = effects.get(v.getTag());
                 if (effect != null) {
                     // iconRes is the raw sound resource, not a drawable; see the map entries.
-                    selectionListener.playSoundEffect(effect.fileName, effect.iconRes);
+                    selectionListener.copyRawResource(effect.fileName, effect.iconRes);
                     selectedPosition = (int) v.getTag();
                 }
             }
@@ -163,7 +163,7 @@ public class SoundEffectPopup extends PopupWindow {
         });
     }
 
-    void setSelectionListener(StreamControlView.StreamControlListener selectionListener) {
+    void setSelectionListener(MobileStreamLayout.StreamControlListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -188,7 +188,7 @@ public class SoundEffectPopup extends PopupWindow {
      * Rebinds the highlighted row without changing the selection.
      */
     void notifySelectedChanged() {
-        a.j.a(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -196,7 +196,7 @@ public class SoundEffectPopup extends PopupWindow {
                 }
                 return null;
             }
-        }, a.j.b);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -204,7 +204,7 @@ public class SoundEffectPopup extends PopupWindow {
      * the same call as the notify.
      */
     void clearSelection() {
-        a.j.a(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -213,7 +213,7 @@ public class SoundEffectPopup extends PopupWindow {
                 selectedPosition = -1;
                 return null;
             }
-        }, a.j.b);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private static class SoundEffect {

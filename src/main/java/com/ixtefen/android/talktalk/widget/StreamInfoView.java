@@ -75,7 +75,7 @@ public class StreamInfoView extends RelativeLayout {
                 // Blurring is applied only from API 17 (JELLY_BEAN_MR1). Older devices, or a null
                 // blur result, show the unblurred image dimmed to 20% alpha instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    a.j.a(new Callable<Bitmap>() {
+                    bolts.Task.callInBackground(new Callable<Bitmap>() {
                                 @Override
                                 public Bitmap call() {
                                     // Blur radius 10. The source was already scaled down to at
@@ -83,18 +83,18 @@ public class StreamInfoView extends RelativeLayout {
                                     return ImageUtils.blurBitmap(getContext(), bitmap, 10);
                                 }
                             })
-                            .a(new a.h<Bitmap, Void>() {
+.continueWith(new bolts.Continuation<Bitmap, Void>() {
                                 @Override
-                                public Void a(a.j<Bitmap> task) {
-                                    if (task.e() != null) {
-                                        backgroundView.setImageBitmap(task.e());
+                                public Void then(bolts.Task<Bitmap> task) {
+                                    if (task.getResult() != null) {
+                                        backgroundView.setImageBitmap(task.getResult());
                                     } else {
                                         backgroundView.setImageBitmap(bitmap);
                                         backgroundView.setAlpha(0.2F);
                                     }
                                     return null;
                                 }
-                            }, a.j.b);
+                            }, bolts.Task.UI_THREAD_EXECUTOR);
                 } else {
                     backgroundView.setImageBitmap(bitmap);
                     backgroundView.setAlpha(0.2F);

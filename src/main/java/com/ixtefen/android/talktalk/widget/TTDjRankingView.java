@@ -108,7 +108,7 @@ public class TTDjRankingView extends RecyclerView {
 
         public void bindHolder(RankingViewHolder holder, final int i) {
             final RankEntry entry = users.get(i);
-            String url = UrlResolver.resolveAvatarUrl(entry.icon, entry.uid);
+            String url = UrlResolver.resolveAvatarUrl(entry.icon, Long.parseLong(entry.uid));
             // An empty resolved URL skips Picasso and shows the default avatar directly.
             if (!TextUtils.isEmpty(url)) {
                 Picasso.with(getContext())

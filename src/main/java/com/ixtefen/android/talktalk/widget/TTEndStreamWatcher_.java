@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -65,13 +66,19 @@ public final class TTEndStreamWatcher_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        singerView = (TextView)viewFinder.findViewById(R.id.ttLiveName);
-        avatarView = (ImageView)viewFinder.findViewById(R.id.ttLiveAvatar);
-        viewersView = (TextView)viewFinder.findViewById(R.id.ttViewers);
-        backgroundView = (ImageView)viewFinder.findViewById(R.id.ttBackgroundImage);
+        singerView = (TextView)viewFinder.internalFindViewById(R.id.ttLiveName);
+        avatarView = (ImageView)viewFinder.internalFindViewById(R.id.ttLiveAvatar);
+        viewersView = (TextView)viewFinder.internalFindViewById(R.id.ttViewers);
+        backgroundView = (ImageView)viewFinder.internalFindViewById(R.id.ttBackgroundImage);
         // ttHomeButton is bound here as the follow button, while the DJ variant uses the same id
         // as its close button.
-        followButton = (Button)viewFinder.findViewById(R.id.ttHomeButton);
+        followButton = (Button)viewFinder.internalFindViewById(R.id.ttHomeButton);
         createBackgroundTarget();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

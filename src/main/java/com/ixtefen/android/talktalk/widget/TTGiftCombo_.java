@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -56,8 +57,14 @@ public final class TTGiftCombo_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        progressBar = (CircularProgressBar)viewFinder.findViewById(R.id.ttComboProgress);
+        progressBar = (CircularProgressBar)viewFinder.internalFindViewById(R.id.ttComboProgress);
         // Called after progressBar is assigned, so the runnables can refer to the bound bar.
         initRunnables();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -64,9 +65,15 @@ public final class TTOfflineView_ extends OfflineView
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		coverImage = (ImageView) finder.findViewById(R.id.ttCoverImage);
-		loadingView = (ImageView) finder.findViewById(R.id.ttLoadingView);
-		liveShowLoadingTip = (TextView) finder.findViewById(R.id.ttLiveShowLoadingTip);
+		backgroundImage = (ImageView) finder.internalFindViewById(R.id.ttCoverImage);
+		loadingImage = (ImageView) finder.internalFindViewById(R.id.ttLoadingView);
+		tipText = (TextView) finder.internalFindViewById(R.id.ttLiveShowLoadingTip);
 		init();
 	}
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -52,8 +53,14 @@ public final class TTRankingView_ extends RankBadgeView
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		labelView = (TextView) finder.findViewById(R.id.tt_ranking_label);
-		iconView = (ImageView) finder.findViewById(R.id.tt_ranking_icon);
+		rankText = (TextView) finder.internalFindViewById(R.id.tt_ranking_label);
+		rankIcon = (ImageView) finder.internalFindViewById(R.id.tt_ranking_icon);
 		reset();
 	}
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -28,7 +28,7 @@ import com.ixtefen.android.talktalk.plugin.util.UserUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import a.j;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Shows a RecyclerView of VIP entries followed by ordinary participants. List filtering runs on a
- * private looper thread and the result is copied to the adapter via j.a(..., j.b).
+ * private looper thread and the result is copied to the adapter via Task.a(..., Task.UI_THREAD_EXECUTOR).
  */
 public class UserListView extends RelativeLayout {
 
@@ -237,7 +237,7 @@ public class UserListView extends RelativeLayout {
             final LinkedList<VipEntry> vipsCopy = new LinkedList<>();
             vipsCopy.addAll(vips);
 
-            j.a(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     if (adapter != null) {
@@ -250,7 +250,7 @@ public class UserListView extends RelativeLayout {
                     }
                     return null;
                 }
-            }, j.b);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -110,25 +110,25 @@ public class UserProfileView extends LinearLayout {
     }
 
     // The task object is null here, so the call on the next line dereferences null as written.
-    final a.j t = null;
-    t.a(new Callable<String>() {
+    final bolts.Task t = null;
+    t.callInBackground(new Callable<String>() {
       @Override
       public String call() throws JSONException {
         return ApiClient.fetchDjId(participant.userId);
       }
-    }).a(new a.h() {
+    }).continueWith(new bolts.Continuation() {
       @Override
-      public Object a(a.j task) {
+      public Object then(bolts.Task task) {
         // An empty or null DJ ID hides the row with INVISIBLE, keeping its space in the layout.
-        if (TextUtils.isEmpty((String) task.e())) {
+        if (TextUtils.isEmpty((String) task.getResult())) {
           djIdView.setVisibility(INVISIBLE);
         } else {
           djIdView.setVisibility(VISIBLE);
-          djIdView.setText("DJ ID:" + (String) task.e());
+          djIdView.setText("DJ ID:" + (String) task.getResult());
         }
         return null;
       }
-    }, t.b);
+    }, bolts.Task.UI_THREAD_EXECUTOR);
   }
 
   public void updateFollowingCount(int interestCount, int uid) {

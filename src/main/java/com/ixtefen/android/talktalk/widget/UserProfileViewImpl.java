@@ -63,21 +63,21 @@ public final class UserProfileViewImpl extends UserProfileView
 
   @Override
   public void onViewChanged(HasViews finder) {
-    followingLayout = (FrameLayout) finder.findViewById(
+    followingLayout = (FrameLayout) finder.internalFindViewById(
         R.id.ttFollowingLayout);
-    avatarView = (ImageView) finder.findViewById(R.id.ttProfileAvatar);
-    silverIcon = (ImageView) finder.findViewById(R.id.ttSilverIcon);
-    followingCountView = (TextView) finder.findViewById(R.id.ttFollowing);
-    djIdView = (TextView) finder.findViewById(R.id.tt_dj_id);
-    goldFanAvatar = (CircleImageView) finder.findViewById(R.id.ttGoldFan);
-    this.goldIcon = (ImageView) finder.findViewById(R.id.ttGoldIcon);
-    this.bronzeIcon = (ImageView) finder.findViewById(R.id.ttBronzeIcon);
-    this.profileNameView = (TextView) finder.findViewById(R.id.ttProfileName);
-    this.followStatsLayout = (LinearLayout) finder.findViewById(R.id.ttFollowStats);
-    this.bronzeFanAvatar = (CircleImageView) finder.findViewById(R.id.ttBronzeFan);
-    silverFanAvatar = (CircleImageView) finder.findViewById(R.id.ttSilverFan);
-    followLayout = (FrameLayout) finder.findViewById(R.id.ttFollowLayout);
-    fansCountView = (TextView) finder.findViewById(R.id.ttFans);
+    avatarView = (ImageView) finder.internalFindViewById(R.id.ttProfileAvatar);
+    silverIcon = (ImageView) finder.internalFindViewById(R.id.ttSilverIcon);
+    followingCountView = (TextView) finder.internalFindViewById(R.id.ttFollowing);
+    djIdView = (TextView) finder.internalFindViewById(R.id.tt_dj_id);
+    goldFanAvatar = (CircleImageView) finder.internalFindViewById(R.id.ttGoldFan);
+    this.goldIcon = (ImageView) finder.internalFindViewById(R.id.ttGoldIcon);
+    this.bronzeIcon = (ImageView) finder.internalFindViewById(R.id.ttBronzeIcon);
+    this.profileNameView = (TextView) finder.internalFindViewById(R.id.ttProfileName);
+    this.followStatsLayout = (LinearLayout) finder.internalFindViewById(R.id.ttFollowStats);
+    this.bronzeFanAvatar = (CircleImageView) finder.internalFindViewById(R.id.ttBronzeFan);
+    silverFanAvatar = (CircleImageView) finder.internalFindViewById(R.id.ttSilverFan);
+    followLayout = (FrameLayout) finder.internalFindViewById(R.id.ttFollowLayout);
+    fansCountView = (TextView) finder.internalFindViewById(R.id.ttFans);
     // Listeners are attached only for views the layout actually contains.
     if (this.followLayout != null) {
       this.followLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public final class UserProfileViewImpl extends UserProfileView
         }
       });
     }
-    View closeBtn = finder.findViewById(R.id.ttProfileCloseButton);
+    View closeBtn = finder.internalFindViewById(R.id.ttProfileCloseButton);
     if (closeBtn != null) {
       closeBtn.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -106,5 +106,11 @@ public final class UserProfileViewImpl extends UserProfileView
     }
     // Runs after binding so the popup wraps the fully inflated view.
     setupPopup();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

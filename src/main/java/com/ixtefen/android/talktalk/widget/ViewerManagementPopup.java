@@ -190,7 +190,7 @@ public class ViewerManagementPopup extends PagerAdapter {
     }
   }
 
-  public void setUserClickListener(UserListAdapter.UserClickedCallback onUserClicked) {
+  public void setUserClickListener(MobileStreamLayout.UserClickedCallback onUserClicked) {
     userListView.setOnUserClicked(onUserClicked);
     guardianPanel.setOnUserClicked(onUserClicked);
   }
