@@ -17,7 +17,7 @@ public class BaseActivity extends AppCompatActivity {
 	protected UserProfile liveState;
 	ConnectionManager appServices;
 	EventBusHelper appSettings;
-	e_2 imageLoader;
+	JobManager imageLoader;
 
 	private boolean resumed = false;
 

@@ -128,10 +128,10 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
         });
         videoView.disableLog(true);
         pagerAdapter = new StreamPagerAdapter(this, false, channelId, keyboardLayout, coverView, null);
-        pagerAdapter.setCommandListener(pagerListener);
+        pagerAdapter.setChatRoomCommandListener(pagerListener);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(1);
-        pager.a(pagerAdapter);
+        pager.addOnPageChangeListener(pagerAdapter);
         pagerAdapter.setRoomId(roomName);
         pagerAdapter.setStreamer(false, showFollowButton);
         if (startPaused) {
@@ -164,40 +164,40 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
             onPermissionsGranted();
         }
         pagerAdapter.setChatEnable(showKeyboard);
-        pagerAdapter.setBannerNotificationCallback(new MobileStreamLayout.BannerNotificationCallback() {
+        pagerAdapter.setBannerCallback(new MobileStreamLayout.BannerNotificationCallback() {
             @Override
-            public ScoreEntry getPrimaryScoreEntry() {
-                    return streamBinder == null ? null : streamBinder.getPrimaryScoreEntry();
+            public ScoreEntry getBanner() {
+                    return streamBinder == null ? null : streamBinder.getBanner();
             }
 
             @Override
-            public ScoreEntry getSecondaryScoreEntry() {
-                return streamBinder == null ? null : streamBinder.getSecondaryScoreEntry();
+            public ScoreEntry getNextBanner() {
+                return streamBinder == null ? null : streamBinder.getNextBanner();
             }
 
             @Override
-            public void addComboEntry(ComboEntry combo) {
+            public void addGiftCombo(ComboEntry combo) {
                 if (streamBinder != null)
-                    streamBinder.addComboEntry(combo);
+                    streamBinder.addGiftCombo(combo);
             }
 
             @Override
-            public void removeComboEntry(ComboEntry combo) {
+            public void removeGiftCombo(ComboEntry combo) {
                 if (streamBinder != null)
-                    streamBinder.removeComboEntry(combo);
+                    streamBinder.removeGiftCombo(combo);
             }
         });
     }
 
     private boolean hasPermission(String readPhoneState) {
-        return android.support.v4.content.a_2.b(this, readPhoneState) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, readPhoneState) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (streamBinder != null)
-            streamBinder.startForegroundService();
+            streamBinder.showNotification();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
         coverView.setVisibility(View.VISIBLE);
         pagerAdapter.resetPanels();
         if (streamBinder != null) {
-            coverView.setStreamInfo(streamBinder.getFollowStatus(), streamBinder.getDjInfo(), streamBinder.getAudienceCount());
+            coverView.bindRoomInfo(streamBinder.getFollowStatus(), streamBinder.getDjInfo(), streamBinder.getAudienceCount());
         }
         if (streamBinder == null || streamBinder.getDjInfo() == null)
             coverView.setSingerName(this.singerName);
@@ -378,12 +378,12 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
 
     private StreamPagerAdapter.ChatRoomCommandListener pagerListener = new StreamPagerAdapter.ChatRoomCommandListener() {
         @Override
-        public void onStreamPaused() {
+        public void onCommand10002() {
             showPauseTip();
         }
 
         @Override
-        public void onStreamResumed() {
+        public void onCommand10003() {
             if (loadingView.getVisibility() == View.VISIBLE) {
                 loadingView.hide();
             }
@@ -391,7 +391,7 @@ public class LivePlayerActivity extends BaseActivity implements ServiceConnectio
         }
 
         @Override
-        public void onStreamStopped() {
+        public void onCommand10001() {
             showCover();
         }
     };

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements HasViews, OnViewChangedListener {
+public final class LiveShowEndActivity_ extends BaseStreamActivity implements HasViews, OnViewChangedListener {
 	
 	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 	
@@ -71,7 +71,7 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
     @Override
     public void onViewChanged(HasViews finder) {
         // findViewById returns null when the layout lacks the id, so this field may be null.
-        endStreamWatcher = ((FollowCardView) finder.internalFindViewById(R.id.ttEndStreamWatcher));
+        followCard = ((FollowCardView) finder.internalFindViewById(R.id.ttEndStreamWatcher));
         {
             View view = finder.internalFindViewById(R.id.ttCloseButton);
             // The listener is attached only if the close button exists in the inflated layout.
@@ -80,15 +80,15 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
 
 
                     public void onClick(View view) {
-                        onCloseClicked();
+                        finishStream();
                     }
 
                 }
                 );
             }
         }
-        // Runs after all views are bound, so initViews can rely on the fields set above.
-        initViews();
+        // Runs after all views are bound, so bindStreamInfo can rely on the fields set above.
+        bindStreamInfo();
     }
 
     /**
@@ -101,10 +101,10 @@ public final class LiveShowEndActivity_ extends LiveShowBaseActivity implements 
                 icon = (extras.getString("icon"));
             }
             if (extras.containsKey("avatarUrl")) {
-                avatarUrl = (extras.getString("avatarUrl"));
+                avatar = (extras.getString("avatarUrl"));
             }
             if (extras.containsKey("name")) {
-                name = (extras.getString("name"));
+                singerName = (extras.getString("name"));
             }
         }
     }

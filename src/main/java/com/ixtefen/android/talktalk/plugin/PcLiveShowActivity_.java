@@ -15,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements HasViews, OnViewChangedListener {
+public final class PcLiveShowActivity_ extends WatchActivity implements HasViews, OnViewChangedListener {
 	
 	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 	
@@ -86,7 +86,7 @@ public final class PcLiveShowActivity_ extends PcLiveShowBaseActivity implements
 
 
                     public void onClick(View view) {
-                        onCloseClicked();
+                        exitChannel();
                     }
 
                 }

@@ -135,7 +135,7 @@ public class StreamPagerAdapter
     // refreshed before the popup is shown.
     chatView.setOnGuardianClicked(new MobileStreamLayout.GuardianCallback() {
       @Override
-      public void onClick() {
+      public void onGuardian() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
           root.hideKeyboardFrom(root);
@@ -146,7 +146,7 @@ public class StreamPagerAdapter
 
     chatView.setOnlineBarClicked(new MobileStreamLayout.OnlineBarCallback() {
       @Override
-      public void onClick() {
+      public void onOnlineBar() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
           root.hideKeyboardFrom(root);
@@ -162,7 +162,7 @@ public class StreamPagerAdapter
     // roster refresh is skipped.
     chatView.setOnShowGiftClicked(new MobileStreamLayout.ShowGiftCallback() {
       @Override
-      public void onClick() {
+      public void onShowGift() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
         }
@@ -241,6 +241,13 @@ public class StreamPagerAdapter
     chatView.pausePanels();
   }
 
+  /**
+   * Back from the top-up screen: the balance, messages and flowers are refreshed.
+   */
+  public void onResumeChat() {
+    chatView.refreshMessages();
+  }
+
   public void setRoomId(String s) {
     chatView.setRoomID(s);
   }
@@ -261,7 +268,7 @@ public class StreamPagerAdapter
   }
 
   public void showGuardians() {
-    chatView.showGuardians();
+    chatView.setupFlowerBar();
   }
 
   public void hideGuardians() {
@@ -290,7 +297,7 @@ public class StreamPagerAdapter
   }
 
   public void showBanner(String tip) {
-    chatView.showBanner(tip);
+    chatView.addTipLabel(tip);
   }
 
   public void setDisableTouch(boolean enable) {
@@ -302,7 +309,7 @@ public class StreamPagerAdapter
   }
 
   public void showRankPair(Pair<List<Participant>, Boolean> s) {
-    chatView.showRankPair(s);
+    chatView.onUserListUpdated(s);
   }
 
   /**
@@ -310,7 +317,7 @@ public class StreamPagerAdapter
    * t=0s and t=3s trigger a single refresh at t=7s.
    */
   private void showGift(GiftEvent event) {
-    chatView.showGift(event);
+    chatView.addGiftEvent(event);
     if (delayPending) {
       chatView.removeCallbacks(clearPendingRunnable);
     }
@@ -342,7 +349,7 @@ public class StreamPagerAdapter
       }
 
       public DjRank fetchRank() {
-        return ApiClient.getRoomRank(roomId);
+        return ApiClient.fetchSpendDjDaily(roomId);
       }
     }).continueWith(new Continuation<DjRank, Void>() {
       @Override
@@ -352,7 +359,7 @@ public class StreamPagerAdapter
 
       public Void applyRank(Task<DjRank> task) {
         if (task.isCompleted()) {
-          chatView.setRankEntries(task.getResult().entries);
+          chatView.setRankUsers(task.getResult().entries);
         }
         return null;
       }
@@ -376,7 +383,7 @@ public class StreamPagerAdapter
   }
 
   private void onSendFailed(int errorCode) {
-    chatView.showComboCount(errorCode);
+    chatView.onSendGiftError(errorCode);
   }
 
   public Participant getSingerInfo() {
@@ -397,7 +404,7 @@ public class StreamPagerAdapter
 
   @Override
   public void onPageSelected(int position) {
-    chatView.setPanelSelected(position == 1);
+    chatView.setSendEnabled(position == 1);
   }
 
   @Override
@@ -418,7 +425,7 @@ public class StreamPagerAdapter
         new FollowInfoRequest(request).execute();
       }
       // The user counts as the DJ only when a channel is bound and the id matches its singer id.
-      showParticipant(p, isOwner, channelInfo != null && p.userId == channelInfo.getSingerId());
+      showParticipant(p, isOwner, channelInfo != null && p.userId == channelInfo.getCurrentUserId());
     }
 
     @Override
@@ -506,7 +513,7 @@ public class StreamPagerAdapter
         case "UiUserListEvent":
           Pair<List<Participant>, Boolean> users = StreamingService.UserListEvents
               .extractUserList(params);
-          onlinePanel.setUsers(users.first);
+          onlinePanel.setUserList(users.first);
           showRankPair(users);
           break;
         case "ChannelWeeklyTopGuardiansEvent":
@@ -521,7 +528,7 @@ public class StreamPagerAdapter
         case "UiReceiveInputConfigEvent":
           ChannelTextControlInfo config = StreamingService.InputConfigEvents
               .extractInputConfig(params);
-          chatView.setInputConfig(config);
+          chatView.setChannelTextControl(config);
           break;
         case "SendGiftResponseEvent":
           GiftEvent giftEvent = StreamingService.SendGiftEvents.extractSendGift(params);
@@ -545,9 +552,9 @@ public class StreamPagerAdapter
         case "FollowSingerResponseEvent":
           Pair<FollowStatus, Integer> pair = StreamingService.FollowEvents
               .extractFollowState(params);
-          chatView.updateFollowStatus(pair);
+          chatView.onFollowResult(pair);
           if (followListener != null) {
-            followListener.bindFollowResult(pair);
+            followListener.onFollowStatusResult(pair);
           }
           break;
 
@@ -562,7 +569,7 @@ public class StreamPagerAdapter
           chatView.onTipClosed();
           break;
         case "UiJoinChannelResultEvent":
-          chatView.onJoinChannelResult(WatchStreamingService.UiJoinEvents.parseUiJoinEvent(params));
+          chatView.onChannelJoined(WatchStreamingService.UiJoinEvents.parseUiJoinEvent(params));
           break;
 
         case "EVENT_NOTIFY_ALL_AUDIENCE":
@@ -595,26 +602,26 @@ public class StreamPagerAdapter
           }
           break;
         case "msdk_sale_available":
-          chatView.setSaleAvailable(true);
+          chatView.setStreamerFlag(true);
           break;
         case "msdk_sale_unavailable":
-          chatView.setSaleAvailable(false);
+          chatView.setStreamerFlag(false);
           break;
         case "LevelUpNotifyEvent":
           ChannelPushUserInfo.ChannelSpenderInfo levelUpInfo = StreamingService.LevelUpEvents
               .extractLevelUpInfo(params);
           // Badge and bubble are null when no channel is bound; showLevelUp receives them as-is.
           BadgeInfo badge = channelInfo != null ? channelInfo
-              .getBadge(levelUpInfo.UserId.intValue()) : null;
+              .getBadgeInfo(levelUpInfo.UserId.intValue()) : null;
           BubbleInfo bubbleInfo = channelInfo != null ? channelInfo
-              .getBubble(levelUpInfo.UserId.intValue()) : null;
+              .getBubbleInfo(levelUpInfo.UserId.intValue()) : null;
           showLevelUp(levelUpInfo, badge, bubbleInfo);
           break;
         case "ComboInterruptedEvent":
           onComboInterrupted();
           break;
         case "GiftSentEvent":
-          chatView.onGiftSent(SendGiftResponseHandler.GiftSentEvent.fromEvent(params));
+          chatView.onGiftResponse(SendGiftResponseHandler.GiftSentEvent.fromEvent(params));
           break;
         case "BUBBLE_LEVEL_UP_TIP":
           BubbleInfo newBubbleInfo = StreamingService.BubbleLevelUpEvents.extractBubbleInfo(params);
@@ -685,15 +692,15 @@ public class StreamPagerAdapter
 
   public void refreshUser(final Participant user) {
     BadgeInfo info = user.findBadgeBySinger(roomId);
-    chatView.updateParticipant(user, info);
+    chatView.onUserJoined(user, info);
   }
 
   public void onOtherUserLeft(LeaveChannelResult result) {
-    chatView.onOtherUserLeft(result);
+    chatView.onUserLeft(result);
   }
 
   public void showChatItem(final ItemBase item) {
-    chatView.showChatItem(item);
+    chatView.addMessage(item);
   }
 
   public void showBannerNotice() {
@@ -701,7 +708,7 @@ public class StreamPagerAdapter
   }
 
   public void showComboSender(int from, int to) {
-    chatView.showComboSender(from, to);
+    chatView.startNumberAnimation(from, to);
   }
 
   private void showMission(final MissionInfo missionInfo) {
@@ -723,10 +730,10 @@ public class StreamPagerAdapter
     // bound.
     if (isDj) {
       if (channelInfo != null) {
-        djCard.setGuardians(channelInfo.getGuardians());
+        djCard.setGuardians(channelInfo.getTopGuardians());
       }
       if (channelInfo != null) {
-        djCard.setFollowState(channelInfo.getFollowState());
+        djCard.setFollowStatus(channelInfo.getFollowState());
       }
     }
 
@@ -736,6 +743,14 @@ public class StreamPagerAdapter
   private void createProfileView(boolean isOwner) {
     djCard = UserProfileViewImpl.create(activity, activity.getWindow().getDecorView(), isOwner,
         new UserProfileView.ProfileActionListener() {
+          @Override
+          public void onPopupShown() {
+          }
+
+          @Override
+          public void onPopupDismissed() {
+          }
+
           @Override
           public void onFollow() {
             chatView.followSinger();
@@ -836,7 +851,7 @@ public class StreamPagerAdapter
       } else {
         // No loop is scheduled when the singer id is 0 or negative, so the cycle stops until a new
         // message arrives.
-        final int djId = channelInfo.getSingerId();
+        final int djId = channelInfo.getCurrentUserId();
         if (djId > 0) {
           /**
            * load league in current group, if rank is same with old rank then skip load rank, and
@@ -849,7 +864,7 @@ public class StreamPagerAdapter
             }
 
             public LeagueInfo fetchLeague() {
-              return ApiClient.getLeagueInfo(djId);
+              return ApiClient.fetchDjRank(djId);
             }
           }).continueWith(new Continuation<LeagueInfo, LeagueInfo>() {
             @Override
@@ -861,7 +876,7 @@ public class StreamPagerAdapter
             // before the rank step.
             public LeagueInfo applyLeague(Task<LeagueInfo> task) {
               LeagueInfo leagueInfo = task.getResult();
-              chatView.setLeagueInfo(leagueInfo);
+              chatView.setRank(leagueInfo);
               guardianView.updateLeague(leagueInfo);
               return leagueInfo;
             }
@@ -881,7 +896,7 @@ public class StreamPagerAdapter
                 if (info != null && info.score != lastRank) {
                   Logger.info("rank changed %d", info.score);
                   lastRank = info.score;
-                  djRank = ApiClient.getLeagueRank(info.leagueId, info.userId);
+                  djRank = ApiClient.fetchDjDailyRank(info.leagueId, info.userId);
                   // With a score of 0 the DJ may be missing from the list, so a zero-score entry
                   // is appended using the singer's avatar and name.
                   if (info.score == 0) {
@@ -892,9 +907,9 @@ public class StreamPagerAdapter
                     Logger.info("rank score is 0");
                     RankEntry entry = new RankEntry();
                     entry.score = "0";
-                    entry.userId = String.valueOf(info.userId);
-                    entry.avatar = getSingerInfo().avatar;
-                    entry.name = getSingerInfo().name;
+                    entry.uid = String.valueOf(info.userId);
+                    entry.icon = getSingerInfo().avatarUrl;
+                    entry.nickname = getSingerInfo().displayName;
                     djRank.entries.add(entry);
                     Logger.info("rank add a fake one");
                   }
@@ -927,7 +942,7 @@ public class StreamPagerAdapter
 
   public interface GuestPermissionAction {
 
-    public void onPermissionChanged(int permissionType);
+    public void onPermissionRequired(int permissionType);
   }
 
   public interface ChatRoomCommandListener {
@@ -944,7 +959,7 @@ public class StreamPagerAdapter
   }
 
   public void showAnnouncement(int seconds, String top, String bot) {
-    chatView.showAnnouncement(seconds, top, bot);
+    chatView.setNotificationText(seconds, top, bot);
   }
 
 

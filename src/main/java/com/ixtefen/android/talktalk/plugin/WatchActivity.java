@@ -182,7 +182,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
       }
     };
 
-    eventBus.register(eventReceiver);
+    appSettings.register(eventReceiver);
 
     // The session itself starts in onServiceConnected, not here; binding only creates the service
     // if it is not already running.
@@ -311,7 +311,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
   protected void onDestroy() {
     super.onDestroy();
     pagerAdapter.stopRank();
-    eventBus.unregister(eventReceiver);
+    appSettings.unregister(eventReceiver);
     // Runs after unregister, so no bus event can reach this activity after the session is stopped.
     releaseService();
   }
@@ -367,7 +367,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
   public void onForceLeave(ForceLeaveChannel e) {
     // The force-leave applies only when it targets the current user; after that the screen just
     // waits for the user to confirm.
-    if (e.UserId == userManager.getUserId()) {
+    if (e.UserId == liveState.getUserId()) {
       releaseService();
       UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_banned_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
 
   public void onKickUserResult(KickUserResult e) {
     // The kick result must match both this user and this sub-channel.
-    if (e.UserId == userManager.getUserId() && e.SubChannelId == subChannelId) {
+    if (e.UserId == liveState.getUserId() && e.SubChannelId == subChannelId) {
       releaseService();
       UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_kicked_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // A new session begins on every connection, and its key becomes the filter for bus events.
     sessionId = streamBinder.startSession(buildServiceIntent(), WatchActivity.this);
 
-    pagerAdapter.setStateListener(streamBinder);
+    pagerAdapter.setChannelInfo(streamBinder);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class GiftActivity extends WatchActivity {
     }
 
     public void buildServiceIntent() {
-        pagerAdapter.setShareCallback(new MobileStreamLayout.ShareToFacebookCallback() {
+        pagerAdapter.setShareToFacebookListener(new MobileStreamLayout.ShareToFacebookCallback() {
         });
 
         pagerAdapter.setTopupListener(new StreamPagerAdapter.TopupListener() {
@@ -79,17 +79,17 @@ public class GiftActivity extends WatchActivity {
                         bundle.putInt("channel_id", channelId);
                         bundle.putInt("sub_channel_id", subChannelId);
                         bundle.putString("icon", offlineImageUrl);
-                        bundle.putString("end_point_ip", streamBinder.getEndPointIp());
-                        bundle.putInt("end_point_port", streamBinder.getEndPointPort());
+                        bundle.putString("end_point_ip", endPointIp);
+                        bundle.putInt("end_point_port", endPointPort);
                         bundle.putString("channel_name", streamImageUrl);
                         bundle.putInt("singer_id", singerId);
-                        LoginActivity_.intent(GiftActivity.this).extras(bundle).start();
+                        LoginActivity_.intent(GiftActivity.this).setChannelBundle(bundle).start();
                     }
                 });
             }
         });
 
-        pagerAdapter.setShareCallback(new MobileStreamLayout.ShareToFacebookCallback() {
+        pagerAdapter.setShareToFacebookListener(new MobileStreamLayout.ShareToFacebookCallback() {
         });
     }
 

@@ -1,6 +1,7 @@
 package com.ixtefen.android.talktalk.ui;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -12,30 +13,34 @@ import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.media.av.video.VideoRenderer;
 import com.ixtefen.android.talktalk.widget.TTKeyboardAwareLayout;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * PC live show screen that reads connection and channel extras and binds the video and pager
  * views.
  */
 public final class PcShowActivity_ extends GiftActivity
-  implements org.a.a.b.a_2, org.a.a.b.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     // exitIfRoot runs here, so connection and channel fields are filled before super.onCreate.
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     setContentView(R.layout.activity_pc_live_show);
   }
 
   private void initialize(Bundle paramBundle)
   {
-    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     exitIfRoot();
   }
 
@@ -43,47 +48,47 @@ public final class PcShowActivity_ extends GiftActivity
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
-  public void a(org.a.a.b.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.backgroundImage = ((ImageView)paramViewFinder.findViewById(R.id.ttBackgroundImage));
-    this.keyboardLayout = ((TTKeyboardAwareLayout)paramViewFinder.findViewById(R.id.ttLiveShowLayout));
-    this.videoRenderer = ((VideoRenderer)paramViewFinder.findViewById(R.id.ttVideoRenderer));
-    this.closeButton = ((ImageView)paramViewFinder.findViewById(R.id.ttCloseButton));
-    this.viewPager = ((ViewPager)paramViewFinder.findViewById(R.id.ttViewPager));
-    if (this.closeButton != null)
-      this.closeButton.setOnClickListener(new View.OnClickListener()
+    this.backgroundImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.ttBackgroundImage));
+    this.keyboardLayout = ((TTKeyboardAwareLayout)paramViewFinder.internalFindViewById(R.id.ttLiveShowLayout));
+    this.videoRenderer = ((VideoRenderer)paramViewFinder.internalFindViewById(R.id.ttVideoRenderer));
+    this.overlayImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.ttCloseButton));
+    this.viewPager = ((ViewPager)paramViewFinder.internalFindViewById(R.id.ttViewPager));
+    if (this.overlayImage != null)
+      this.overlayImage.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View paramView)
         {
-          PcShowActivity_.this.onCloseRequested();
+          PcShowActivity_.this.exitChannel();
         }
       });
     // initViews runs before buildServiceIntent, and both run after all fields are bound.
@@ -101,7 +106,7 @@ public final class PcShowActivity_ extends GiftActivity
     if (localBundle != null)
     {
       if (localBundle.containsKey("disableFacebookShare"))
-        this.disableFacebookShare = localBundle.getBoolean("disableFacebookShare");
+        this.showLoading = localBundle.getBoolean("disableFacebookShare");
       if (localBundle.containsKey("endPointIp"))
         this.endPointIp = localBundle.getString("endPointIp");
       // channelId, subChannelId, endPointPort and singerId are ints; a value put in the extras
@@ -109,13 +114,13 @@ public final class PcShowActivity_ extends GiftActivity
       if (localBundle.containsKey("channelId"))
         this.channelId = localBundle.getInt("channelId");
       if (localBundle.containsKey("channelName"))
-        this.channelName = localBundle.getString("channelName");
+        this.streamImageUrl = localBundle.getString("channelName");
       if (localBundle.containsKey("subChannelId"))
         this.subChannelId = localBundle.getInt("subChannelId");
       if (localBundle.containsKey("endPointPort"))
         this.endPointPort = localBundle.getInt("endPointPort");
       if (localBundle.containsKey("avatarURL"))
-        this.avatarUrl = localBundle.getString("avatarURL");
+        this.offlineImageUrl = localBundle.getString("avatarURL");
       if (localBundle.containsKey("singerId"))
         this.singerId = localBundle.getInt("singerId");
     }
@@ -127,5 +132,12 @@ public final class PcShowActivity_ extends GiftActivity
     super.setIntent(paramIntent);
     // Reloads the fields from the new intent, keeping old values for keys it lacks.
     exitIfRoot();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
   }
 }

@@ -250,6 +250,24 @@ public class MobileStreamLayout extends CoordinatorLayout {
         }
     }
 
+    public void hideStreamerPanel() {
+        if (musicPlayer != null) {
+            musicPlayer.playNext();
+        }
+    }
+
+    public void showStreamerPanel() {
+        if (musicPlayer != null) {
+            musicPlayer.showPlayError();
+        }
+    }
+
+    public void onStreamerMenuAction() {
+        if (musicPlayer != null) {
+            musicPlayer.updateProgress();
+        }
+    }
+
     public void pauseMusic() {
         if (musicPlayer != null && streamControl != null) {
             streamControl.onMusicPause();
@@ -339,7 +357,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
         missionPanel.bindMission(mission);
     }
 
-    public void setRankUsers(ArrayList<RankEntry> users) {
+    public void setRankUsers(List<RankEntry> users) {
         if (djRankingView != null) {
             djRankingView.setRankUsers(users);
         }

@@ -165,13 +165,13 @@ public class UserProfileView extends LinearLayout {
   void onFollowLayoutClicked() {
     // Follow actions are forwarded only for DJ profiles.
     if (isDj && listener != null) {
-      listener.onFollowClicked();
+      listener.onFollow();
     }
   }
 
   void onFollowingLayoutClicked() {
     if (isDj && listener != null) {
-      listener.onFollowingClicked();
+      listener.onUnfollow();
     }
   }
 
@@ -260,8 +260,12 @@ public class UserProfileView extends LinearLayout {
 
     void onPopupDismissed();
 
-    void onFollowingClicked();
+    void onUnfollow();
 
-    void onFollowClicked();
+    void onFollow();
+
+    void onReport();
+
+    void onBlock();
   }
 }

@@ -30,7 +30,6 @@ import com.ixtefen.android.talktalk.plugin.gift.GiftQueue;
 import com.ixtefen.android.talktalk.plugin.gift.GiftRouter;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.ScoreEntry;
-import com.ixtefen.android.talktalk.plugin.gift.TextChatMessage;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.gift.VipEntry;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
@@ -132,7 +131,7 @@ public class StreamingService extends Service {
                 break;
 
                 case "MicQueueJoinEvent": {
-                    JoinMicQueue queue = MicQueueJoinRequest.MicQueueJoinProcessor.MicQueueJoinEvents.extractQueue(params);
+                    JoinMicQueue queue = MicQueueJoinRequest.MicQueueJoinProcessor.MicQueueJoinEvents.fromEvent(params);
                     Logger.debug("onMicQueueJoin %s", queue);
                     roster.joinMicQueue(queue);
                 }
@@ -151,7 +150,7 @@ public class StreamingService extends Service {
                     break;
 
                 case "DataReceiveVIPUpdateEvent":
-                    UpdateVIP update = PushDispatchHandler.VipUpdateEvents.extractVipUpdate(params);
+                    UpdateVIP update = PushDispatchHandler.VipUpdateEvents.extractVip(params);
                     onVipUpdated(update);
                     break;
 
@@ -174,7 +173,7 @@ public class StreamingService extends Service {
                     break;
 
                 case "DataFollowSingerEvent":
-                    FollowNotify notify = FollowSingerRequest.FollowSingerProcessor.FollowSingerEvents.extractNotify(params);
+                    FollowNotify notify = FollowSingerRequest.FollowSingerProcessor.FollowSingerEvents.fromEvent(params);
                     onFollowNotify(notify);
                     break;
 
@@ -188,7 +187,7 @@ public class StreamingService extends Service {
                     break;
 
                 case "UserInfoUpdateEvent": {
-                    ChannelPushUserInfo userInfo = UserInfoHandler.UserInfoEvents.extractUserInfo(params);
+                    ChannelPushUserInfo userInfo = UserInfoHandler.UserInfoEvents.extractInfo(params);
                     // Type 1 is a spender level-up. It always produces a tip, and from level 10
                     // upward it also produces a separate level-up event. The break keeps the badge
                     // and bubble handling from running.
@@ -213,7 +212,7 @@ public class StreamingService extends Service {
                             for (BadgeInfo badge : badges) {
                                 roster.setBadge(userInfo.UserInfo.UserId, badge);
                             }
-                            String userName = roster.getUserName(userInfo.UserInfo.UserId);
+                            String userName = roster.getSingerName(userInfo.UserInfo.UserId);
                             BadgeInfo badge = roster.getBadge(userInfo.UserInfo.UserId);
                             // No tip is posted when the user's name is unknown locally.
                             if (!TextUtils.isEmpty(userName) && badge != null) {
@@ -225,7 +224,7 @@ public class StreamingService extends Service {
                         BubbleInfo bubble = UserInfoHandler.UserInfoEvents.extractBubble(params);
                         if (bubble != null) {
                             roster.setBubble(userInfo.UserInfo.UserId, bubble);
-                            String userName = roster.getUserName(userInfo.UserInfo.UserId);
+                            String userName = roster.getSingerName(userInfo.UserInfo.UserId);
                             if (!TextUtils.isEmpty(userName)) {
                                 uiBus.post(BubbleLevelUpEvents.createBubbleLevelUpEvent(bubble, userName));
                             }
@@ -235,10 +234,10 @@ public class StreamingService extends Service {
                 break;
 
                 case "SingerInfoUpdateEvent": {
-                    ChannelPushSingerInfo singerInfo = SingerInfoHandler.SingerInfoEvents.extractSingerInfo(params);
-                    if (com.ixtefen.android.talktalk.protocol.Mission != null) {
+                    ChannelPushSingerInfo singerInfo = SingerInfoHandler.SingerInfoEvents.extractInfo(params);
+                    if (singerInfo.Mission != null) {
                         try {
-                            Mission mission = MessageRegistry.PacketParser.parseFrom(com.ixtefen.android.talktalk.protocol.Mission.f(), Mission.class);
+                            Mission mission = MessageRegistry.wire.parseFrom(singerInfo.Mission.toByteArray(), Mission.class);
                             MissionItem item = new MissionItem();
                             Mission.DailyMissionItem next;
                             // prefer the upcoming mission, fall back to the current one
@@ -256,13 +255,13 @@ public class StreamingService extends Service {
                             item.itemId = next.item_id;
                             item.title = next.title;
                             item.index = next.index;
-                            item.times = next.times;
+                            item.target = next.times;
                             item.current = next.current;
                             MissionInfo missionInfo = new MissionInfo();
                             missionInfo.missions = new ArrayList<>();
                             missionInfo.missions.add(item);
                             missionInfo.total = mission.daily_missions.total;
-                            missionInfo.currentIndex = item.index;
+                            missionInfo.current = item.index;
                             uiBus.post(MissionEvents.createMissionEvent(missionInfo));
                         } catch (IOException e) {
                             Logger.error(e);
@@ -284,7 +283,7 @@ public class StreamingService extends Service {
                 case "DataSingerInfoEvent":
                     final Participant participant = ChannelSingerManager.SingerInfoEvents.getSingerInfo(params);
 
-                    Task.a(new Callable<Object>() {
+                    Task.callInBackground(new Callable<Object>() {
                         @Override
                         public Object call() {
                             MissionInfo missionInfo = ApiClient.fetchDailyMission(participant.userId);
@@ -426,8 +425,8 @@ public class StreamingService extends Service {
 
     protected ChatMessage buildChatMessage(String displayName, RecvPublicChat recvPublicChat, int level) throws IOException {
 
-        byte[] bytes = recvPublicChat.Message.f();
-        MultiFormatChatList list = MessageRegistry.PacketParser.parseFrom(bytes, 0, bytes.length, MultiFormatChatList.class);
+        byte[] bytes = recvPublicChat.Message.toByteArray();
+        MultiFormatChatList list = MessageRegistry.wire.parseFrom(bytes, 0, bytes.length, MultiFormatChatList.class);
         String builder = "";
         List<Pair<Integer, Integer>> emoticons = new ArrayList<>();
 
@@ -447,7 +446,7 @@ public class StreamingService extends Service {
             }
         }
 
-        return new TextChatMessage.ChatMessageBuilder()
+        return new ChatMessage.ChatMessageBuilder()
                 .withMessage(builder)
                 .withEmoticons(emoticons)
                 .withVip(roster.isVipSinger(recvPublicChat.UserId))
@@ -541,7 +540,7 @@ public class StreamingService extends Service {
             channelReadyLatch.countDown();
         } else if (channelEndpoint != null) {
             Logger.info("streaming-service: rejoin channel %d server %s", channelId, channelEndpoint.getServer());
-            Task.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws InterruptedException {
                     joinChannel();
@@ -563,7 +562,7 @@ public class StreamingService extends Service {
         roster = new ChannelSingerManager();
         Logger.debug("streaming-service: initialize channel connection");
 
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 loadChannelEndpoint();
@@ -685,28 +684,28 @@ public class StreamingService extends Service {
         }
 
         final RecvPublicChat chat = recvPublicChat;
-        Task.a(new Callable<ChatMessage>() {
+        Task.callInBackground(new Callable<ChatMessage>() {
             @Override
             public ChatMessage call() throws IOException {
                 return buildChatMessage(displayName, chat, level);
             }
-        }).a(new Continuation<ChatMessage, Void>() {
+        }).continueWith(new Continuation<ChatMessage, Void>() {
             @Override
             public Void then(Task<ChatMessage> task) {
 
-                // A parse failure is only logged, and only TextChatMessage results reach the UI.
-                if (task.d()) {
-                    Logger.error(task.f());
-                } else if (task.e() != null) {
-                    Logger.info("message %s", task.e().toString());
-                    if (task.e() instanceof TextChatMessage) {
-                        uiBus.post(ParsedChatEvents.createParsedChatEvent(task.e()));
+                // A parse failure is only logged, and only ChatMessage results reach the UI.
+                if (task.isFaulted()) {
+                    Logger.error(task.getError());
+                } else if (task.getResult() != null) {
+                    Logger.info("message %s", task.getResult().toString());
+                    if (task.getResult() instanceof ChatMessage) {
+                        uiBus.post(ParsedChatEvents.createParsedChatEvent(task.getResult()));
                     }
                 }
 
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -735,7 +734,7 @@ public class StreamingService extends Service {
 
         Logger.info("gift response " + response);
 
-        Task.a(new Callable<GiftEvent>() {
+        Task.callInBackground(new Callable<GiftEvent>() {
             @Override
             public GiftEvent call() {
                 Integer giftId = response.NewGiftId;
@@ -749,17 +748,17 @@ public class StreamingService extends Service {
                 GiftInfo gift = GiftCache.getGift(giftId);
 
                 return gift == null ? null : new GiftEvent.Builder(sender)
-                        .setComboLevel(com.ixtefen.android.talktalk.plugin.gift.Level == null ? 0 : com.ixtefen.android.talktalk.plugin.gift.Level)
+                        .setComboLevel(response.Level == null ? 0 : response.Level)
                         .setGift(gift)
                         .setCount(response.Quantity)
                         .setBadge(roster.getBadge(sender.userId))
                         .setBubble(roster.getBubble(sender.userId))
                         .build();
             }
-        }).a(new Continuation<GiftEvent, Void>() {
+        }).continueWith(new Continuation<GiftEvent, Void>() {
             @Override
             public Void then(Task<GiftEvent> task) {
-                GiftEvent giftEvent = task.e();
+                GiftEvent giftEvent = task.getResult();
                 if (giftEvent != null) {
                     // The tracker's verdict marks the event as a flower gift. The banner step
                     // below checks that flag.
@@ -809,7 +808,7 @@ public class StreamingService extends Service {
 
                         // A plain banner is queued only for level-0, non-flower gifts that are not
                         // combos.
-                        if (giftEvent.getComboLevel() == 0 && !giftEvent.isFlowerGift()) {
+                        if (giftEvent.getComboLevel() == 0 && !giftEvent.isHidden()) {
                             final ScoreEntry entry = new ScoreEntry(sender.displayName, receiver.displayName, sender.avatarUrl, response.Quantity, giftEvent.getGift(), ScoreEntry.Level.LEVEL0, channelId);
                             notificationQueue.enqueue(entry);
                             uiBus.post(BannerEvents.createBannerEvent());
@@ -822,7 +821,7 @@ public class StreamingService extends Service {
                 }
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void onBannerNotify(ScoreEntry entry) {
@@ -831,10 +830,10 @@ public class StreamingService extends Service {
         int level = entry.getLevel().getValue();
         // A super-gift tip is shown for level 3 and above, and only when the gift is cached and
         // belongs to this channel. The banner itself is queued for every notification.
-        if (entry.getGift() != null && level >= 3) {
-            GiftInfo gift = GiftCache.getGift(entry.getGiftId());
-            if (gift != null && entry.getChannelId() == channelId) {
-                uiBus.post(SuperGiftEvents.createSuperGiftEvent(new SuperGiftTip(gift.getTitle(), level, entry.getCount())));
+        if (entry.getConfig() != null && level >= 3) {
+            GiftInfo gift = GiftCache.getGift(entry.getBaseScore());
+            if (gift != null && entry.getIndex() == channelId) {
+                uiBus.post(SuperGiftEvents.createSuperGiftEvent(new SuperGiftTip(gift.getSuperIconUrl(), level, entry.getMultiplier())));
             }
         }
     }
@@ -847,22 +846,22 @@ public class StreamingService extends Service {
         // The clapping-hands gift is looked up once and cached. If the cache has no such gift, the
         // hit is dropped and nothing is sent.
         if (clappingGift == null) {
-            Task.a(new Callable<GiftInfo>() {
+            Task.callInBackground(new Callable<GiftInfo>() {
                 @Override
                 public GiftInfo call() {
                     return GiftCache.getGift(GiftType.GIFT_CLAPPING_HANDS.getValue());
                 }
-            }).a(new Continuation<GiftInfo, Object>() {
+            }).continueWith(new Continuation<GiftInfo, Object>() {
                 @Override
                 public Object then(Task<GiftInfo> task) {
-                    final GiftInfo gift = task.e();
+                    final GiftInfo gift = task.getResult();
                     if (gift != null) {
                         clappingGift = gift;
                         sendGiftCombo(clappingGift, giftCount, maxCombo);
                     }
                     return null;
                 }
-            }, Task.b);
+            }, Task.UI_THREAD_EXECUTOR);
         } else {
             sendGiftCombo(clappingGift, giftCount, maxCombo);
         }
@@ -953,7 +952,7 @@ public class StreamingService extends Service {
         final List<VipEntry> vips = new ArrayList<>();
         vips.addAll(roster.getVipEntries());
 
-        Task.a(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
 
             @Override
             public Object call() {
@@ -963,7 +962,7 @@ public class StreamingService extends Service {
 
                 return null;
             }
-        }, Task.a);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 
@@ -1012,7 +1011,7 @@ public class StreamingService extends Service {
             users.addAll(roster.getSingers());
         }
 
-        Task.a(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
 
@@ -1022,7 +1021,7 @@ public class StreamingService extends Service {
 
                 return null;
             }
-        }, Task.a);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public static class ParsedChatEvents {

@@ -58,7 +58,7 @@ public class WatchStreamingService extends StreamingService {
                         Logger.error("DJInfo == null");
                     break;
                 case "JoinChannelResultEvent":
-                    onChannelJoined(JoinChannelRequest.JoinChannelEvents.extractResult(event));
+                    onChannelJoined(JoinChannelRequest.JoinChannelEvents.fromEvent(event));
                     break;
                 case "ReceiveChannelConfigEvent":
                     ChannelAllInfo channelAllInfo = ChannelConfigHandler.ChannelConfigEvents.extractInfo(event);
@@ -71,7 +71,7 @@ public class WatchStreamingService extends StreamingService {
                     avEngine.onBroadcastState(videoBroadcastState);
                     break;
                 case "EVENT_ALLOW_USER":
-                    AllowUserS2CAction allowUserS2CAction = AllowUserRequest.AllowUserProcessor.AllowUserEvents.extractAction(event);
+                    AllowUserS2CAction allowUserS2CAction = AllowUserRequest.AllowUserProcessor.AllowUserEvents.fromEvent(event);
                     onAllowUserAction(allowUserS2CAction);
                     break;
             }
@@ -213,10 +213,10 @@ public class WatchStreamingService extends StreamingService {
             // Either text or voice allowed counts as unblocked; both false or null counts as
             // blocked.
             if ((allowUserS2CAction.CanTextChat != null && allowUserS2CAction.CanTextChat) || (allowUserS2CAction.CanVoice != null && allowUserS2CAction.CanVoice)) {
-                userRoleResolver.unblock(channelId, allowUserS2CAction.UserId);
+                userRoleResolver.removeFromBlacklist(channelId, allowUserS2CAction.UserId);
                 uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R.string.tt_tip_unblock)));
             } else {
-                userRoleResolver.block(channelId, allowUserS2CAction.UserId);
+                userRoleResolver.addToBlacklist(channelId, allowUserS2CAction.UserId);
                 uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(getString(R.string.tt_tip_blocked)));
             }
         } else {
