@@ -1,0 +1,36 @@
+package com.ixtefen.host;
+
+import java.io.IOException;
+
+/**
+ * Starts the backend stand-ins together on loopback, sharing one {@link HostData}: the lobby
+ * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}) and the HTTP(S)
+ * API ({@link ApiServer}). Tests point the app's host settings at the ports and call
+ * {@link #stop()} in {@code @After}.
+ */
+public class Hosts {
+
+    public final HostData data = new HostData();
+    public final LobbyServer lobby = new LobbyServer(data);
+    public final ChannelServer channel = new ChannelServer(data);
+    public final ApiServer api = new ApiServer(data);
+
+    public static Hosts start() throws IOException {
+        Hosts hosts = new Hosts();
+        hosts.channel.start();
+        hosts.lobby.start();
+        hosts.api.start();
+        return hosts;
+    }
+
+    /** "127.0.0.1:port" of the lobby, the form {@code AppConfig.tokenPrefix} takes. */
+    public String lobbyAddress() {
+        return "127.0.0.1:" + lobby.port();
+    }
+
+    public void stop() {
+        api.stop();
+        lobby.stop();
+        channel.stop();
+    }
+}
