@@ -68,7 +68,7 @@ public class UserListView extends RelativeLayout {
     }
 
     public interface MuteListener {
-        void onMuteUser(Participant participant);
+        void onMute(Participant participant);
     }
 
     public UserListView(Context context) {
@@ -433,7 +433,7 @@ public class UserListView extends RelativeLayout {
                             // The flag is flipped locally before notifying, so the icon reflects
                             // the new state without waiting for a refresh.
                             user.canChat = !user.canChat;
-                            muteListener.onMuteUser(user);
+                            muteListener.onMute(user);
                             holder.muteIcon.setActivated(user.canChat);
                         }
                     }
