@@ -2,14 +2,14 @@ package com.ixtefen.android.talktalk.application;
 
 import java.util.Locale;
 
-import http.ByteMessage;
+import okio.ByteString;
 
 public class AppConstants {
 	
-	public static final ByteMessage emptyBytes = ByteMessage.of(new byte[]{});
-	public static final ByteMessage emptyPayload = ByteMessage.of(new byte[]{});
-	public static final ByteMessage tagBytes = ByteMessage.of(new byte[]{'T', 'W'});
-	public static final ByteMessage defaultBytes = emptyBytes;
+	public static final ByteString emptyBytes = ByteString.of(new byte[]{});
+	public static final ByteString emptyPayload = ByteString.of(new byte[]{});
+	public static final ByteString tagBytes = ByteString.of(new byte[]{'T', 'W'});
+	public static final ByteString defaultBytes = emptyBytes;
 	public static String emptyString = "";
 	public static Locale defaultLocale = new Locale("", "");
 	public static String avatarUrlFormat = "http://cdn.app.example/talktalk/talktalk_android/img/%s/avatar_normal_icon_s.png";

@@ -2,9 +2,7 @@ package com.ixtefen.android.talktalk.application;
 
 import android.content.ContentResolver;
 
-import chat.ChatClient;
-
-import com.events.bus.core.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.analytics.tracking.AnalyticsTracker;
 import com.ixtefen.android.cache.FileCache;
 import com.ixtefen.android.talktalk.job.BaseJob;
@@ -17,14 +15,18 @@ import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.callback.MainThreadConnectionListener;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
-import com.ixtefen.android.talktalk.service.DjStreamingService;
-import com.ixtefen.android.talktalk.service.DjStreamingService_MembersInjector;
-import com.ixtefen.android.talktalk.ui.BaseActivity;
+import com.ixtefen.android.talktalk.broadcast.IdleDisconnectBroadcastReceiver;
+import com.ixtefen.android.talktalk.broadcast.IdleDisconnectBroadcastReceiver_MembersInjector;
+import com.ixtefen.android.talktalk.broadcast.LobbyKeepAliveBroadcastReceiver;
+import com.ixtefen.android.talktalk.broadcast.LobbyKeepAliveBroadcastReceiver_MembersInjector;
+import com.ixtefen.android.talktalk.broadcast.LobbyRetryBroadcastReceiver;
+import com.ixtefen.android.talktalk.broadcast.LobbyRetryBroadcastReceiver_MembersInjector;
+import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
 import com.ixtefen.android.talktalk.ui.BaseActivityMembersInjector;
-import com.ixtefen.android.talktalk.ui.LoginActivity;
 import com.ixtefen.android.talktalk.ui.LoginActivityMembersInjector;
-import com.ixtefen.android.talktalk.ui.MainActivity;
+import com.ixtefen.android.talktalk.ui.SplashBaseActivity;
 import com.ixtefen.android.talktalk.ui.MainActivityMembersInjector;
+import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity2;
 import com.ixtefen.android.talktalk.util.ImageCache;
 import com.google.gson.Gson;
 
@@ -33,6 +35,8 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
 public final class ApplicationComponentImpl implements ApplicationComponent {
   private Provider<UserProfile> userProfileProvider;
   private Provider<SessionStore> sessionStoreProvider;
@@ -40,22 +44,24 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   private Provider<ImageCache> imageCacheProvider;
   private Provider<MainThreadConnectionListener> userInfoProvider;
   private Provider<ConnectionManager> avatarProvider;
-  private Provider<EventBus> facebookSdkProvider;
-  private MembersInjector<BaseActivity> baseActivityMembersInjector;
+  private Provider<JobManager> facebookSdkProvider;
+  private MembersInjector<BaseTalkTalkActivity> baseActivityMembersInjector;
   private Provider<Gson> gsonProvider;
   private Provider<FileCache> fileCacheProvider;
   private Provider<SettingsManager> settingsProvider;
   private Provider<AppUpdateChecker> sessionProvider;
-  private MembersInjector<MainActivity> mainActivityMembersInjector;
-  private MembersInjector<LoginActivity> loginActivityMembersInjector;
+  private MembersInjector<SplashBaseActivity> mainActivityMembersInjector;
+  private MembersInjector<ZalsaBexLoginActivity2> loginActivityMembersInjector;
   private Provider<Placeholder> placeholderProvider;
   private Provider<ChannelRoster> channelRosterProvider;
-  private Provider<ChatClient> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
   private Provider<PendingTransactionStore> configProvider;
   private Provider<ContentResolver> contentResolverProvider;
   private Provider<JobQueueManager> jobQueueManagerProvider;
   private MembersInjector<BaseJob> baseJobMembersInjector;
-  private MembersInjector<DjStreamingService> djStreamingServiceMembersInjector;
+  private MembersInjector<IdleDisconnectBroadcastReceiver> idleDisconnectReceiverMembersInjector;
+  private MembersInjector<LobbyKeepAliveBroadcastReceiver> lobbyKeepAliveReceiverMembersInjector;
+  private MembersInjector<LobbyRetryBroadcastReceiver> lobbyRetryReceiverMembersInjector;
   private Provider<TalkTalkApplication> applicationProvider;
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -96,7 +102,9 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         sessionProvider, placeholderProvider, channelRosterProvider, clientProvider, sessionStoreProvider, gsonProvider,
         avatarProvider, configProvider, contentResolverProvider, jobQueueManagerProvider, settingsProvider,
         blacklistStoreProvider, userProfileProvider);
-    this.djStreamingServiceMembersInjector = DjStreamingService_MembersInjector.create(MembersInjectors.noOp(), settingsProvider);
+    this.idleDisconnectReceiverMembersInjector = IdleDisconnectBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), avatarProvider);
+    this.lobbyKeepAliveReceiverMembersInjector = LobbyKeepAliveBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), facebookSdkProvider, avatarProvider);
+    this.lobbyRetryReceiverMembersInjector = LobbyRetryBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), sessionStoreProvider, facebookSdkProvider, avatarProvider);
     this.applicationProvider = ScopedProvider.create(ApplicationProvider.create(builder.applicationModule));
     this.analyticsTrackerProvider = ScopedProvider.create(AnalyticsTrackerProvider.create(builder.applicationModule, facebookSdkProvider));
   }
@@ -108,12 +116,12 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public void inject(MainActivity mainActivity) {
+  public void inject(SplashBaseActivity mainActivity) {
     mainActivityMembersInjector.injectMembers(mainActivity);
   }
 
   @Override
-  public void inject(LoginActivity loginActivity) {
+  public void inject(ZalsaBexLoginActivity2 loginActivity) {
     loginActivityMembersInjector.injectMembers(loginActivity);
   }
 
@@ -123,12 +131,22 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public void inject(DjStreamingService djStreamingService) {
-    djStreamingServiceMembersInjector.injectMembers(djStreamingService);
+  public void inject(IdleDisconnectBroadcastReceiver receiver) {
+    idleDisconnectReceiverMembersInjector.injectMembers(receiver);
   }
 
   @Override
-  public void inject(BaseActivity baseActivity) {
+  public void inject(LobbyRetryBroadcastReceiver receiver) {
+    lobbyRetryReceiverMembersInjector.injectMembers(receiver);
+  }
+
+  @Override
+  public void inject(LobbyKeepAliveBroadcastReceiver receiver) {
+    lobbyKeepAliveReceiverMembersInjector.injectMembers(receiver);
+  }
+
+  @Override
+  public void inject(BaseTalkTalkActivity baseActivity) {
     baseActivityMembersInjector.injectMembers(baseActivity);
   }
 
@@ -148,7 +166,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public EventBus eventBus() {
+  public JobManager eventBus() {
     return facebookSdkProvider.get();
   }
 

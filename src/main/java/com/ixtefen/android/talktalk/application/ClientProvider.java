@@ -1,10 +1,10 @@
 package com.ixtefen.android.talktalk.application;
 
-import chat.ChatClient;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 
-public final class ClientProvider implements Factory<ChatClient> {
+public final class ClientProvider implements Factory<OkHttpClient> {
 	private final ApplicationModule module;
 
 	public ClientProvider(ApplicationModule module) {
@@ -13,19 +13,19 @@ public final class ClientProvider implements Factory<ChatClient> {
 	}
 
 	@Override
-	public ChatClient get() {
+	public OkHttpClient get() {
 		return provide();
 	}
 
-	public ChatClient provide() {
-		ChatClient provided = module.provideChatClient();
+	public OkHttpClient provide() {
+		OkHttpClient provided = module.provideChatClient();
 		if (provided == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
 		}
 		return provided;
 	}
 
-	public static Factory<ChatClient> create(ApplicationModule module) {
+	public static Factory<OkHttpClient> create(ApplicationModule module) {
 		return new ClientProvider(module);
 	}
 }

@@ -1,12 +1,12 @@
 package com.ixtefen.android.talktalk.application;
 
-import com.events.bus.core.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.plugin.callback.MainThreadConnectionListener;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class FacebookSdkProvider implements Factory<EventBus> {
+public final class FacebookSdkProvider implements Factory<JobManager> {
 	private final ApplicationModule module;
 	private final Provider<MainThreadConnectionListener> listenerProvider;
 
@@ -18,19 +18,19 @@ public final class FacebookSdkProvider implements Factory<EventBus> {
 	}
 
 	@Override
-	public EventBus get() {
+	public JobManager get() {
 		return provide();
 	}
 
-	public EventBus provide() {
-		EventBus provided = module.provideEventBus(listenerProvider.get());
+	public JobManager provide() {
+		JobManager provided = module.provideEventBus(listenerProvider.get());
 		if (provided == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
 		}
 		return provided;
 	}
 
-	public static Factory<EventBus> create(ApplicationModule module, Provider<MainThreadConnectionListener> listenerProvider) {
+	public static Factory<JobManager> create(ApplicationModule module, Provider<MainThreadConnectionListener> listenerProvider) {
 		return new FacebookSdkProvider(module, listenerProvider);
 	}
 }

@@ -14,7 +14,7 @@ public class NotificationSettings {
 	}
 	
 	private String keyFor(int senderId) {
-		return String.format(Locale.ENGLISH, "", senderId);
+		return String.format(Locale.ENGLISH, ",%d,", senderId);
 	}
 	
 	public boolean isEnabledFor(int senderId) {

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.ixtefen.android.cache.FileCache;
 import com.ixtefen.android.talktalk.plugin.gift.SingerSettings;
-import com.ixtefen.android.talktalk.util.BasePreferences;
+import com.ixtefen.android.talktalk.plugin.util.PreferenceStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,7 +47,7 @@ public class SettingsManager {
 		loadPreferences();
 	}
 	
-	private class SettingsStore extends BasePreferences {
+	private class SettingsStore extends PreferenceStore {
 		public SettingsStore() {
 			init();
 		}
@@ -57,15 +57,15 @@ public class SettingsManager {
 		}
 
 		@Override
-		protected String getPreferencesName() {
+		protected String getPreferenceName() {
 			return "setting";
 		}
 	}
 	
 	private void loadPreferences() {
-		shortcutCreated = store.get(SHORTCUT_CREATED, false);
-		keyboardHeight = store.get(KEYBOARD_HEIGHT, 0);
-		confirmDontAsk = store.get(CONFIRM_DONT_ASK, "");
+		shortcutCreated = store.getBoolean(SHORTCUT_CREATED, false);
+		keyboardHeight = store.getInt(KEYBOARD_HEIGHT, 0);
+		confirmDontAsk = store.getString(CONFIRM_DONT_ASK, "");
 		if (TextUtils.isEmpty(confirmDontAsk))
 			confirmList = new ArrayList<String>();
 		else
@@ -78,31 +78,31 @@ public class SettingsManager {
 	
 	public void markShortcutCreated() {
 		shortcutCreated = true;
-		store.put(SHORTCUT_CREATED, true);
+		store.putBoolean(SHORTCUT_CREATED, true);
 	}
 	
 	public void setCoverPhotoUrl(String coverPhotoUrl) {
-		store.put(COVER_PHOTO_URL, coverPhotoUrl);
+		store.putString(COVER_PHOTO_URL, coverPhotoUrl);
 	}
 	
 	public String getCoverPhotoUrl() {
-		return store.get(COVER_PHOTO_URL, "");
+		return store.getString(COVER_PHOTO_URL, "");
 	}
 	
 	public void clearCoverPhotoUrl() {
-		store.put(COVER_PHOTO_URL, "");
+		store.putString(COVER_PHOTO_URL, "");
 	}
 	
 	public void setBroadcastTitle(String title) {
-		store.put(BROADCAST_TITLE, title);
+		store.putString(BROADCAST_TITLE, title);
 	}
 	
 	public String getBroadcastTitle() {
-		return store.get(BROADCAST_TITLE, "");
+		return store.getString(BROADCAST_TITLE, "");
 	}
 	
 	public void clearBroadcastTitle() {
-		store.put(BROADCAST_TITLE, "");
+		store.putString(BROADCAST_TITLE, "");
 	}
 	
 	public void clearPushButtonState() {
@@ -150,19 +150,19 @@ public class SettingsManager {
 	}
 	
 	public void setStreamingOption(int opt) {
-		store.put(STREAMING_OPTION, opt);
+		store.putInt(STREAMING_OPTION, opt);
 	}
 	
 	public int getStreamingOption() {
-		return store.get(STREAMING_OPTION, 0);
+		return store.getInt(STREAMING_OPTION, 0);
 	}
 	
 	public void setLoggingEnabled(boolean enabled) {
-		store.put(LOGGING_ENABLED, enabled);
+		store.putBoolean(LOGGING_ENABLED, enabled);
 	}
 	
 	public boolean isLoggingEnabled() {
-		return store.get(LOGGING_ENABLED, false);
+		return store.getBoolean(LOGGING_ENABLED, false);
 	}
 
 }

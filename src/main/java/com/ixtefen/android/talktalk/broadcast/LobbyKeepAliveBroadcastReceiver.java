@@ -9,12 +9,12 @@ import android.content.Intent;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.LobbyKeepAliveJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
-import com.jobqueue.core.bus.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.common.log.Logger;
 
 public class LobbyKeepAliveBroadcastReceiver extends BroadcastReceiver {
 
-    EventBus eventBus;
+    JobManager eventBus;
 
     ConnectionManager connectionManager;
 
@@ -54,7 +54,7 @@ public class LobbyKeepAliveBroadcastReceiver extends BroadcastReceiver {
         if (connectionManager.isConnected()) {
             Logger.info("Keep alive scheduled");
             LobbyKeepAliveJob keepAliveJob = new LobbyKeepAliveJob();
-            eventBus.post(keepAliveJob);
+            eventBus.addJobInBackground(keepAliveJob);
         } else {
             // When disconnected, the keep-alive turns into a reconnect request instead.
             LobbyRetryBroadcastReceiver.requestReconnect(context);

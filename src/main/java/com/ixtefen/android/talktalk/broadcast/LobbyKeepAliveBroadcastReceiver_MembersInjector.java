@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.broadcast;
 import android.content.BroadcastReceiver;
 
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
-import com.jobqueue.core.bus.EventBus;
+import com.path.android.jobqueue.JobManager;
 
 import dagger.MembersInjector;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class LobbyKeepAliveBroadcastReceiver_MembersInjector implements MembersInjector<LobbyKeepAliveBroadcastReceiver> {
   private final MembersInjector<BroadcastReceiver> superInjector;
-  private final Provider<EventBus> eventBusProvider;
+  private final Provider<JobManager> eventBusProvider;
   private final Provider<ConnectionManager> connectionManagerProvider;
 
-  public LobbyKeepAliveBroadcastReceiver_MembersInjector(MembersInjector<BroadcastReceiver> superInjector, Provider<EventBus> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
+  public LobbyKeepAliveBroadcastReceiver_MembersInjector(MembersInjector<BroadcastReceiver> superInjector, Provider<JobManager> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
     assert superInjector != null;
     this.superInjector = superInjector;
     assert eventBusProvider != null;
@@ -38,7 +38,7 @@ public final class LobbyKeepAliveBroadcastReceiver_MembersInjector implements Me
     instance.connectionManager = connectionManagerProvider.get();
   }
 
-  public static MembersInjector<LobbyKeepAliveBroadcastReceiver> create(MembersInjector<BroadcastReceiver> superInjector, Provider<EventBus> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
+  public static MembersInjector<LobbyKeepAliveBroadcastReceiver> create(MembersInjector<BroadcastReceiver> superInjector, Provider<JobManager> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
       return new LobbyKeepAliveBroadcastReceiver_MembersInjector(superInjector, eventBusProvider, connectionManagerProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.LoginJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
-import com.jobqueue.core.bus.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.common.log.Logger;
 
 /**
@@ -20,7 +20,7 @@ public class LobbyRetryBroadcastReceiver extends BroadcastReceiver {
 
     SessionStore connectionPlugin;
 
-    EventBus eventBus;
+    JobManager eventBus;
 
     ConnectionManager connectionManager;
 
@@ -61,7 +61,7 @@ public class LobbyRetryBroadcastReceiver extends BroadcastReceiver {
             // reconnect while login runs.
             LobbyKeepAliveBroadcastReceiver.cancelKeepAlive(context);
             LoginJob loginJob = new LoginJob();
-            eventBus.post(loginJob);
+            eventBus.addJobInBackground(loginJob);
         }
     }
 }

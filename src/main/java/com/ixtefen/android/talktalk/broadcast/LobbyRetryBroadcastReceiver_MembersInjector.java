@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
-import com.jobqueue.core.bus.EventBus;
+import com.path.android.jobqueue.JobManager;
 
 import dagger.MembersInjector;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class LobbyRetryBroadcastReceiver_MembersInjector implements MembersInjector<LobbyRetryBroadcastReceiver> {
   private final MembersInjector<BroadcastReceiver> superInjector;
   private final Provider<SessionStore> connectionPluginProvider;
-  private final Provider<EventBus> eventBusProvider;
+  private final Provider<JobManager> eventBusProvider;
   private final Provider<ConnectionManager> connectionManagerProvider;
 
-  public LobbyRetryBroadcastReceiver_MembersInjector(MembersInjector<BroadcastReceiver> superInjector, Provider<SessionStore> connectionPluginProvider, Provider<EventBus> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
+  public LobbyRetryBroadcastReceiver_MembersInjector(MembersInjector<BroadcastReceiver> superInjector, Provider<SessionStore> connectionPluginProvider, Provider<JobManager> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
     assert superInjector != null;
     this.superInjector = superInjector;
     assert connectionPluginProvider != null;
@@ -47,7 +47,7 @@ public final class LobbyRetryBroadcastReceiver_MembersInjector implements Member
    * Factory taking the superclass injector and the three providers in the order the fields are
    * declared.
    */
-  public static MembersInjector<LobbyRetryBroadcastReceiver> create(MembersInjector<BroadcastReceiver> superInjector, Provider<SessionStore> connectionPluginProvider, Provider<EventBus> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
+  public static MembersInjector<LobbyRetryBroadcastReceiver> create(MembersInjector<BroadcastReceiver> superInjector, Provider<SessionStore> connectionPluginProvider, Provider<JobManager> eventBusProvider, Provider<ConnectionManager> connectionManagerProvider) {  
       return new LobbyRetryBroadcastReceiver_MembersInjector(superInjector, connectionPluginProvider, eventBusProvider, connectionManagerProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.job;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.BroadcastTask;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 
@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 public class NotifyLiveShowEndBackupJob extends BaseJob {
     public NotifyLiveShowEndBackupJob() {
-        super(new g_2(5), "NotifyLiveShowEndJob");
+        super(new Params(5), "NotifyLiveShowEndJob");
     }
 
     @Override

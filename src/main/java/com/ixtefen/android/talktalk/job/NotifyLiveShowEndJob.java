@@ -1,7 +1,8 @@
 package com.ixtefen.android.talktalk.job;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.ixtefen.eventbus.NetworkEvents;
+import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.BroadcastTask;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 
@@ -11,7 +12,7 @@ import org.json.JSONException;
 
 public class NotifyLiveShowEndJob extends BaseJob {
     public NotifyLiveShowEndJob() {
-        super(new g_2(5), "NotifyLiveShowEndJob");
+        super(new Params(5), "NotifyLiveShowEndJob");
     }
 
     @Override
@@ -24,6 +25,6 @@ public class NotifyLiveShowEndJob extends BaseJob {
             Logger.error("notify failed!");
         }
 
-        sessionBus.events().liveShowEnded.with(result).send();
+        NetworkEvents.getInstance().liveShowEndEvent.setValue(result).execute();
     }
 }

@@ -1,34 +1,38 @@
 package com.ixtefen.android.talktalk.job;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.util.HashUtil;
 import com.ixtefen.android.talktalk.util.TimeoutConfig;
 
-import d.aa;
-import d.ab;
-import d.s;
-import d.u;
-import d.z;
-
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportKeyEventJob extends BaseJob {
 
+    /** Where reports go; a setting so that a test can point it at a loopback server. */
+    public static String reportEndpoint = "http://report.service.example/service/app/report";
+
     private final String signingKey = "YOUR_SIGNING_KEY";
     private String eventName;
 
     public ReportKeyEventJob(String eventName) {
-        super(new g_2(1).a());
+        super(new Params(1).requireNetwork());
         this.eventName = eventName;
     }
 
     @Override
-    public void runJob() throws JSONException {
-        v3httpClient.x().a(TimeoutConfig.getTimeoutMillis(), TimeUnit.MILLISECONDS).a();
+    public void runJob() throws IOException, JSONException {
+        v3httpClient.newBuilder().connectTimeout(TimeoutConfig.getTimeoutMillis(), TimeUnit.MILLISECONDS).build();
         JSONObject body = new JSONObject();
 
         String appId = "YOUR_APP_ID";
@@ -43,24 +47,22 @@ public class ReportKeyEventJob extends BaseJob {
 
         Logger.debug("sha256 %s \n %s", signature, body.toString());
 
-        s url = new s.a_2().a("http")
-                .b("report.service.example")
-                .c("service/app/report")
-                .a("sig", signature)
-                .c();
+        HttpUrl url = HttpUrl.parse(reportEndpoint).newBuilder()
+                .addQueryParameter("sig", signature)
+                .build();
 
-        z.a_2 req = new z.a_2();
-        req.a(url)
-                .a(aa.a(u.a("application/json"), body.toString()));
+        Request.Builder req = new Request.Builder();
+        req.url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
 
-        ab resp = v3httpClient
-                .a(req.b())
-                .a();
+        Response resp = v3httpClient
+                .newCall(req.build())
+                .execute();
 
-        if (resp.c()) {
+        if (resp.isSuccessful()) {
             Logger.debug("report key event done %s", eventName);
         }
 
-        resp.f().close();
+        resp.body().close();
     }
 }

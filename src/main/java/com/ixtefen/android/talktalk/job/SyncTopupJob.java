@@ -1,7 +1,9 @@
 package com.ixtefen.android.talktalk.job;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.ixtefen.eventbus.NetworkEvents;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.TopupJob;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
@@ -16,7 +18,7 @@ public class SyncTopupJob extends BaseJob {
     private TopupRequest request;
 
     public SyncTopupJob(TopupInfo topupInfo) {
-        super(new g_2(5), "sync_topup");
+        super(new Params(5), "sync_topup");
         request = (new TopupRequest.Builder())
                 .TransactionId(topupInfo.getTransactionId())
                 .Point(topupInfo.getPoint())
@@ -24,15 +26,15 @@ public class SyncTopupJob extends BaseJob {
     }
 
     @Override
-    protected com.d.a.a.i onError(Throwable cause, int runCount, int maxRunCount) {
+    protected RetryConstraint onError(Throwable cause, int runCount, int maxRunCount) {
         Logger.error(cause);
         Logger.error("topup sync fail %d", runCount);
-        return com.d.a.a.i.a(runCount, 400L);
+        return RetryConstraint.createExponentialBackoff(runCount, 400L);
     }
 
     @Override
     public void onAddedHook() {
-        topupStore.savePendingTopup(
+        topupStore.saveTransaction(
                 request.TransactionId,
                 request.Point,
                 currentUser.getUserId()
@@ -53,15 +55,15 @@ public class SyncTopupJob extends BaseJob {
             throw new RuntimeException(errorMessage);
         }
 
-        topupStore.clearPendingTopup(currentUser.getUserId());
-        currentUser.setBalance(reply.Gold, reply.Silver);
+        topupStore.clearTransaction(currentUser.getUserId());
+        currentUser.applyGoldAndSilver(reply.Gold, reply.Silver);
         PluginManager.getInstance().setProfile(currentUser);
-        sessionBus.events().topupSucceeded.with(reply).send();
+        NetworkEvents.getInstance().paymentSuccessEvent.setValue(reply).execute();
     }
 
     @Override
     protected void onCancelledHook() {
-        sessionBus.events().topupFailed.with(errorMessage).send();
+        NetworkEvents.getInstance().paymentFailureEvent.setValue(errorMessage).execute();
     }
 
     @Override

@@ -6,17 +6,13 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.ixtefen.eventbus.NetworkEvents;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.TokenJob;
 import com.ixtefen.android.talktalk.protocol.RequestToken;
 import com.ixtefen.android.talktalk.util.HashUtil;
 
-import d.aa;
-import d.ab;
-import d.s;
-import d.u;
-import d.v;
-import d.z;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,32 +21,45 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class UploadFileJob extends BaseJob {
-    private static final u imageMimeType = u.a("image/jpg");
+    private static final MediaType imageMimeType = MediaType.parse("image/jpg");
+
+    /** Where files go; a setting so that a test can point it at a loopback server. */
+    public static String uploadEndpoint = "https://media.files.example/upload";
 
     private Uri fileUri;
 
-    private s uploadUrl;
+    private HttpUrl uploadUrl;
     private String uploadToken;
     private int fileSize;
-    private com.google.a.n gson2 = new com.google.a.n();
+    private JsonParser gson2 = new JsonParser();
 
     public UploadFileJob(Uri file) {
-        super(new g_2(5));
+        super(new Params(5));
         this.fileUri = file;
     }
 
     @Override
-    protected com.d.a.a.i onError(Throwable cause, int runCount, int maxRunCount) {
+    protected RetryConstraint onError(Throwable cause, int runCount, int maxRunCount) {
         Logger.error(cause);
-        return com.d.a.a.i.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
     public void runJob() throws IOException {
-        uploadToken = loginState.getToken();
+        uploadToken = loginState.getFileToken();
 
-        if (TextUtils.isEmpty(uploadToken) || !loginState.isTokenValid()) {
+        if (TextUtils.isEmpty(uploadToken) || !loginState.isFileTokenValid()) {
             RequestToken request = new RequestToken(5);
             TokenJob job = new TokenJob(request);
             boolean granted = job.isGranted();
@@ -60,17 +69,13 @@ public class UploadFileJob extends BaseJob {
                 return;
             }
 
-            uploadToken = loginState.getToken();
+            uploadToken = loginState.getFileToken();
             Logger.info("get new token " + uploadToken);
         } else {
             Logger.info("use old token " + uploadToken);
         }
 
-        uploadUrl = (new s.a_2())
-                .a("https")
-                .b("media.files.example")
-                .c("upload")
-                .c();
+        uploadUrl = HttpUrl.parse(uploadEndpoint);
 
         InputStream inputStream = contentResolver.openInputStream(fileUri);
         if (inputStream == null) {
@@ -128,43 +133,43 @@ public class UploadFileJob extends BaseJob {
         baseParams.put("model", android.os.Build.MODEL);
         baseParams.put("Remark", "talktalk");
 
-        v.a_2 builder = new v.a_2()
-                .a(v.e_4);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
 
         for (Map.Entry<String, String> entry : baseParams.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
-        v form = builder.a();
-        z postReq = new z.a_2()
-                .a(uploadUrl)
-                .a(form)
-                .b();
+        MultipartBody form = builder.build();
+        Request postReq = new Request.Builder()
+                .url(uploadUrl)
+                .post(form)
+                .build();
 
-        ab postResp = v3httpClient.a(postReq).a();
-        String resultString = postResp.f().e();
+        Response postResp = v3httpClient.newCall(postReq).execute();
+        String resultString = postResp.body().string();
         resultString = resultString.replaceAll("\"", "'");
 
-        com.google.a.l jsonObject = gson2.a(resultString).k();
+        JsonObject jsonObject = gson2.parse(resultString).getAsJsonObject();
         String fileName = "";
 
-        if (jsonObject.a("ErrorStr")) {
-            String error = jsonObject.b("ErrorStr").b();
+        if (jsonObject.has("ErrorStr")) {
+            String error = jsonObject.get("ErrorStr").getAsString();
             Logger.error(error);
             notifyUploadFailed();
             return;
         }
         boolean fileExist = false;
-        if (jsonObject.a("FileExist")) {
-            fileExist = jsonObject.b("FileExist").f();
+        if (jsonObject.has("FileExist")) {
+            fileExist = jsonObject.get("FileExist").getAsBoolean();
         }
-        if (jsonObject.a("FileName")) {
-            fileName = jsonObject.b("FileName").b();
+        if (jsonObject.has("FileName")) {
+            fileName = jsonObject.get("FileName").getAsString();
         }
         String requestId = "";
 
-        if (jsonObject.a("RequestID")) {
-            requestId = jsonObject.b("RequestID").b();
+        if (jsonObject.has("RequestID")) {
+            requestId = jsonObject.get("RequestID").getAsString();
         }
 
         if (fileExist && !TextUtils.isEmpty(fileName)) {
@@ -197,7 +202,7 @@ public class UploadFileJob extends BaseJob {
                 //read a chunk ok.
                 byte[] content = bufferOutputStream.toByteArray();
                 result = uploadChunk(requestId, chunkIndex, content);
-                if (result == null || (requestId.equals(result.requestId) && result.chunkIndex == chunkIndex)) {
+                if (result != null && requestId.equals(result.requestId) && result.chunkIndex == chunkIndex) {
                     notifyProgress(chunkIndex * 100 / totalChunkNum);
                     chunkIndex++;
                     bufferOutputStream.reset();
@@ -235,61 +240,61 @@ public class UploadFileJob extends BaseJob {
         notifyUploadFailed();
     }
 
-    private UploadChunkResult uploadChunk(String requestId, int chunkIndex, byte[] content) {
-        aa part = aa.a(imageMimeType, content);
-        v form = (new v.a_2())
-                .a(v.e_4)
-                .a("requestID", requestId)
-                .a("chunkID", String.valueOf(chunkIndex))
-                .a("file", "abcdef", part)
-                .a();
+    private UploadChunkResult uploadChunk(String requestId, int chunkIndex, byte[] content) throws IOException {
+        RequestBody part = RequestBody.create(imageMimeType, content);
+        MultipartBody form = (new MultipartBody.Builder())
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("requestID", requestId)
+                .addFormDataPart("chunkID", String.valueOf(chunkIndex))
+                .addFormDataPart("file", "abcdef", part)
+                .build();
 
-        z postReq = new z.a_2()
-                .a(uploadUrl)
-                .a(form)
-                .b();
+        Request postReq = new Request.Builder()
+                .url(uploadUrl)
+                .post(form)
+                .build();
 
-        ab postResp = v3httpClient.a(postReq).a();
-        if (postResp.c()) {
-            String resultString = postResp.f().e();
+        Response postResp = v3httpClient.newCall(postReq).execute();
+        if (postResp.isSuccessful()) {
+            String resultString = postResp.body().string();
             resultString = resultString.replaceAll("\"", "'");
 
-            com.google.a.l jsonObject = gson2.a(resultString).k();
+            JsonObject jsonObject = gson2.parse(resultString).getAsJsonObject();
 
             String fileName = "";
-            if (jsonObject.a("FileName")) {
-                fileName = jsonObject.b("FileName").b();
+            if (jsonObject.has("FileName")) {
+                fileName = jsonObject.get("FileName").getAsString();
             }
             int receivedChunkIndex;
             String id = "";
 
-            if (jsonObject.a("RequestID")) {
-                id = jsonObject.b("RequestID").b();
+            if (jsonObject.has("RequestID")) {
+                id = jsonObject.get("RequestID").getAsString();
             }
 
-            if (jsonObject.a("ChunkID")) {
-                receivedChunkIndex = jsonObject.b("ChunkID").e();
+            if (jsonObject.has("ChunkID")) {
+                receivedChunkIndex = jsonObject.get("ChunkID").getAsInt();
                 return new UploadChunkResult(receivedChunkIndex, fileName, id);
             }
         } else {
-            Logger.error("upload failed %d", postResp.b());
+            Logger.error("upload failed %d", postResp.code());
         }
 
         return null;
     }
 
     private void notifyUploadFailed() {
-        sessionBus.events().fileUploaded.with(null).send();
+        NetworkEvents.getInstance().uploadCoverPhotoEvent.setValue(null).execute();
     }
 
     private void notifyFileUploaded(String fileName) {
         String url = "http://media.files.example/download/" + fileName;
-        mediaStore.saveUrl(url);
-        sessionBus.events().fileUploaded.with("http://media.files.example/download/" + fileName).send();
+        mediaStore.setCoverPhotoUrl(url);
+        NetworkEvents.getInstance().uploadCoverPhotoEvent.setValue("http://media.files.example/download/" + fileName).execute();
     }
 
     private void notifyProgress(int progress) {
-        sessionBus.events().uploadProgress.with(progress).send();
+        NetworkEvents.getInstance().uploadProgressEvent.setValue(progress).execute();
     }
 
     private static class UploadChunkResult {

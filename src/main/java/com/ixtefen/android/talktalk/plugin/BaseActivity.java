@@ -3,11 +3,11 @@ package com.ixtefen.android.talktalk.plugin;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.a.e_2;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
+import com.path.android.jobqueue.JobManager;
 
 /**
  * Fetches the shared plugin services in onCreate; they stay null until then.
@@ -17,7 +17,7 @@ public class BaseActivity extends AppCompatActivity {
 	protected UserProfile liveState;
 	ConnectionManager appServices;
 	EventBusHelper appSettings;
-	e_2 imageLoader;
+	JobManager imageLoader;
 
 	private boolean resumed = false;
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 
 /**
@@ -34,7 +35,7 @@ public class MediaService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.c.a.a_2.c("media service created");
+        Logger.debug("media service created");
         // With FLAG_UPDATE_CURRENT and request code 0, every onCreate reuses the same
         // PendingIntent, so the cancel in onDestroy matches it.
         alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent("com.ixtefen.android.talktalk.intent.streaming.monitor"), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -63,7 +64,7 @@ public class MediaService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.c.a.a_2.c("media service dismissed");
+        Logger.debug("media service dismissed");
         ((AlarmManager) this.getSystemService(ALARM_SERVICE)).cancel(alarmIntent);
         // Both receivers are registered unconditionally in onCreate, so unregistering them here
         // cannot hit an unregistered receiver.

@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.ui;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.a.e_2;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
@@ -19,9 +19,9 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseTa
     private final Provider<BlacklistStore> pluginProvider;
     private final Provider<ImageCache> utilProvider;
     private final Provider<ConnectionManager> pluginDataProvider;
-    private final Provider<e_2> httpClientProvider;
+    private final Provider<JobManager> httpClientProvider;
 
-    public BaseActivityMembersInjector(MembersInjector<AppCompatActivity> baseInjector, Provider<UserProfile> userProvider, Provider<SessionStore> chatPluginProvider, Provider<BlacklistStore> pluginProvider, Provider<ImageCache> utilProvider, Provider<ConnectionManager> pluginDataProvider, Provider<e_2> httpClientProvider) {
+    public BaseActivityMembersInjector(MembersInjector<AppCompatActivity> baseInjector, Provider<UserProfile> userProvider, Provider<SessionStore> chatPluginProvider, Provider<BlacklistStore> pluginProvider, Provider<ImageCache> utilProvider, Provider<ConnectionManager> pluginDataProvider, Provider<JobManager> httpClientProvider) {
         assert baseInjector != null;
         this.baseInjector = baseInjector;
         assert userProvider != null;
@@ -53,7 +53,7 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseTa
         instance.networkClient = httpClientProvider.get();
     }
 
-    public static MembersInjector<BaseTalkTalkActivity> create(MembersInjector<AppCompatActivity> baseInjector, Provider<UserProfile> userProvider, Provider<SessionStore> chatPluginProvider, Provider<BlacklistStore> pluginProvider, Provider<ImageCache> utilProvider, Provider<ConnectionManager> pluginDataProvider, Provider<e_2> httpClientProvider) {
+    public static MembersInjector<BaseTalkTalkActivity> create(MembersInjector<AppCompatActivity> baseInjector, Provider<UserProfile> userProvider, Provider<SessionStore> chatPluginProvider, Provider<BlacklistStore> pluginProvider, Provider<ImageCache> utilProvider, Provider<ConnectionManager> pluginDataProvider, Provider<JobManager> httpClientProvider) {
         return new BaseActivityMembersInjector(baseInjector, userProvider, chatPluginProvider, pluginProvider, utilProvider, pluginDataProvider, httpClientProvider);
     }
 }

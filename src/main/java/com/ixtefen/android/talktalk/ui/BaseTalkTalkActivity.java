@@ -1,6 +1,8 @@
 package com.ixtefen.android.talktalk.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
@@ -9,13 +11,15 @@ import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
+import com.ixtefen.android.talktalk.service.MediaService;
 import com.ixtefen.android.talktalk.util.ImageCache;
+import com.path.android.jobqueue.JobManager;
 
 /**
  * Base activity for the app's screens: injects dependencies on create and requests a lobby
  * reconnect on every resume.
  */
-public class BaseTalkTalkActivity extends android.support.v7.app.c_2
+public class BaseTalkTalkActivity extends AppCompatActivity
 {
     protected LifecycleCallbacks busLifecycle;
 
@@ -27,7 +31,7 @@ public class BaseTalkTalkActivity extends android.support.v7.app.c_2
 
     protected UserProfile pluginManager;
 
-    com.d.a.a.e_2 networkClient;
+    JobManager networkClient;
 
     protected SessionStore pluginHelper;
 
@@ -37,6 +41,8 @@ public class BaseTalkTalkActivity extends android.support.v7.app.c_2
         // Injection follows super.onCreate, so injected fields are still unset during the base
         // class's own onCreate.
         TalkTalkApplication.getComponent().inject(this);
+        // The media service follows the app's task, to release its resources when it is removed.
+        startService(new Intent(this, MediaService.class));
     }
 
     @Override

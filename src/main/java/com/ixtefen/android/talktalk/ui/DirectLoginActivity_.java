@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,22 +8,25 @@ import android.view.ViewGroup;
 
 import com.ixtefen.android.beetalklive.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Login screen that shows the splash layout and has no extras to read.
  */
-public final class DirectLoginActivity_ extends LiveShowBaseActivity
-  implements org.a.a.b.a_2
+public final class DirectLoginActivity_ extends ZalsaBexLoginActivity
+  implements HasViews
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The injector gets this activity as view finder after the layout is set; no fields are bound
     // in this class.
     setContentView(R.layout.activity_splash);
@@ -33,31 +37,37 @@ public final class DirectLoginActivity_ extends LiveShowBaseActivity
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  @Override
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewInjector.a(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

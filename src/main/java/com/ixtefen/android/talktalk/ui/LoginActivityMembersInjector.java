@@ -3,6 +3,7 @@ package com.ixtefen.android.talktalk.ui;
 import com.ixtefen.android.talktalk.application.AppUpdateChecker;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
+import com.path.android.jobqueue.JobManager;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class LoginActivityMembersInjector implements MembersInjector<ZalsaBexLoginActivity2> {
     private final MembersInjector<BaseTalkTalkActivity> baseInjector;
-    private final Provider<com.d.a.a.e_2> clientProvider;
+    private final Provider<JobManager> clientProvider;
     private final Provider<AppUpdateChecker> appUpdateCheckerProvider;
     private final Provider<SessionStore> userSessionProvider;
     private final Provider<ConnectionManager> sessionManagerProvider;
@@ -21,7 +22,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Zalsa
                                         Provider<ConnectionManager> sessionManagerProvider,
                                         Provider<SessionStore> userSessionProvider,
                                         Provider<AppUpdateChecker> appUpdateCheckerProvider,
-                                        Provider<com.d.a.a.e_2> clientProvider) {
+                                        Provider<JobManager> clientProvider) {
         // The asserts only run when assertions are enabled. Otherwise a null provider is caught
         // later, when get() is called.
         assert baseInjector != null;
@@ -54,7 +55,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Zalsa
                                                  baseInjector, Provider<ConnectionManager> sessionManagerProvider,
                                                  Provider<SessionStore> userSessionProvider,
                                                  Provider<AppUpdateChecker> appUpdateCheckerProvider,
-                                                 Provider<com.d.a.a.e_2> clientProvider) {
+                                                 Provider<JobManager> clientProvider) {
         return new LoginActivityMembersInjector(
                 baseInjector, sessionManagerProvider, userSessionProvider, appUpdateCheckerProvider, clientProvider);
     }

@@ -4,7 +4,7 @@ import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
 import com.ixtefen.android.event.core.EventRegistry;
 import com.ixtefen.android.event.LifecycleCallbacks;
-import com.ixtefen.android.talktalk.connection.ConnectionState;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionState;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.ixtefen.android.beetalklive.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -49,6 +49,11 @@ public final class SplashActivity_ extends SplashBaseActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         annotationHelper.notifyViewChanged((HasViews) this);
@@ -77,7 +82,7 @@ public final class SplashActivity_ extends SplashBaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for pre-Eclair devices
-        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)
+        if ((Build.VERSION.SDK_INT <Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -89,17 +94,17 @@ public final class SplashActivity_ extends SplashBaseActivity
     @Override
     public void onViewChanged(HasViews viewFinder) {
         // Either field is null if its id is absent from the current layout.
-        splashLayout = ((RelativeLayout) viewFinder.findViewById(R.id.ttSplashLayout));
-        containerLayout = ((CoordinatorLayout) viewFinder.findViewById(R.id.tt_container));
+        rootLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.ttSplashLayout));
+        coordinatorLayout = ((CoordinatorLayout) viewFinder.internalFindViewById(R.id.tt_container));
         // Runs after both fields are assigned on each content change.
-        afterViews();
+        routeFromIntent();
     }
 
     public static class IntentBuilder
          extends ActivityIntentBuilder<SplashActivity_ .IntentBuilder>
     {
 
-        private android.support.v4.b.p supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -111,7 +116,7 @@ public final class SplashActivity_ extends SplashBaseActivity
          * started without a result.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -125,6 +130,7 @@ public final class SplashActivity_ extends SplashBaseActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

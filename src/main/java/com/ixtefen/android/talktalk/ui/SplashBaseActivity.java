@@ -14,7 +14,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.d.a.a.e_2;
+import com.common.log.Logger;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.application.AppUpdateChecker;
 import com.ixtefen.android.talktalk.application.SettingsManager;
@@ -23,7 +23,8 @@ import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 import com.ixtefen.android.talktalk.util.ImageCache;
-import com.ixtefen.android.talktalk.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
+import com.path.android.jobqueue.JobManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -46,7 +47,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
     private Handler handler;
     private boolean navigated;
     private Runnable launchRunnable;
-    e_2 eventBus;
+    JobManager eventBus;
 
     @Override
     protected void onCreate(Bundle inState) {
@@ -93,7 +94,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
         // A signature mismatch stops all routing. The only way on is the snackbar action, which
         // opens this app's system settings page and finishes.
         if (isAppTampered()) {
-            UiUtils.showSnackbarWithActionRes(rootLayout, R.string.tt_you_use_illegal_copy, R.string.tt_ok, Snackbar.LENGTH_INDEFINITE,
+            UiUtils.showSnackbarResIdWithActionAndDuration(rootLayout, R.string.tt_you_use_illegal_copy, R.string.tt_ok, Snackbar.LENGTH_INDEFINITE,
                     new View.OnClickListener() {
 
                         @Override
@@ -140,7 +141,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
                     channelId = Integer.parseInt(pathSegments.get(0));
                     subChannelId = Integer.parseInt(pathSegments.get(1));
                     joinRoom(channelId, subChannelId);
-                    com.c.a.a_2.c("channelId %d subChannelId %d", channelId, subChannelId);
+                    Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
                 }
             }
 
@@ -155,7 +156,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
 
                     channelId = Integer.parseInt(pathSegments.get(1));
                     subChannelId = Integer.parseInt(pathSegments.get(2));
-                    com.c.a.a_2.c("channelId %d subChannelId %d", channelId, subChannelId);
+                    Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
                     joinRoom(channelId, subChannelId);
                 }
             }
@@ -173,7 +174,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
 
     private void joinRoom(int channelId, int subChannelId) {
         FetchMediaInfoJob object = new FetchMediaInfoJob(channelId, subChannelId);
-        eventBus.a(object);
+        eventBus.addJob(object);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
             // URL_SAFE output without NO_WRAP ends in a newline, which trim removes before the
             // comparison.
             sign = sign.trim();
-            com.c.a.a_2.c("sign %s", sign);
+            Logger.debug("sign %s", sign);
             if (sign.equals("P8FeHItRXdZBwlJdT_rV9U4gVmA=")) {
                 result = false;
             }
@@ -225,7 +226,7 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
                 result = true;
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException ex) {
-            com.c.a.a_2.a(ex);
+            Logger.error(ex);
             result = false;
         }
 

@@ -16,8 +16,8 @@ import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -52,6 +52,11 @@ public final class StageActivity_ extends StageBaseActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         annotationHelper.notifyViewChanged((HasViews) this);
@@ -69,6 +74,10 @@ public final class StageActivity_ extends StageBaseActivity
         annotationHelper.notifyViewChanged((HasViews) this);
     }
 
+    public static StageActivity_.IntentBuilder intent(Context context) {
+        return new StageActivity_ .IntentBuilder(context);
+    }
+
     public static StageActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new StageActivity_ .IntentBuilder(context);
     }
@@ -79,7 +88,7 @@ public final class StageActivity_ extends StageBaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for pre-Eclair devices
-        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)
+        if ((Build.VERSION.SDK_INT <Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -91,14 +100,14 @@ public final class StageActivity_ extends StageBaseActivity
     @Override
     public void onViewChanged(HasViews viewFinder) {
         // Missing ids give null fields; afterViews must tolerate that.
-        progressBar = ((CompatLoadingProgressBar) viewFinder.findViewById(R.id.tt_progress_bar));
-        nickNameText = ((TextView) viewFinder.findViewById(R.id.tt_nick_name));
-        stageLayout = ((CoordinatorLayout) viewFinder.findViewById(R.id.tt_stage_layout));
-        uidText = ((TextView) viewFinder.findViewById(R.id.tt_uid));
-        balanceText = ((TextView) viewFinder.findViewById(R.id.tt_account_balance));
-        avatarImage = ((CircleImageView) viewFinder.findViewById(R.id.tt_user_avatar));
+        progressBar = ((CompatLoadingProgressBar) viewFinder.internalFindViewById(R.id.tt_progress_bar));
+        nickNameText = ((TextView) viewFinder.internalFindViewById(R.id.tt_nick_name));
+        stageLayout = ((CoordinatorLayout) viewFinder.internalFindViewById(R.id.tt_stage_layout));
+        uidText = ((TextView) viewFinder.internalFindViewById(R.id.tt_uid));
+        balanceText = ((TextView) viewFinder.internalFindViewById(R.id.tt_account_balance));
+        avatarImage = ((CircleImageView) viewFinder.internalFindViewById(R.id.tt_user_avatar));
         // The buttons are looked up locally and only wired when present.
-        View streamingButton = viewFinder.findViewById(R.id.tt_btn_streaming);
+        View streamingButton = viewFinder.internalFindViewById(R.id.tt_btn_streaming);
         if (streamingButton!= null) {
             streamingButton.setOnClickListener(new View.OnClickListener() {
 
@@ -111,7 +120,7 @@ public final class StageActivity_ extends StageBaseActivity
             }
             );
         }
-        View topupButton = viewFinder.findViewById(R.id.tt_topup);
+        View topupButton = viewFinder.internalFindViewById(R.id.tt_topup);
         if (topupButton!= null) {
             topupButton.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +133,7 @@ public final class StageActivity_ extends StageBaseActivity
             }
             );
         }
-        View settingButton = viewFinder.findViewById(R.id.tt_setting_entry);
+        View settingButton = viewFinder.internalFindViewById(R.id.tt_setting_entry);
         if (settingButton!= null) {
             settingButton.setOnClickListener(new View.OnClickListener() {
 
@@ -145,7 +154,7 @@ public final class StageActivity_ extends StageBaseActivity
          extends ActivityIntentBuilder<StageActivity_ .IntentBuilder>
     {
 
-        private android.support.v4.b.p supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -157,7 +166,7 @@ public final class StageActivity_ extends StageBaseActivity
          * activity for a result; a plain context only starts it.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -171,6 +180,7 @@ public final class StageActivity_ extends StageBaseActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -13,13 +13,15 @@ import com.zalsabex.sdk.GGPlatform;
 import com.zalsabex.sdk.SDKConstants;
 import com.zalsabex.sdk.SessionStatus;
 import com.zalsabex.sdk.helper.Helper;
+import com.common.log.Logger;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.di.ActivityComponent;
 import com.ixtefen.android.talktalk.di.ActivityModule;
 import com.ixtefen.android.talktalk.di.AppComponent;
 import com.ixtefen.android.talktalk.job.LoginJob;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
-import com.ixtefen.eventbus.PluginFactory;
+import com.path.android.jobqueue.CancelResult;
+import com.path.android.jobqueue.TagConstraint;
 
 public class ZalsaBexLoginActivity extends BaseTalkTalkActivity implements GGLoginSession.SessionCallback {
 
@@ -31,18 +33,18 @@ public class ZalsaBexLoginActivity extends BaseTalkTalkActivity implements GGLog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        busLifecycle = PluginFactory.create(this);
-        busLifecycle.init();
+        busLifecycle = new LoginEventSubscriber(this);
+        busLifecycle.onStart();
         GGPlatform.initialize(this);
         GGPlatform.GGSetEnvironment(SDKConstants.GGEnvironment.PRODUCTION);
         GGPlatform.setAppId("YOUR_APP_ID");
 
         loginComponent = AppComponent.builder()
-                .applicationComponent(TalkTalkApplication.getApplicationComponent())
+                .applicationComponent(TalkTalkApplication.getComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
         loginComponent.inject(this);
-        if (!pluginHelper.isLoginRequired()) {
+        if (!pluginHelper.isGuestLogin()) {
             finish();
             StageActivity_.intent(this).start();
         } else {
@@ -122,23 +124,23 @@ public class ZalsaBexLoginActivity extends BaseTalkTalkActivity implements GGLog
     public void onSessionProcessed(GGLoginSession session, Exception exception) {
         if (exception == null){
             if (session.getSessionStatus() == SessionStatus.OPENING){
-                com.c.a.a_2.b("ZalsaBex login opening new session");
+                Logger.info("ZalsaBex login opening new session");
             } else if (session.getSessionStatus() == SessionStatus.TOKEN_AVAILABLE){
                 GGLoginSession.getCurrentSession().setApplicationKey(getAppKey());
-                pluginHelper.setUserId(session.getTokenValue().getUid());
-                pluginHelper.setLoginType(2);
+                pluginHelper.setPaymentUid(session.getTokenValue().getUid());
+                pluginHelper.setPaymentPlatform(2);
                 String authToken = session.getTokenValue().getAuthToken();
                 final LoginJob loginJob = new LoginJob(authToken, 3);
-                networkClient.a(new com.d.a.a.b_2.a_2() {
+                networkClient.cancelJobsInBackground(new CancelResult.AsyncCancelCallback() {
                     @Override
-                    public void a(com.d.a.a.b_2 tasks) {
-                        if (tasks.a() != null) {
-                            com.c.a.a_2.c("LOGIN cancelled %d", tasks.a().size());
+                    public void onCancelled(CancelResult tasks) {
+                        if (tasks.getCancelledJobs() != null) {
+                            Logger.debug("LOGIN cancelled %d", tasks.getCancelledJobs().size());
                         }
-                        com.c.a.a_2.c("LOGIN cancellation done");
-                        networkClient.a(loginJob);
+                        Logger.debug("LOGIN cancellation done");
+                        networkClient.addJob(loginJob);
                     }
-                }, com.d.a.a.k.ALL, "login_job_tag");
+                }, TagConstraint.ALL, "login_job_tag");
             } else {
                 LoginActivity_.intent(ZalsaBexLoginActivity.this).start();
                 finish();

@@ -21,20 +21,23 @@ import com.zalsabex.sdk.helper.Helper;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
+import com.common.log.Logger;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.application.AppUpdateChecker;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
-import com.ixtefen.android.talktalk.connection.ConnectionState;
 import com.ixtefen.android.talktalk.job.LoginJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionState;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 import com.ixtefen.android.talktalk.protocol.ErrorInfo;
-import com.ixtefen.android.talktalk.util.SnackbarUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
-import com.ixtefen.eventbus.PluginFactory;
 import com.ixtefen.pay.android.PaymentError;
+import com.path.android.jobqueue.CancelResult;
+import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.TagConstraint;
 
 /**
  * Login screen that signs in through the ZalsaBex SDK and only leaves for the stage screen once
@@ -58,7 +61,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
 
     Bundle savedState;
 
-    com.d.a.a.e_2 client;
+    JobManager client;
 
     private ConnectionState connectionState;
     private UserProfile pendingLogin = null;
@@ -104,10 +107,10 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
         @Override
         public void onSessionProcessed(GGLoginSession session, Exception exception) {
             if (session.getSessionStatus() == SessionStatus.OPENING) {
-                com.c.a.a_2.b("ZalsaBex login opening new session");
+                Logger.info("ZalsaBex login opening new session");
             } else if (exception != null) {
-                com.c.a.a_2.a(exception);
-                SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_failed);
+                Logger.error(exception);
+                UiUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_failed);
             } else if (session.getSessionStatus() == SessionStatus.TOKEN_AVAILABLE) {
                 // Locks the button while the login job runs. The error, timeout and
                 // connection-failure handlers are what turn it back on.
@@ -119,27 +122,27 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
                 final LoginJob loginJob = new LoginJob(authToken, 3);
                 // Every job tagged "login_job_tag" is cancelled first, and the new login job is
                 // only queued in the cancel callback. This keeps two logins from running at once.
-                client.a(new com.d.a.a.b_2.a_2() {
+                client.cancelJobsInBackground(new CancelResult.AsyncCancelCallback() {
                     @Override
-                    public void a(com.d.a.a.b_2 cancelResult) {
-                        if (cancelResult.a() != null) {
-                            com.c.a.a_2.c("LOGIN cancelled %d", cancelResult.a().size());
+                    public void onCancelled(CancelResult cancelResult) {
+                        if (cancelResult.getCancelledJobs() != null) {
+                            Logger.debug("LOGIN cancelled %d", cancelResult.getCancelledJobs().size());
                         }
-                        com.c.a.a_2.c("LOGIN cancellation done");
-                        client.a(loginJob);
+                        Logger.debug("LOGIN cancellation done");
+                        client.addJob(loginJob);
                     }
-                }, com.d.a.a.k.ALL, "login_job_tag");
+                }, TagConstraint.ALL, "login_job_tag");
             } else if (session.getSessionStatus() == SessionStatus.CLOSED_WITH_ERROR || session.getSessionStatus() == SessionStatus.CLOSED) {
                 // A user cancellation gets its own message. Any other close code is reported as a
                 // failure.
                 if (session.getErrorCode() == PaymentError.USER_CANCELLED.getCode()) {
-                    SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_cancelled);
+                    UiUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_cancelled);
                 } else {
-                    SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_failed);
+                    UiUtils.showSnackbarResId(rootLayout, R.string.tt_zalsabex_login_failed);
                 }
-                com.c.a.a_2.a("ZalsaBex login failed, error = %d", session.getErrorCode());
+                Logger.error("ZalsaBex login failed, error = %d", session.getErrorCode());
             } else {
-                com.c.a.a_2.a("ZalsaBex login unknown error");
+                Logger.error("ZalsaBex login unknown error");
             }
         }
     };
@@ -148,7 +151,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        busLifecycle = PluginFactory.create(this);
+        busLifecycle = new LoginBusListener(this);
         busLifecycle.onStart();
 
         TalkTalkApplication.getComponent().inject(this);
@@ -203,7 +206,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
         tokenReceived = false;
 
         if (!GGPlatform.GGIsPlatformInstalled(this, GGLoginSession.SessionProvider.ZALSABEX.getValue())) {
-            SnackbarUtils.showSnackbarResIdWithActionAndDuration(rootLayout, R.string.tt_no_zalsabex_found, R.string.tt_install_zalsabex_now, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
+            UiUtils.showSnackbarResIdWithActionAndDuration(rootLayout, R.string.tt_no_zalsabex_found, R.string.tt_install_zalsabex_now, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String dlPackageName = SDKConstants.ZALSABEX_PACKAGE;
@@ -248,7 +251,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
         if (user == null) {
             setProgressVisibility(View.INVISIBLE);
             setLoginButtonEnabled(true);
-            SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_login_error);
+            UiUtils.showSnackbarResId(rootLayout, R.string.tt_login_error);
         } else if (!user.isGuest()) {
             // Hold the user until the token request event has arrived
             if (!tokenReceived) {
@@ -270,7 +273,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
     public void onConnectionChanged(ConnectionState connectionState) {
         if (connectionState == ConnectionState.CONNECTION_FAIL || connectionState == ConnectionState.DISCONNECTED) {
             if (this.connectionState == null || this.connectionState == ConnectionState.CONNECTED) {
-                SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_network_error_message);
+                UiUtils.showSnackbarResId(rootLayout, R.string.tt_network_error_message);
             }
             setLoginButtonEnabled(true);
             setProgressVisibility(View.INVISIBLE);
@@ -285,7 +288,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
         if ("LoginProcessor".equals(processorType)) {
             setLoginButtonEnabled(true);
             setProgressVisibility(View.INVISIBLE);
-            SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_login_timeout_message);
+            UiUtils.showSnackbarResId(rootLayout, R.string.tt_login_timeout_message);
         }
     }
 
@@ -322,7 +325,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
         }
         setLoginButtonEnabled(true);
         setProgressVisibility(View.INVISIBLE);
-        SnackbarUtils.showErrorSnackbar(rootLayout, errorText);
+        UiUtils.showSnackbarResIdWithDuration(rootLayout, errorText, Snackbar.LENGTH_LONG);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.ixtefen.android.talktalk.plugin.util.PreferenceStore;
 /**
  * helper for version checking
  */
-public class VersionManager {
+public class VersionManager implements com.ixtefen.android.talktalk.application.AppUpdateChecker {
     private VersionInfo currentVersion;
     private VersionInfo remoteVersion;
     private VersionStore store;
@@ -40,6 +40,28 @@ public class VersionManager {
             loadVersions();
         }
         return currentVersion;
+    }
+
+    /**
+     * A build listed as damaged must always update; otherwise a newer remote version asks once a
+     * day after the user last chose to update.
+     */
+    @Override
+    public boolean needsUpdate() {
+        int current = getCurrentVersion().getVersionCode();
+        for (String damaged : damagedVersions.split(",")) {
+            if (damaged.trim().equals(String.valueOf(current))) {
+                return true;
+            }
+        }
+        return remoteVersion.getVersionCode() > current
+                && System.currentTimeMillis() - lastRemindTime > 24 * 60 * 60 * 1000L;
+    }
+
+    @Override
+    public void onUpdateClicked() {
+        lastRemindTime = System.currentTimeMillis();
+        store.putLong("last_remind", lastRemindTime);
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.ixtefen.android.talktalk.di;
+
+import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
+
+/**
+ * Injects a screen from the application component, within the screen's own module.
+ */
+public interface ActivityComponent {
+
+    void inject(ZalsaBexLoginActivity activity);
+}

@@ -1,0 +1,63 @@
+package com.ixtefen.android.talktalk.di;
+
+import com.ixtefen.android.talktalk.application.ApplicationComponent;
+import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
+import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
+
+/**
+ * Builds a screen's component on top of the application component, written by hand like the
+ * application's own.
+ */
+public final class AppComponent implements ActivityComponent {
+
+    private final ApplicationComponent applicationComponent;
+    private final ActivityModule activityModule;
+
+    private AppComponent(Builder builder) {
+        this.applicationComponent = builder.applicationComponent;
+        this.activityModule = builder.activityModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(ZalsaBexLoginActivity activity) {
+        applicationComponent.inject((BaseTalkTalkActivity) activity);
+    }
+
+    public static final class Builder {
+        private ApplicationComponent applicationComponent;
+        private ActivityModule activityModule;
+
+        private Builder() {
+        }
+
+        public ActivityComponent build() {
+            if (applicationComponent == null) {
+                throw new IllegalStateException("applicationComponent must be set");
+            }
+            if (activityModule == null) {
+                throw new IllegalStateException("activityModule must be set");
+            }
+            return new AppComponent(this);
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            if (applicationComponent == null) {
+                throw new NullPointerException("applicationComponent");
+            }
+            this.applicationComponent = applicationComponent;
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            if (activityModule == null) {
+                throw new NullPointerException("activityModule");
+            }
+            this.activityModule = activityModule;
+            return this;
+        }
+    }
+}
