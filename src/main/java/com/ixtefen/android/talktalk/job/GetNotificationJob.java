@@ -39,4 +39,9 @@ public class GetNotificationJob extends BaseJob {
         }
         NetworkEvents.getInstance().notificationListEvent.setValue(senders).execute();
     }
+
+    @Override
+    protected void onCancelledHook() {
+        NetworkEvents.getInstance().notificationListEvent.setValue(null).execute();
+    }
 }
