@@ -204,7 +204,7 @@ public class LobbyServer extends FrameServer {
                 info.UserId(a.userId).Name(a.name).Result(MyInfo.RequestUserInfoResultType.SUCCESS)
                         .BasicInfo(new UserBasicInfo.Builder().UserName(a.name).build())
                         .UserInfo(new BuddyUserInfo.Builder().Nickname(a.nickName).Icon(0L)
-                                .Exp(a.experience).Version(1).build());
+                                .Exp(a.experience).Version(1).SpendLevel(0).build());
             }
             infos.add(info.build());
         }
