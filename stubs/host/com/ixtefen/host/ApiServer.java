@@ -64,6 +64,9 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+
+    /** Chunk ids of an upload that the server fails (HTTP 500), as a test's own call says. */
+    public final List<Integer> failingChunks = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private HttpsServer https;
 
@@ -298,6 +301,9 @@ public class ApiServer {
                 return Map.of("ErrorStr", "unknown request");
             }
             int chunk = Integer.parseInt(text(form, "chunkID"));
+            if (failingChunks.contains(chunk)) {
+                return 500;
+            }
             upload.parts.put(chunk, form.get("file"));
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("RequestID", id);
