@@ -342,7 +342,7 @@ public class StreamPagerAdapter
       }
 
       public DjRank fetchRank() {
-        return ApiClient.getRoomRank(roomId);
+        return ApiClient.fetchSpendDjDaily(roomId);
       }
     }).a(new h<DjRank, Void>() {
       @Override
@@ -841,7 +841,7 @@ public class StreamPagerAdapter
             }
 
             public LeagueInfo fetchLeague() {
-              return ApiClient.getLeagueInfo(djId);
+              return ApiClient.fetchDjRank(djId);
             }
           }).a(new h<LeagueInfo, LeagueInfo>() {
             @Override
@@ -863,7 +863,7 @@ public class StreamPagerAdapter
               return applyRank(task);
             }
 
-            // Runs on the j.a_5 executor, where the blocking getLeagueRank call is made. It
+            // Runs on the j.a_5 executor, where the blocking fetchDjDailyRank call is made. It
             // returns null when the DJ has no league or the score is unchanged, and the next step
             // then skips the update.
             public DjRank applyRank(j<LeagueInfo> task) {
@@ -873,7 +873,7 @@ public class StreamPagerAdapter
                 if (info != null && info.score != lastRank) {
                   Logger.info("rank changed %d", info.score);
                   lastRank = info.score;
-                  djRank = ApiClient.getLeagueRank(info.leagueId, info.userId);
+                  djRank = ApiClient.fetchDjDailyRank(info.leagueId, info.userId);
                   // With a score of 0 the DJ may be missing from the list, so a zero-score entry
                   // is appended using the singer's avatar and name.
                   if (info.score == 0) {
@@ -884,9 +884,9 @@ public class StreamPagerAdapter
                     Logger.info("rank score is 0");
                     RankEntry entry = new RankEntry();
                     entry.score = "0";
-                    entry.userId = String.valueOf(info.userId);
-                    entry.avatar = getSingerInfo().avatar;
-                    entry.name = getSingerInfo().name;
+                    entry.uid = String.valueOf(info.userId);
+                    entry.icon = getSingerInfo().avatarUrl;
+                    entry.nickname = getSingerInfo().displayName;
                     djRank.entries.add(entry);
                     Logger.info("rank add a fake one");
                   }

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.d.a.a.f.a_2;
-import com.d.a.a.f.b_2;
+import com.path.android.jobqueue.network.NetworkEventProvider;
+import com.path.android.jobqueue.network.NetworkUtil;
 
 /**
  * Holds a ready flag and reports each change of it to the registered listener on the main thread.
  */
-public class MainThreadConnectionListener implements a_2, b_2 {
+public class MainThreadConnectionListener implements NetworkEventProvider, NetworkUtil {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean ready = false;
-    private a_2.a_3 listener;
+    private NetworkEventProvider.Listener listener;
 
     @Override
-    public void a(a_2.a_3 listener) {
+    public void setListener(NetworkEventProvider.Listener listener) {
         this.listener = listener;
     }
 
     @Override
-    public boolean a(Context context) {
+    public boolean isConnected(Context context) {
         return ready;
     }
 
     /**
-     * The flag is set before the post, so a(Context) already returns the new value when the
+     * The flag is set before the post, so isConnected(Context) already returns the new value when the
      * listener runs.
      */
     public void setReady(final boolean ready) {
@@ -39,7 +39,7 @@ public class MainThreadConnectionListener implements a_2, b_2 {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(ready);
+                    listener.onNetworkChange(ready);
                 }
             });
 

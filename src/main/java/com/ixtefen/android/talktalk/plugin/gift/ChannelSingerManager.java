@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.analytics.events.core.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
@@ -63,7 +63,7 @@ public class ChannelSingerManager {
 	private boolean changed = false;
 	private Set<Integer> singerIds = new HashSet<Integer>();
 	private ChannelAllInfo channelInfo;
-	EventBus connection = PluginManager.getInstance().getAnalytics();
+	JobManager connection = PluginManager.getInstance().getAnalytics();
 	UserProfile singerSource = PluginManager.getInstance().getProfile();
 	EventBusHelper eventBus = PluginManager.getInstance().getEventBus();
 

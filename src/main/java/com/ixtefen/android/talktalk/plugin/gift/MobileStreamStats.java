@@ -50,7 +50,7 @@ public class MobileStreamStats implements Parcelable {
         if (this.startTime != 0 && endTime != 0) {
             str = TimeUtils.formatDuration(endTime - startTime);
         } else {
-            com.c.a.a_2.a("didn't start or end mobile stream");
+            com.common.log.Logger.error("didn't start or end mobile stream");
         }
         return str;
     }

@@ -36,7 +36,7 @@ public class Participant implements Parcelable {
     public BubbleInfo bubble;
     public boolean canChat;
     public final String displayName;
-    private HttpClient.ByteMessage extraData;
+    private okio.ByteString extraData;
     public boolean guestAccount;
     public int userId;
     public int spendLevel;

@@ -54,13 +54,13 @@ public class VipEntry implements Comparable {
      * The longer time sorts after the shorter one; times of equal length are compared element by
      * element.
      */
-    private int compareTimes(e.f time1, e.f time2) {
-        if (time1.e() != time2.e()) {
-            return time1.e() - time2.e();
+    private int compareTimes(okio.ByteString time1, okio.ByteString time2) {
+        if (time1.size() != time2.size()) {
+            return time1.size() - time2.size();
         } else {
-            for (int i = 0; i < time1.e(); i++) {
-                if (time1.a(i) != time2.a(i)) {
-                    return time1.a(i) - time2.a(i);
+            for (int i = 0; i < time1.size(); i++) {
+                if (time1.getByte(i) != time2.getByte(i)) {
+                    return time1.getByte(i) - time2.getByte(i);
                 }
             }
             return 0;

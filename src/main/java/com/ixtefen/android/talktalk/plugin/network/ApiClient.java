@@ -8,12 +8,16 @@ import com.ixtefen.android.talktalk.plugin.gift.GiftList;
 import com.ixtefen.android.talktalk.plugin.service.ConnectivityReceiver;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
-import com.google.a.e_2;
+import com.common.log.Logger;
+import com.google.gson.Gson;
 
-import d.ab;
-import d.s;
-import d.w;
-import d.z;
+import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -33,7 +37,7 @@ import org.json.JSONObject;
 
 public class ApiClient {
 
-    private static w httpClient = null;
+    private static OkHttpClient httpClient = null;
 
     private static ConnectivityReceiver connectivityReceiver = null;
 
@@ -58,24 +62,24 @@ public class ApiClient {
                 (connectivityReceiver, filter);
     }
 
-    public static s.a_2 authUrlBuilder() {
-        return new s.a_2().b(authHostName).a("https").a(authPort);
+    public static HttpUrl.Builder authUrlBuilder() {
+        return new HttpUrl.Builder().host(authHostName).scheme("https").port(authPort);
     }
 
-    private static synchronized w getHttpClient() {
+    private static synchronized OkHttpClient getHttpClient() {
         if (httpClient != null) {
             return httpClient;
         }
 
-        w.a_2 builder = new w.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         {
-            d.j pool = new d.j(3, 600, TimeUnit.SECONDS);
-            builder.a(pool);
+            ConnectionPool pool = new ConnectionPool(3, 600, TimeUnit.SECONDS);
+            builder.connectionPool(pool);
         }
 
         {
             final long HTTP_TIMEOUT_SECONDS = 10;
-            builder.b(HTTP_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.readTimeout(HTTP_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         }
 
         SSLSocketFactory factory = null;
@@ -109,18 +113,18 @@ public class ApiClient {
                         factory = sslSocketFactory;
                     }
                 } catch (NoSuchAlgorithmException | KeyManagementException e) {
-                    com.c.a.a_2.a(e);
+                    Logger.error(e);
                 }
             }
 
-            builder.a(new HostnameVerifier() {
+            builder.hostnameVerifier(new HostnameVerifier() {
                 public boolean verify(final String hostname, final SSLSession session) {
                     return true;
                 }
             });
 
             if (factory != null) {
-                builder.a(factory, new X509TrustManager() {
+                builder.sslSocketFactory(factory, new X509TrustManager() {
                     public void checkClientTrusted(X509Certificate[] chain, String authType)
                             throws CertificateException {
                     }
@@ -136,286 +140,336 @@ public class ApiClient {
             }
         }
 
-        httpClient = builder.a();
+        httpClient = builder.build();
 
         return httpClient;
     }
 
     public static CoinBalance fetchCurrency(final String skey) {
-        final s url = authUrlBuilder().d("auth/mycurrency")
-                .a("flags", "0")
-                .a("skey", skey)
-                .c();
+        try {
+            final HttpUrl url = authUrlBuilder().addPathSegments("auth/mycurrency")
+                    .addQueryParameter("flags", "0")
+                    .addQueryParameter("skey", skey)
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
+            final Request request = new Request.Builder().url(url).build();
 
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
 
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            CoinBalance coin = null;
+            {
+                CoinBalance coin = null;
 
-            if (response.c()) {
-                coin = gson.a(response.f().e(), CoinBalance.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    coin = gson.fromJson(response.body().string(), CoinBalance.class);
+                } else {
+                    response.body().close();
+                }
+                return coin;
             }
-            return coin;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static GiftList fetchFullGiftList(final int version) {
-        final s url = authUrlBuilder().d("pub/fullgiftlist")
-                .a("region", AppConfig.defaultPrefix)
-                .a("version", String.valueOf(version))
-                .c();
+        try {
+            final HttpUrl url = authUrlBuilder().addPathSegments("pub/fullgiftlist")
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("version", String.valueOf(version))
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
+            final Request request = new Request.Builder().url(url).build();
 
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
 
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            GiftList gifts = null;
+            {
+                GiftList gifts = null;
 
-            if (response.c()) {
-                gifts = gson.a(response.f().e(), GiftList.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    gifts = gson.fromJson(response.body().string(), GiftList.class);
+                } else {
+                    response.body().close();
+                }
+                return gifts;
             }
-            return gifts;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static GiftConfig fetchGiftPackage(String skey, final int version) {
-        final s url = authUrlBuilder().d("auth/mygiftpackage")
-                .a("skey", skey)
-                .a("region", AppConfig.defaultPrefix)
-                .a("version", String.valueOf(version))
-                .c();
+        try {
+            final HttpUrl url = authUrlBuilder().addPathSegments("auth/mygiftpackage")
+                    .addQueryParameter("skey", skey)
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("version", String.valueOf(version))
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            GiftConfig gifts = null;
+            {
+                GiftConfig gifts = null;
 
-            if (response.c()) {
-                gifts = gson.a(response.f().e(), GiftConfig.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    gifts = gson.fromJson(response.body().string(), GiftConfig.class);
+                } else {
+                    response.body().close();
+                }
+                return gifts;
             }
-            return gifts;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static String fetchDjId(int userId) throws JSONException {
-        final s serverUrl = new s.a_2()
-                .a("https")
-                .b(authHostName)
-                .a(authPort)
-                .d("pub/djid")
-                .a("userid", String.valueOf(userId))
-                .c();
-        final z.a_2 builder = new z.a_2();
+        try {
+            final HttpUrl serverUrl = new HttpUrl.Builder()
+                    .scheme("https")
+                    .host(authHostName)
+                    .port(authPort)
+                    .addPathSegments("pub/djid")
+                    .addQueryParameter("userid", String.valueOf(userId))
+                    .build();
+            final Request.Builder builder = new Request.Builder();
 
-        builder.a(serverUrl);
+            builder.url(serverUrl);
 
-        final w client = getHttpClient();
+            final OkHttpClient client = getHttpClient();
 
-        final z request = builder.b();
-        final ab response = client.a(request).a();
+            final Request request = builder.build();
+            final Response response = client.newCall(request).execute();
 
-        {
-            String djid = null;
+            {
+                String djid = null;
 
-            if (response.c()) {
-                String result = response.f().e();
+                if (response.isSuccessful()) {
+                    String result = response.body().string();
 
-                JSONObject resultObj = new JSONObject(result);
+                    JSONObject resultObj = new JSONObject(result);
 
-                if (resultObj.has("djid")) {
-                    djid = resultObj.getString("djid");
+                    if (resultObj.has("djid")) {
+                        djid = resultObj.getString("djid");
+                    }
+                } else {
+                    response.body().close();
                 }
-            } else {
-                response.f().close();
-            }
 
-            return djid;
+                return djid;
+            }
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
-    public static s.a_2 rankingUrlBuilder() {
-        return new s.a_2()
-                .b(rankingHost)
-                .a("http")
-                .a(rankingPort);
+    public static HttpUrl.Builder rankingUrlBuilder() {
+        return new HttpUrl.Builder()
+                .host(rankingHost)
+                .scheme("http")
+                .port(rankingPort);
     }
 
     public static DjRank fetchDjDailyRank(final int league, final long uid) {
-        final s url = rankingUrlBuilder()
-                .d("djrank/daily")
-                .a("league", String.valueOf(league))
-                .a("uid", String.valueOf(uid))
-                .a("avatar-url", "0")
-                .a("region", AppConfig.defaultPrefix)
-                .c();
+        try {
+            final HttpUrl url = rankingUrlBuilder()
+                    .addPathSegments("djrank/daily")
+                    .addQueryParameter("league", String.valueOf(league))
+                    .addQueryParameter("uid", String.valueOf(uid))
+                    .addQueryParameter("avatar-url", "0")
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            DjRank djRank = null;
+            {
+                DjRank djRank = null;
 
-            if (response.c()) {
-                djRank = gson.a(response.f().e(), DjRank.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    djRank = gson.fromJson(response.body().string(), DjRank.class);
+                } else {
+                    response.body().close();
+                }
+                return djRank;
             }
-            return djRank;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static LeagueInfo fetchDjRank(int uid) {
-        final s url = rankingUrlBuilder()
-                .d("djrank/rank")
-                .a("uid", String.valueOf(uid))
-                .a("avatar-url", "0")
-                .a("region", AppConfig.defaultPrefix)
-                .c();
+        try {
+            final HttpUrl url = rankingUrlBuilder()
+                    .addPathSegments("djrank/rank")
+                    .addQueryParameter("uid", String.valueOf(uid))
+                    .addQueryParameter("avatar-url", "0")
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
 
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            LeagueInfo leagueInfo = null;
+            {
+                LeagueInfo leagueInfo = null;
 
-            if (response.c()) {
-                leagueInfo = gson.a(response.f().e(), LeagueInfo.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    leagueInfo = gson.fromJson(response.body().string(), LeagueInfo.class);
+                } else {
+                    response.body().close();
+                }
+                return leagueInfo;
             }
-            return leagueInfo;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static DjRank fetchSpendDjDaily(final int djId) {
-        final s url = rankingUrlBuilder()
-                .d("spendrank/djdaily")
-                .a("avatar-url", "0")
-                .a("singer", String.valueOf(djId))
-                .a("topn", "50")
-                .a("region", AppConfig.defaultPrefix)
-                .c();
+        try {
+            final HttpUrl url = rankingUrlBuilder()
+                    .addPathSegments("spendrank/djdaily")
+                    .addQueryParameter("avatar-url", "0")
+                    .addQueryParameter("singer", String.valueOf(djId))
+                    .addQueryParameter("topn", "50")
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            DjRank djRank = null;
+            {
+                DjRank djRank = null;
 
-            if (response.c()) {
-                djRank = gson.a(response.f().e(), DjRank.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    djRank = gson.fromJson(response.body().string(), DjRank.class);
+                } else {
+                    response.body().close();
+                }
+                return djRank;
             }
-            return djRank;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static MissionInfo fetchDailyMission(final int uid) {
-        final s url = rankingUrlBuilder()
-                .d("mission/daily")
-                .a("uid", String.valueOf(uid))
-                .c();
+        try {
+            final HttpUrl url = rankingUrlBuilder()
+                    .addPathSegments("mission/daily")
+                    .addQueryParameter("uid", String.valueOf(uid))
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            MissionInfo missionInfo = null;
+            {
+                MissionInfo missionInfo = null;
 
-            if (response.c()) {
-                missionInfo = gson.a(response.f().e(), MissionInfo.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    missionInfo = gson.fromJson(response.body().string(), MissionInfo.class);
+                } else {
+                    response.body().close();
+                }
+                return missionInfo;
             }
-            return missionInfo;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static UrlResponse fetchStreamingRequest(String skey) {
-        final s url = authUrlBuilder().d("auth/streamingrequest")
-                .a("skey", skey)
-                .a("region", AppConfig.defaultPrefix)
-                .c();
+        try {
+            final HttpUrl url = authUrlBuilder().addPathSegments("auth/streamingrequest")
+                    .addQueryParameter("skey", skey)
+                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final w client = getHttpClient();
-        final ab response = client.a(request).a();
-        final e_2 gson = PluginManager.getInstance().getGson();
+            final Request request = new Request.Builder().url(url).build();
+            final OkHttpClient client = getHttpClient();
+            final Response response = client.newCall(request).execute();
+            final Gson gson = PluginManager.getInstance().getGson();
 
-        {
-            UrlResponse urlResponse = null;
+            {
+                UrlResponse urlResponse = null;
 
-            if (response.c()) {
-                final String content = response.f().e();
-                com.c.a.a_2.c("resume-streaming api %s", content);
-                urlResponse = gson.a(content, UrlResponse.class);
-            } else {
-                com.c.a.a_2.c("resume-streaming api failed");
-                response.f().close();
+                if (response.isSuccessful()) {
+                    final String content = response.body().string();
+                    Logger.debug("resume-streaming api %s", content);
+                    urlResponse = gson.fromJson(content, UrlResponse.class);
+                } else {
+                    Logger.debug("resume-streaming api failed");
+                    response.body().close();
+                }
+
+                return urlResponse;
             }
-
-            return urlResponse;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 
     public static StreamConfig fetchStreamConfig(final String deviceBrand, final String
             deviceModel, final int cores, final int clock, final long ram, final String uid) {
-        final String deviceName = (deviceBrand + "_" + deviceModel).toLowerCase();
+        try {
+            final String deviceName = (deviceBrand + "_" + deviceModel).toLowerCase();
 
-        final s url = new s.a_2()
-                .b("stream.host.example")
-                .a("http")
-                .d("streamconfig")
-                .a("device_name", deviceName)
-                .a("uid", uid)
-                .a("cores", String.valueOf(cores))
-                .a("clock", String.valueOf(clock))
-                .a("ram", String.valueOf(ram))
-                .c();
+            final HttpUrl url = new HttpUrl.Builder()
+                    .host("stream.host.example")
+                    .scheme("http")
+                    .addPathSegments("streamconfig")
+                    .addQueryParameter("device_name", deviceName)
+                    .addQueryParameter("uid", uid)
+                    .addQueryParameter("cores", String.valueOf(cores))
+                    .addQueryParameter("clock", String.valueOf(clock))
+                    .addQueryParameter("ram", String.valueOf(ram))
+                    .build();
 
-        final z request = new z.a_2().a(url).b();
-        final ab response = getHttpClient().a(request).a();
+            final Request request = new Request.Builder().url(url).build();
+            final Response response = getHttpClient().newCall(request).execute();
 
-        {
-            StreamConfig streamConfig = null;
+            {
+                StreamConfig streamConfig = null;
 
-            if (response.c()) {
-                final String content = response.f().e();
-                final e_2 gson = PluginManager.getInstance().getGson();
-                streamConfig = gson.a(content, StreamConfig.class);
-            } else {
-                response.f().close();
+                if (response.isSuccessful()) {
+                    final String content = response.body().string();
+                    final Gson gson = PluginManager.getInstance().getGson();
+                    streamConfig = gson.fromJson(content, StreamConfig.class);
+                } else {
+                    response.body().close();
+                }
+
+                return streamConfig;
             }
-
-            return streamConfig;
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.common.log.Logger;
-import com.ixtefen.android.talktalk.plugin.gift.ChannelHostInfo;
+import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.callback.MainThreadConnectionListener;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
 import com.ixtefen.android.talktalk.util.TimeoutConfig;
@@ -250,7 +250,7 @@ public class ConnectionManager {
       channel methods
    */
 
-  public synchronized void updateChannelHost(ChannelHostInfo channelHost) {
+  public synchronized void updateChannelHost(ChannelEndpoint channelHost) {
     this.channelHost = channelHost.getHost();
     connectChannel();
   }

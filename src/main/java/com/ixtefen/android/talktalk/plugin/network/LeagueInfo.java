@@ -19,4 +19,7 @@ public class LeagueInfo {
   @SerializedName("lname")
   public String leagueName;
 
+  @SerializedName("score")
+  public int score;
+
 }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.common.log.Logger;
-import com.d.a.a.e_2;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 
@@ -19,10 +19,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
   private boolean connected;
 
   ConnectionManager connectionManager;
-  e_2 client;
+  JobManager client;
   SessionStore appComponent;
 
-  public ConnectivityReceiver(ConnectionManager connectionManager, SessionStore appComponent, e_2 client) {
+  public ConnectivityReceiver(ConnectionManager connectionManager, SessionStore appComponent, JobManager client) {
     connected = false;
     this.connectionManager = connectionManager;
     this.appComponent = appComponent;

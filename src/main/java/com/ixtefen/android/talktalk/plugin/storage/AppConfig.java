@@ -3,19 +3,19 @@ package com.ixtefen.android.talktalk.plugin.storage;
 import java.util.Locale;
 
 public class AppConfig {
-    public static final e.f emptyBytes = e.f.a(new byte[]{
+    public static final okio.ByteString emptyBytes = okio.ByteString.of(new byte[]{
     });
 
-    public static final e.f emptyBytesAlt = e.f.a(new byte[]{
+    public static final okio.ByteString emptyBytesAlt = okio.ByteString.of(new byte[]{
 
     });
 
     public static String tokenPrefix;
-    public static final e.f twBytes = e.f.a(new byte[]{
+    public static final okio.ByteString twBytes = okio.ByteString.of(new byte[]{
             84, 87
     });
 
-    public static final e.f defaultBytes = emptyBytes;
+    public static final okio.ByteString defaultBytes = emptyBytes;
 
     public static String fileStoreUrl = "http://filestore.example:8081/file/";
 

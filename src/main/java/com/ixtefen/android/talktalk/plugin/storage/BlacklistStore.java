@@ -21,7 +21,7 @@ public class BlacklistStore {
             prefs.edit().putBoolean(key, true).apply();
             result = true;
         } else {
-            com.c.a.a_2.a("can not add to black list channel %d userId %d", channelId, userId);
+            com.common.log.Logger.error("can not add to black list channel %d userId %d", channelId, userId);
         }
         return result;
     }
@@ -34,7 +34,7 @@ public class BlacklistStore {
                 result = true;
             }
         } else {
-            com.c.a.a_2.a("can not check black list roomId %d userId %d", channelId, userId);
+            com.common.log.Logger.error("can not check black list roomId %d userId %d", channelId, userId);
         }
         return result;
     }

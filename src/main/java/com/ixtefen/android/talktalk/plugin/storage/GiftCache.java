@@ -99,13 +99,13 @@ public class GiftCache {
             GiftList list = gson.fromJson(new BufferedReader(new InputStreamReader(in)), GiftList.class);
             applyGiftList(list);
         } catch (IOException e) {
-            com.c.a.a_2.a(e);
+            com.common.log.Logger.error(e);
         }
     }
 
     private void applyGiftList(GiftList giftList) {
         if (null == giftList) {
-            com.c.a.a_2.a("");
+            com.common.log.Logger.error("");
             return;
         }
         cacheVersion = giftList.version;

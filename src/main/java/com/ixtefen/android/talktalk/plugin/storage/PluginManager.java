@@ -12,6 +12,7 @@ import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.cache.CacheConfig;
 import com.ixtefen.android.cache.FileCache;
 import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
+import com.ixtefen.android.talktalk.plugin.gift.Placeholder;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
@@ -29,7 +30,7 @@ import java.util.Locale;
 public class PluginManager {
 
     private Gson gson;
-    private com.d.a.a.e_2 analytics;
+    private com.path.android.jobqueue.JobManager analytics;
     private EventBusHelper eventBus;
     private SessionStore profileLoader;
     private FileCache deviceStore;
@@ -159,7 +160,6 @@ public class PluginManager {
         // object even while init is still running.
         instance = this;
 
-        com.c.a.a_2.a(application);
 
         // initialize resources
         AppConfig.avatarUrlFormat = String.format(Locale.ENGLISH, AppConfig.avatarUrlFormat, DisplayMetricsUtil.getDensityBucket());
@@ -182,7 +182,7 @@ public class PluginManager {
         userCache = new BlacklistStore(application);
         taskTracker = new JobQueueManager();
 
-        analytics = new com.d.a.a.e_2(application);
+        analytics = new com.path.android.jobqueue.JobManager(application);
 
         eventBus = new EventBusHelper();
         // Registering here means duplicate-user errors reach the listener set through
@@ -200,7 +200,7 @@ public class PluginManager {
         stop();
         // After this getInstance returns null until init is called again.
         instance = null;
-        com.c.a.a_2.b("app terminated");
+        com.common.log.Logger.info("app terminated");
     }
 
     /**
@@ -223,7 +223,7 @@ public class PluginManager {
         return eventBus;
     }
 
-    public com.d.a.a.e_2 getAnalytics() {
+    public com.path.android.jobqueue.JobManager getAnalytics() {
         return analytics;
     }
 

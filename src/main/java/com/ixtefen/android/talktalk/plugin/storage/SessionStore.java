@@ -94,7 +94,7 @@ public class SessionStore {
     public void setAccessToken(String token) {
         this.accessToken = token;
         prefs.putString("token", this.accessToken);
-        com.c.a.a_2.b("setChannelAccessToken");
+        com.common.log.Logger.info("setChannelAccessToken");
     }
 
     public void saveFileToken(String cache, long time) {

@@ -69,12 +69,12 @@ public class SettingStore {
         if (time >= 0 && interval >= 0 && follower >= 0) {
             int diff = (int) (System.currentTimeMillis() / 1000 - time);
             if (diff < interval) {
-                com.c.a.a_2.a("FollowUserNotify time diff %d < interval %d", diff, interval);
+                com.common.log.Logger.error("FollowUserNotify time diff %d < interval %d", diff, interval);
                 return false;
             }
             return true;
         } else {
-            com.c.a.a_2.a("FollowUserNotify push button info not sync from server yet timestamp %d interval %d follower %d", time, interval, follower);
+            com.common.log.Logger.error("FollowUserNotify push button info not sync from server yet timestamp %d interval %d follower %d", time, interval, follower);
             return false;
         }
     }
@@ -82,7 +82,7 @@ public class SettingStore {
     public int getRemainingInterval() {
         int last = prefs.getInt("push_button_time", -1);
         int current = (int) (System.currentTimeMillis() / 1000);
-        com.c.a.a_2.b("FollowUserNotify getDiff current %d , last %d", current, last);
+        com.common.log.Logger.info("FollowUserNotify getDiff current %d , last %d", current, last);
         return getPushButtonInterval() - (current - last);
     }
 

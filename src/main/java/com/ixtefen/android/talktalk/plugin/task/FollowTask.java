@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.task;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.FollowSingerRequest;
 import com.ixtefen.android.talktalk.protocol.FollowRequest;
 import com.ixtefen.android.talktalk.protocol.FollowStatus;
@@ -14,7 +14,7 @@ public class FollowTask extends JobTask {
   public FollowTask(int singerId, FollowStatus status) {
     // Every follow shares the tag "follow_singer", so only one follow request is active at a time,
     // whichever singer it targets.
-    super(new g_2(5).a(), "follow_singer");
+    super(new Params(5).requireNetwork(), "follow_singer");
     this.singerId = singerId;
     this.status = status;
   }

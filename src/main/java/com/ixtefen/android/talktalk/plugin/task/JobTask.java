@@ -4,9 +4,9 @@ import android.content.ContentResolver;
 import android.text.TextUtils;
 
 import com.common.log.Logger;
-import com.d.a.a.c_2;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 import com.ixtefen.android.talktalk.plugin.gift.Placeholder;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
@@ -18,7 +18,7 @@ import com.ixtefen.android.talktalk.plugin.storage.VersionManager;
 import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.google.gson.Gson;
 
-public class JobTask extends c_2 {
+public class JobTask extends Job {
 
   EventBusHelper helper;
 
@@ -48,7 +48,7 @@ public class JobTask extends c_2 {
   private volatile boolean ready = true;
 
 
-  public JobTask(g_2 params) {
+  public JobTask(Params params) {
     super(params);
     initServices();
   }
@@ -57,7 +57,7 @@ public class JobTask extends c_2 {
    * The tag marks the job as exclusive. While a job with the same tag is still registered, a
    * second one does no work.
    */
-  public JobTask(g_2 params, String tag) {
+  public JobTask(Params params, String tag) {
     super(params);
     this.tag = tag;
     initServices();
@@ -79,7 +79,7 @@ public class JobTask extends c_2 {
 
   // registers the tag before the job's own start hook
   @Override
-  public final void a() {
+  public final void onAdded() {
     // A null or empty tag skips the duplicate check, so untagged jobs always run.
     if (!TextUtils.isEmpty(tag)) {
       ready = jobQueue.addJob(tag);
@@ -92,14 +92,14 @@ public class JobTask extends c_2 {
 
   // runs the work and then releases the tag
   @Override
-  public final void c() {
+  public final void onRun() {
     // A job that lost the tag race skips its work and leaves the tag alone, because the tag
     // belongs to the job that is still registered.
     if (ready) {
       doWork();
     }
     // The tag is released only after doWork returns normally. If doWork throws, the tag stays
-    // registered until e() runs.
+    // registered until onCancel() runs.
     if (ready && !TextUtils.isEmpty(tag)) {
       jobQueue.removeJob(tag);
     }
@@ -110,22 +110,22 @@ public class JobTask extends c_2 {
 
   // releases the tag before the job's own cancel hook
   @Override
-  protected final void e() {
+  protected final void onCancel() {
     // The ready check keeps a duplicate job from removing a tag owned by the first job.
     if (!TextUtils.isEmpty(tag) && ready) {
       jobQueue.removeJob(tag);
     }
-    onCancel();
+    onCancelled();
   }
 
-  protected void onCancel() {
+  protected void onCancelled() {
   }
 
   // logs the error and gives up on the job
   @Override
-  protected i a(Throwable error, int runCount, int maxRunCount) {
+  protected RetryConstraint shouldReRunOnThrowable(Throwable error, int runCount, int maxRunCount) {
     Logger.error(error);
-    return i.b;
+    return RetryConstraint.CANCEL;
   }
 
 }

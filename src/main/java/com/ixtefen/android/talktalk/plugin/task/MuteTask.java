@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.task;
 
 import com.common.log.Logger;
-import com.d.a.a.g_2;
+import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.AllowUserRequest;
 import com.ixtefen.android.talktalk.protocol.AllowUserS2CAction;
@@ -11,7 +11,7 @@ public class MuteTask extends JobTask {
   private Participant participant;
 
   public MuteTask(Participant participant) {
-    super(new g_2(5));
+    super(new Params(5));
     this.participant = participant;
   }
 

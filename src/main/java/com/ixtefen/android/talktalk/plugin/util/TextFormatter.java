@@ -11,13 +11,13 @@ public class TextFormatter {
   /**
    * Null input gives "", and an encoding failure also returns "".
    */
-  public static String decodeString(e.f bm) {
+  public static String decodeString(okio.ByteString bm) {
     String s = "";
     try {
       if(bm == null){
         s = "";
       } else {
-        s = new String(bm.f(), "UTF-8");
+        s = new String(bm.toByteArray(), "UTF-8");
       }
     } catch (UnsupportedEncodingException e) {
       Logger.error(e);

@@ -103,7 +103,7 @@ public class UiUtils {
             params.topMargin = params.topMargin + view.getPaddingTop() + getStatusBarHeight(context);
             view.setLayoutParams(params);
         } catch (Exception e) {
-            com.c.a.a_2.a(e);
+            com.common.log.Logger.error(e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.plugin.handlers.basic;
 import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.network.ErrorCodes;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ErrorInfo;
 
@@ -22,10 +22,10 @@ public class ErrorInfoProcessor extends PacketHandler {
      */
     @Override
     public void onPacket(byte[] packet, int readableLength) throws IOException {
-        ErrorInfo payload = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, ErrorInfo.class);
+        ErrorInfo payload = PacketParser.parseFrom(packet, 0, readableLength, ErrorInfo.class);
         publishEvent(ErrorCodes.mapCode(2));
         Logger.info("[QA] ErrorInfoProcessor %s", payload);
-        eventDispatcher.dispatch(AccountErrorEvents.createEvent(payload));
+        eventDispatcher.post(AccountErrorEvents.createEvent(payload));
     }
 
 

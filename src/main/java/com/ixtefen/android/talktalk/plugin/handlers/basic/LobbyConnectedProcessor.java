@@ -22,7 +22,7 @@ public class LobbyConnectedProcessor extends PacketHandler {
     public void onPacket(byte[] data, int length) {
         Logger.debug("-- lobby server connected!");
         commandHub.onConnected();
-        eventDispatcher.dispatch(NetworkStatusEvents.createEvent(ConnectionState.CONNECTED));
+        eventDispatcher.post(NetworkStatusEvents.createEvent(ConnectionState.CONNECTED));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.handlers.basic;
 
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.PurchaseSilverReply;
 
@@ -16,6 +16,6 @@ public class PurchaseSilverProcessor extends PacketHandler {
     public void onPacket(byte[] packet, int readableLength) throws IOException {
         // The reply is parsed but not used, so a malformed packet still surfaces as an
         // IOException.
-        PurchaseSilverReply result = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, PurchaseSilverReply.class);
+        PurchaseSilverReply result = PacketParser.parseFrom(packet, 0, readableLength, PurchaseSilverReply.class);
     }
 }

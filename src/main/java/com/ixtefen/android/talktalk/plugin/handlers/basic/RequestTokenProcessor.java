@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.handlers.basic;
 
 import com.common.log.Logger;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.RequestTokenResult;
 
@@ -20,9 +20,9 @@ public class RequestTokenProcessor extends PacketHandler {
      */
     @Override
     public void onPacket(byte[] packet, int readableLength) throws IOException {
-        RequestTokenResult result = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, RequestTokenResult.class);
+        RequestTokenResult result = PacketParser.parseFrom(packet, 0, readableLength, RequestTokenResult.class);
         Logger.info("LOGIN JOB -- channel token %s", "[hidden]");
-        channelService.setToken(result.Token);
-        eventDispatcher.dispatch("REQUEST_TOKEN_EVENT");
+        channelService.setAccessToken(result.Token);
+        eventDispatcher.post("REQUEST_TOKEN_EVENT");
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.handlers.basic;
 
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.SingerInfo;
 import com.ixtefen.android.talktalk.protocol.SingerInfoList;
@@ -23,7 +23,7 @@ public class SingerListProcessor extends PacketHandler {
      */
     @Override
     public void onPacket(byte[] packet, int readableLength) throws IOException {
-        SingerInfoList list = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, SingerInfoList.class);
+        SingerInfoList list = PacketParser.parseFrom(packet, 0, readableLength, SingerInfoList.class);
         if (list.Singers != null) {
             for (SingerInfo singerInfo : list.Singers) {
                 if (singerSelector.isGuest()) {

@@ -1,7 +1,9 @@
 package com.ixtefen.android.talktalk.plugin.network.push;
 
-import com.b.a.a.buffer.c_2;
-import com.d.a.a.e_2;
+import com.b.a.a.buffer.ByteSink;
+import com.b.a.a.buffer.ByteStream;
+import com.common.log.Logger;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -10,7 +12,7 @@ import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 
 import java.io.IOException;
 
-abstract public class PacketHandler implements com.b.a.a.c.a_2, c_2 {
+abstract public class PacketHandler implements ByteSink, ByteStream {
 
     /**
      * eventBusHelper instance
@@ -24,7 +26,7 @@ abstract public class PacketHandler implements com.b.a.a.c.a_2, c_2 {
 
     protected SessionStore channelService;
 
-    protected e_2 socketClient;
+    protected JobManager socketClient;
 
     protected BlacklistStore appSettings;
 
@@ -40,21 +42,21 @@ abstract public class PacketHandler implements com.b.a.a.c.a_2, c_2 {
     }
 
     @Override
-    public void a(final byte[] buffer, final int size) {
+    public void write(final byte[] buffer, final int size) {
         try {
             onPacket(buffer, size);
         } catch (IOException e) {
-            com.c.a.a_2.a("io exception");
+            Logger.error("io exception");
         }
     }
 
     @Override
-    public void b(byte[] buffer, int length) {
+    public void read(byte[] buffer, int length) {
         String content = new String(buffer);
         try {
             onMessage(content);
         } catch (Exception e) {
-            com.c.a.a_2.a(e);
+            Logger.error(e);
         }
     }
 
@@ -66,9 +68,19 @@ abstract public class PacketHandler implements com.b.a.a.c.a_2, c_2 {
         ConnectionManager.getInstance().getRequestQueue().add(event);
     }
 
+    /**
+     * The command id this handler takes; the queue keys handlers by it.
+     */
+    public abstract int getCommandId();
+
     @Override
-    public int b() {
-        return a();
+    public int size() {
+        return getCommandId();
+    }
+
+    @Override
+    public int available() {
+        return getCommandId();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ChannelAllInfo;
 
@@ -22,13 +22,13 @@ public class ChannelConfigHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 5;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ChannelAllInfo channelAllInfo = MessageRegistry.PacketParser.parseFrom(data, 0, size, ChannelAllInfo.class);
+        ChannelAllInfo channelAllInfo = PacketParser.parseFrom(data, 0, size, ChannelAllInfo.class);
         eventDispatcher.post(ChannelConfigEvents.createEvent(channelAllInfo));
     }
 }

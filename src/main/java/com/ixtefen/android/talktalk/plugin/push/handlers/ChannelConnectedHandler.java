@@ -5,14 +5,14 @@ import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 public class ChannelConnectedHandler extends PacketHandler {
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0xEB;
     }
 
     @Override
     public void onPacket(byte[] data, int size) {
         commandHub.onChannelResumed();
-        com.c.a.a_2.b("Channel server connected!");
+        com.common.log.Logger.info("Channel server connected!");
         eventDispatcher.post("ChannelServerConnectedEvent");
     }
 }

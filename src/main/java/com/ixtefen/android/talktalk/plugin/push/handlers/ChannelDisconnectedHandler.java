@@ -5,7 +5,7 @@ import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 public class ChannelDisconnectedHandler extends PacketHandler {
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0xED;
     }
 

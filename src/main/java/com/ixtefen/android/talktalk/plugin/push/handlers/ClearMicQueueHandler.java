@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ClearMicQueue;
 
@@ -9,12 +9,12 @@ import java.io.IOException;
 public class ClearMicQueueHandler extends PacketHandler {
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0x72;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ClearMicQueue clearMicQueue = MessageRegistry.PacketParser.parseFrom(data, 0, size, ClearMicQueue.class);
+        ClearMicQueue clearMicQueue = PacketParser.parseFrom(data, 0, size, ClearMicQueue.class);
     }
 }

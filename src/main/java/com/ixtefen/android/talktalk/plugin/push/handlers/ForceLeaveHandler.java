@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ForceLeaveChannel;
 
@@ -22,13 +22,13 @@ public class ForceLeaveHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 130;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ForceLeaveChannel forceLeave = MessageRegistry.PacketParser.parseFrom(data, 0, size, ForceLeaveChannel.class);
+        ForceLeaveChannel forceLeave = PacketParser.parseFrom(data, 0, size, ForceLeaveChannel.class);
         eventDispatcher.post(ForceLeaveEvents.createEvent(forceLeave));
     }
 }

@@ -22,7 +22,7 @@ import bolts.Task;
  */
 public class GiftBannerNotifyHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0xc4;
     }
 
@@ -47,10 +47,10 @@ public class GiftBannerNotifyHandler extends PacketHandler {
                     // The entry starts at LEVEL4 and a missing ChannelId becomes 0, so the
                     // constructor never unboxes a null.
                     data = new ScoreEntry(reply.FromName, reply.ToName, resolvedUrl, reply.Amount, gift, ScoreEntry.Level.LEVEL4, reply.ChannelId != null ? reply.ChannelId : 0);
-                    if (com.ixtefen.android.talktalk.plugin.gift.Level != null) {
+                    if (reply.Level != null) {
                         // A level outside 1 to 4 matches no case, so the entry keeps its starting
                         // LEVEL4.
-                        switch (com.ixtefen.android.talktalk.plugin.gift.Level) {
+                        switch (reply.Level) {
                             case 1:
                                 data.setLevel(ScoreEntry.Level.LEVEL1);
                                 break;
@@ -66,7 +66,7 @@ public class GiftBannerNotifyHandler extends PacketHandler {
                         }
                     } else {
                         // no level sent: derive it from the score
-                        int score = data.getScore();
+                        int score = data.getTotal();
                         // Thresholds are checked from high to low, so 500000 gives LEVEL3 and
                         // 259999 gives LEVEL1.
                         if (score >= 1998000) {

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.JoinSubChannelErrorInfo;
 
@@ -17,13 +17,13 @@ public class JoinErrorHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0x11;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        JoinSubChannelErrorInfo joinSubChannelResult = MessageRegistry.PacketParser.parseFrom
+        JoinSubChannelErrorInfo joinSubChannelResult = PacketParser.parseFrom
                 (data, 0, size, JoinSubChannelErrorInfo.class);
         eventDispatcher.post(JoinErrorEvents.createEvent());
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class JoinSubChannelHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0x06;
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class MicQueueInfoHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0x42;
     }
 

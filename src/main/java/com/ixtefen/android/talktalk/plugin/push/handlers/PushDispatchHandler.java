@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ChannelWeeklyTopGuardians;
 import com.ixtefen.android.talktalk.protocol.EndVS;
@@ -39,7 +39,7 @@ public class PushDispatchHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0xFF;
     }
 
@@ -49,31 +49,31 @@ public class PushDispatchHandler extends PacketHandler {
         int commandId = data[0] + data[1] * 0xFF;
         switch (commandId) {
             case 0x04: {
-                ChannelWeeklyTopGuardians guardians = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, ChannelWeeklyTopGuardians.class);
+                ChannelWeeklyTopGuardians guardians = PacketParser.parseFrom(data, 2, size - 2, ChannelWeeklyTopGuardians.class);
                 eventDispatcher.post(WeeklyGuardiansEvents.createEvent(guardians));
             }
             break;
             case 0x07: {
-                UpdateVIP updateVIP = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, UpdateVIP.class);
+                UpdateVIP updateVIP = PacketParser.parseFrom(data, 2, size - 2, UpdateVIP.class);
                 if (updateVIP.CommandId == UpdateVIP.Command.Add) {
                     eventDispatcher.post(VipUpdateEvents.createEvent(updateVIP));
                 }
             }
             break;
             case 0x0F: {
-                GiftCountEvent massGiftSignal = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, GiftCountEvent.class);
+                GiftCountEvent massGiftSignal = PacketParser.parseFrom(data, 2, size - 2, GiftCountEvent.class);
             }
             break;
             case 0x13: {
-                TrueTeamBattleEvent teamLeaderboardSignal = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, TrueTeamBattleEvent.class);
+                TrueTeamBattleEvent teamLeaderboardSignal = PacketParser.parseFrom(data, 2, size - 2, TrueTeamBattleEvent.class);
             }
             break;
             case 0x14: {
-                StartVS startVSSignal = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, StartVS.class);
+                StartVS startVSSignal = PacketParser.parseFrom(data, 2, size - 2, StartVS.class);
             }
             break;
             case 0x15: {
-                EndVS endVSSignal = MessageRegistry.PacketParser.parseFrom(data, 2, size - 2, EndVS.class);
+                EndVS endVSSignal = PacketParser.parseFrom(data, 2, size - 2, EndVS.class);
             }
             break;
         }

@@ -16,7 +16,7 @@ import com.common.log.Logger;
  */
 public class SendGiftResponseHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0xc1;
     }
 

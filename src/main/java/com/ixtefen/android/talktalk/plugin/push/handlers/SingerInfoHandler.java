@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ChannelPushSingerInfo;
 
@@ -22,13 +22,13 @@ public class SingerInfoHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 200;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ChannelPushSingerInfo singerInfo = MessageRegistry.PacketParser.parseFrom(data, 0, size, ChannelPushSingerInfo.class);
+        ChannelPushSingerInfo singerInfo = PacketParser.parseFrom(data, 0, size, ChannelPushSingerInfo.class);
         eventDispatcher.post(SingerInfoEvents.createEvent(singerInfo));
     }
 }

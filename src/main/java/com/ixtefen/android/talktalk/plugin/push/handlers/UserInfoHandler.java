@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.BadgeInfo;
 import com.ixtefen.android.talktalk.protocol.BubbleInfo;
@@ -42,17 +42,17 @@ public class UserInfoHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 0xC7;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ChannelPushUserInfo channelPushUserInfo = MessageRegistry.PacketParser.parseFrom(data, 0, size, ChannelPushUserInfo.class);
+        ChannelPushUserInfo channelPushUserInfo = PacketParser.parseFrom(data, 0, size, ChannelPushUserInfo.class);
         if (channelPushUserInfo.Type == 1) {
             eventDispatcher.post(UserInfoEvents.createEvent(channelPushUserInfo));
         } else if (channelPushUserInfo.Type == 2 && channelPushUserInfo.UserInfo != null && channelPushUserInfo.UserInfo.ExtraData != null) {
-            UserExtraInfo extraInfo = MessageRegistry.PacketParser.parseFrom(channelPushUserInfo.UserInfo.ExtraData.f(), UserExtraInfo.class);
+            UserExtraInfo extraInfo = PacketParser.parseFrom(channelPushUserInfo.UserInfo.ExtraData.toByteArray(), UserExtraInfo.class);
             eventDispatcher.post(UserInfoEvents.createEvent(channelPushUserInfo, extraInfo.badges, extraInfo.bubble));
         }
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class UserJoinChannelHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0x02;
     }
 
@@ -26,9 +26,9 @@ public class UserJoinChannelHandler extends PacketHandler {
         participant.loadExtraData();
         participant.channelId = join.ChannelId;
         participant.subChannelId = join.SubChannelId;
-        // Chat permission is worked out per channel and sub channel at join time; it is not
-        // updated later here.
-        participant.canChat = HttpClient.canChat(join.ChannelId, join.SubChannelId);
+        // Chat permission is worked out per channel and user at join time; it is not updated
+        // later here.
+        participant.canChat = appSettings.isNotBlacklisted(join.ChannelId, participant.userId);
         eventDispatcher.post(OtherUserJoinChannelEvent.toEvent(participant));
     }
 

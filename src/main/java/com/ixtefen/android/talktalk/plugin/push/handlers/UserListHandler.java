@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.push.handlers;
 
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.protocol.ChannelUserInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserList;
@@ -25,14 +25,14 @@ public class UserListHandler extends PacketHandler {
     }
 
     @Override
-    public int a() {
+    public int getCommandId() {
         return 4;
     }
 
     @Override
     public void onPacket(byte[] data, int size) throws IOException {
-        ChannelUserList channelUserList = MessageRegistry.PacketParser.parseFrom(data, 0, size, ChannelUserList.class);
-        com.c.a.a_2.b("getUserList %s", channelUserList);
+        ChannelUserList channelUserList = PacketParser.parseFrom(data, 0, size, ChannelUserList.class);
+        com.common.log.Logger.info("getUserList %s", channelUserList);
         ArrayList<Participant> userList = new ArrayList<>();
         if (channelUserList != null && channelUserList.Users != null && !channelUserList.Users
                 .isEmpty()) {

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class VideoBroadcastStateHandler extends PacketHandler {
     @Override
-    public int getCommand() {
+    public int getCommandId() {
         return 0xa4;
     }
 

@@ -6,7 +6,7 @@ import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.AllowUserC2SAction;
@@ -73,10 +73,10 @@ public class AllowUserRequest extends BlockingRequest {
         @Override
         public void onPacket(byte[] packet, int readableLength) throws IOException {
             super.onPacket(packet, readableLength);
-            AllowUserS2CAction allowUserS2CAction = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, AllowUserS2CAction.class);
+            AllowUserS2CAction allowUserS2CAction = PacketParser.parseFrom(packet, 0, readableLength, AllowUserS2CAction.class);
             if (allowUserS2CAction != null) {
                 Logger.debug(allowUserS2CAction.toString());
-                eventDispatcher.dispatch(AllowUserEvents.createEvent(allowUserS2CAction));
+                eventDispatcher.post(AllowUserEvents.createEvent(allowUserS2CAction));
             } else {
                 Logger.error("allowUserS2CAction = null");
             }

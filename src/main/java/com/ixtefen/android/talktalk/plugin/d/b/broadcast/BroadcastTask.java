@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
@@ -95,8 +95,8 @@ public class BroadcastTask extends BlockingRequest {
         @Override
         public void onPacket(byte[] data, int length) throws IOException {
             super.onPacket(data, length);
-            BroadcastResult result = MessageRegistry.PacketParser.parseFrom(data, 0, length, BroadcastResult.class);
-            eventDispatcher.dispatch(BroadcastEvents.createEvent(result));
+            BroadcastResult result = PacketParser.parseFrom(data, 0, length, BroadcastResult.class);
+            eventDispatcher.post(BroadcastEvents.createEvent(result));
         }
 
         public static class BroadcastEvents {

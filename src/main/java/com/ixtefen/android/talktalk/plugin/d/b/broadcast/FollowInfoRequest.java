@@ -6,7 +6,7 @@ import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.UserFollowInfoReply;
@@ -76,9 +76,9 @@ public class FollowInfoRequest extends BlockingRequest {
          */
         @Override
         public void onPacket(byte[] packet, int readableLength) throws IOException {
-            UserFollowInfoReply payload = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, UserFollowInfoReply.class);
+            UserFollowInfoReply payload = PacketParser.parseFrom(packet, 0, readableLength, UserFollowInfoReply.class);
             Logger.debug("FollowInfoReplyProcessor %s", payload);
-            eventDispatcher.dispatch(FollowInfoEvents.createEvent(payload));
+            eventDispatcher.post(FollowInfoEvents.createEvent(payload));
         }
 
         public static class FollowInfoEvents {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.FollowNotify;
@@ -71,8 +71,8 @@ public class FollowSingerRequest extends BlockingRequest {
 
         @Override
         public void onPacket(byte[] packet, int readableLength) throws IOException {
-            FollowNotify payload = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, FollowNotify.class);
-            eventDispatcher.dispatch(FollowSingerEvents.createEvent(payload));
+            FollowNotify payload = PacketParser.parseFrom(packet, 0, readableLength, FollowNotify.class);
+            eventDispatcher.post(FollowSingerEvents.createEvent(payload));
         }
 
         public static class FollowSingerEvents {

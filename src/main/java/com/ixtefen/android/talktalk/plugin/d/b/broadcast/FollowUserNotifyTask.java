@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyRequest;
@@ -70,8 +70,8 @@ public class FollowUserNotifyTask extends BlockingRequest {
         @Override
         public void onPacket(byte[] data, int length) throws IOException {
             super.onPacket(data, length);
-            FollowUserNotifyResponse followUserNotifyResponse = MessageRegistry.PacketParser.parseFrom(data, 0, length, FollowUserNotifyResponse.class);
-            eventDispatcher.dispatch(FollowUserNotifyEvents.createEvent(followUserNotifyResponse));
+            FollowUserNotifyResponse followUserNotifyResponse = PacketParser.parseFrom(data, 0, length, FollowUserNotifyResponse.class);
+            eventDispatcher.post(FollowUserNotifyEvents.createEvent(followUserNotifyResponse));
         }
 
         public static class FollowUserNotifyEvents {

@@ -6,7 +6,7 @@ import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.JoinChannel;
@@ -94,9 +94,9 @@ public class JoinChannelRequest extends BlockingRequest {
 
         @Override
         public void onPacket(byte[] packet, int readableLength) throws IOException {
-            JoinChannelResult result = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, JoinChannelResult.class);
+            JoinChannelResult result = PacketParser.parseFrom(packet, 0, readableLength, JoinChannelResult.class);
             Logger.debug("mobile stream joined " + result);
-            eventDispatcher.dispatch(JoinChannelEvents.createEvent(result));
+            eventDispatcher.post(JoinChannelEvents.createEvent(result));
 
         }
     }

@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.plugin.d.b.broadcast;
 import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.JoinMicQueue;
@@ -41,11 +41,11 @@ public class MicQueueJoinRequest extends BlockingRequest {
 
         @Override
         public void onPacket(byte[] packet, int readableLength) throws IOException {
-            JoinMicQueue queue = MessageRegistry.PacketParser.parseFrom(packet, 0, readableLength, JoinMicQueue.class);
+            JoinMicQueue queue = PacketParser.parseFrom(packet, 0, readableLength, JoinMicQueue.class);
 
             Logger.debug(queue.toString());
 
-            eventDispatcher.dispatch(MicQueueJoinEvents.createEvent(queue));
+            eventDispatcher.post(MicQueueJoinEvents.createEvent(queue));
         }
 
         public static class MicQueueJoinEvents {

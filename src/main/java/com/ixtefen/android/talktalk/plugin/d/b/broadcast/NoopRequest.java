@@ -2,7 +2,7 @@ package com.ixtefen.android.talktalk.plugin.d.b.broadcast;
 
 import com.common.log.Logger;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -42,7 +42,7 @@ public class NoopRequest extends BlockingRequest {
         public void onPacket(byte[] data, int length) throws IOException {
             super.onPacket(data, length);
             if (notifier == null) notifier = PluginManager.getInstance().getSettings();
-            FollowUserNotifyInfoResponse followUserNotifyInfoResponse = MessageRegistry.PacketParser.parseFrom(data, 0, length, FollowUserNotifyInfoResponse.class);
+            FollowUserNotifyInfoResponse followUserNotifyInfoResponse = PacketParser.parseFrom(data, 0, length, FollowUserNotifyInfoResponse.class);
             if (followUserNotifyInfoResponse != null) {
                 Logger.debug(followUserNotifyInfoResponse.toString());
                 notifier.saveFollowNotifyInfo(followUserNotifyInfoResponse);

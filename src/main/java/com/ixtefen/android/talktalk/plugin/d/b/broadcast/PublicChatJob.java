@@ -23,14 +23,14 @@ public class PublicChatJob extends TalkRequest {
      * together with the message length.
      */
     private PublicChat buildChat(String data) {
-        e.f bytMessage = e.f.a(data);
+        okio.ByteString bytMessage = okio.ByteString.encodeUtf8(data);
         MultiFormatChatItem item = new MultiFormatChatItem("text", bytMessage);
         ArrayList<MultiFormatChatItem> itemList = new ArrayList<MultiFormatChatItem>();
         itemList.add(item);
         
         MultiFormatChatList chatList = new MultiFormatChatList(itemList);
         
-        return new PublicChat(e.f.a(chatList.toByteArray()), null, bytMessage.e());
+        return new PublicChat(okio.ByteString.of(chatList.toByteArray()), null, bytMessage.size());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class VideoBroadcastPermissionJob extends BlockingRequest {
     public static class VideoBroadcastPermissionParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 160;
         }
 

@@ -82,7 +82,7 @@ public class ChannelEndPointJob extends BlockingRequest {
     public static class ChannelEndPointParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 27;
         }
         

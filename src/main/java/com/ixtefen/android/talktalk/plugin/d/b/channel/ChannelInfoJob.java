@@ -35,7 +35,7 @@ public class ChannelInfoJob extends BlockingRequest {
     public static class ChannelInfoParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 17;
         }
 
@@ -48,7 +48,7 @@ public class ChannelInfoJob extends BlockingRequest {
         public void onPacket(byte[] data, int size) throws IOException {
             ChannelSimpleInfoList channelInfoList = PacketParser.parseFrom(data, 0, size, ChannelSimpleInfoList.class);
             // Publishes a status mapped from the command number, before posting the parsed list.
-            publishEvent(ErrorCodes.mapCode(size()));
+            publishEvent(ErrorCodes.mapCode(getCommandId()));
 
             eventDispatcher.post(ChannelSimpleInfoEventFactory.createEvent(channelInfoList));
         }

@@ -36,7 +36,7 @@ public class ChannelListJob extends BlockingRequest {
     public static class ChannelListParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 16;
         }
 
@@ -46,7 +46,7 @@ public class ChannelListJob extends BlockingRequest {
             super.onPacket(data, size);
 
             ChannelIdInfoList channelList = PacketParser.parseFrom(data, 0, size, ChannelIdInfoList.class);
-            publishEvent(ErrorCodes.mapCode(size()));
+            publishEvent(ErrorCodes.mapCode(getCommandId()));
             Logger.debug("onProcess %s", channelList.toString());
 
             // The reply's Type picks which event is posted. Mobile and LiveShow lists reuse the

@@ -65,7 +65,7 @@ public class CreateRoomJob extends BlockingRequest {
     public static class CreateRoomParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 30;
         }
 

@@ -75,7 +75,7 @@ public class KeepAliveJob extends BlockingRequest {
     public static class KeepAliveParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 1;
         }
 

@@ -64,7 +64,7 @@ public class LiveChannelsJob extends BlockingRequest {
     public static class LiveChannelsParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 31;
         }
 

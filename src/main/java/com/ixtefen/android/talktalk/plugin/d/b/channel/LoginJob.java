@@ -76,7 +76,7 @@ public class LoginJob extends BlockingRequest {
     public static class LoginParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 9;
         }
 
@@ -86,7 +86,7 @@ public class LoginJob extends BlockingRequest {
             ZalsabexLoginResponse loginResponse = PacketParser.parseFrom(data, 0, size, ZalsabexLoginResponse.class);
 
             // Publishes a status mapped from the command number, before the login event is posted.
-            publishEvent(ErrorCodes.mapCode(size()));
+            publishEvent(ErrorCodes.mapCode(getCommandId()));
             eventDispatcher.post(LoginEventFactory.createEvent(loginResponse));
         }
 

@@ -7,7 +7,7 @@ import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.talktalk.plugin.network.ErrorCodes;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.FBLoginInfo;
@@ -70,17 +70,17 @@ public class LoginJob2 extends BlockingRequest {
     public static class LoginResponseProcessor extends PacketHandler {
 
         @Override
-        public int getCommand() {
+        public int getCommandId() {
             return 2;
         }
 
         @Override
         public void onPacket(byte[] data, int size) throws IOException {
             Logger.debug("LOGIN JOB -- processor receive response --");
-            LoginUserInfo result = MessageRegistry.PacketParser.parseFrom(data, 0, size, LoginUserInfo.class);
+            LoginUserInfo result = PacketParser.parseFrom(data, 0, size, LoginUserInfo.class);
             // Finishes the pending request before posting, so the waiter is woken only by the
             // event that follows.
-            finishRequest(ErrorCodes.mapCode(getCommand()));
+            publishEvent(ErrorCodes.mapCode(getCommandId()));
             eventDispatcher.post(LoginEventFactory.createLoginEvent(result));
         }
 

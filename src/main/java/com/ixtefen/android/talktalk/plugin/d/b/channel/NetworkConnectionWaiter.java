@@ -9,7 +9,7 @@ import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionState;
-import com.ixtefen.android.talktalk.plugin.network.handler.status.NetworkStatusHandler;
+import com.ixtefen.android.talktalk.plugin.handlers.basic.LobbyConnectedProcessor;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public class NetworkConnectionWaiter {
 
             @Override
             protected void onReceive(Context context, EventParams event) {
-                ConnectionState state = NetworkStatusHandler.NetworkStatusEvents.getState(event);
+                ConnectionState state = LobbyConnectedProcessor.NetworkStatusEvents.fromEvent(event);
 
                 // Only CONNECTED and CONNECTION_FAIL end the wait; other states keep waiting.
                 if (state == ConnectionState.CONNECTED) {

@@ -68,7 +68,7 @@ public class TokenJob extends BlockingRequest {
     public static class TokenParser extends PacketHandler {
 
         @Override
-        public int size() {
+        public int getCommandId() {
             return 49;
         }
 
@@ -81,7 +81,7 @@ public class TokenJob extends BlockingRequest {
             if (isGranted) {
                 // The token and the current time are stored before the event is posted, so waiters
                 // see the updated token.
-                channelService.updateToken(response.Token, System.currentTimeMillis());
+                channelService.saveFileToken(response.Token, System.currentTimeMillis());
                 eventDispatcher.post(TokenEventFactory.createEvent(response));
             }
         }

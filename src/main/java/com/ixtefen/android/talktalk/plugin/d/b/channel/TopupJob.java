@@ -6,7 +6,7 @@ import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
 import com.ixtefen.android.talktalk.plugin.network.ErrorCodes;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
@@ -63,14 +63,14 @@ public class TopupJob extends BlockingRequest {
     public static class TopupResponseProcessor extends PacketHandler {
 
         @Override
-        public int getCommand() {
+        public int getCommandId() {
             return 94;
         }
 
         @Override
         public void onPacket(byte[] data, int size) throws IOException {
-            TopupReply reply = MessageRegistry.PacketParser.parseFrom(data, 0, size, TopupReply.class);
-            finishRequest(ErrorCodes.mapCode(getCommand()));
+            TopupReply reply = PacketParser.parseFrom(data, 0, size, TopupReply.class);
+            publishEvent(ErrorCodes.mapCode(getCommandId()));
             eventDispatcher.post(TopupEventFactory.createTopupEvent(reply));
         }
 
@@ -80,7 +80,7 @@ public class TopupJob extends BlockingRequest {
          */
         @Override
         public void onMessage(String msg) {
-            eventDispatcher.postAction("TOPUP_TIMEOUT_EVENT");
+            eventDispatcher.post("TOPUP_TIMEOUT_EVENT");
         }
     }
 

@@ -3,12 +3,15 @@ package com.ixtefen.android.talktalk.plugin.d.b.channel;
 import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.TalkRequest;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyReply;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyRequest;
+
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -28,13 +31,13 @@ public class UserCurrencyJob extends TalkRequest {
     @Override
     public void execute() {
         // Zero sends on the calling thread; any other value schedules the send through
-        // a.j.a(delayMillis).
+        // Task.delay(delayMillis).
         if (delayMillis == 0) {
             super.send(85, request);
         } else {
-            a.j.a(delayMillis).a(new a.h<Void, Void>() {
+            Task.delay(delayMillis).continueWith(new Continuation<Void, Void>() {
                 @Override
-                public Void a(a.j<Void> task) {
+                public Void then(Task<Void> task) {
                     UserCurrencyJob.super.send(85, request);
                     return null;
                 }
@@ -45,18 +48,18 @@ public class UserCurrencyJob extends TalkRequest {
     public static class UserCurrencyResponseProcessor extends PacketHandler {
 
         @Override
-        public int getCommand() {
+        public int getCommandId() {
             return 85;
         }
 
         /**
-         * Parses the balance reply, then applies it to the stored profile on the a.j.b executor.
+         * Parses the balance reply, then applies it to the stored profile on the UI thread executor.
          */
         @Override
         public void onPacket(byte[] data, int size) throws IOException {
-            final UserCurrencyReply reply = MessageRegistry.PacketParser.parseFrom(data, 0, size, UserCurrencyReply.class);
+            final UserCurrencyReply reply = PacketParser.parseFrom(data, 0, size, UserCurrencyReply.class);
             Logger.info("new balance %s", reply);
-            a.j.a(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     UserProfile profile = PluginManager.getInstance().getProfile();
@@ -72,7 +75,7 @@ public class UserCurrencyJob extends TalkRequest {
                     }
                     return null;
                 }
-            }, a.j.b);
+            }, Task.UI_THREAD_EXECUTOR);
         }
 
         public static class UserCurrencyEventFactory {

@@ -6,7 +6,7 @@ import com.common.log.Logger;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.plugin.network.MessageRegistry;
+import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
 import com.ixtefen.android.talktalk.plugin.requests.BlockingRequest;
 import com.ixtefen.android.talktalk.protocol.RequestUserInfoList;
@@ -77,7 +77,7 @@ public class UserInfoListJob extends BlockingRequest {
     public static class UserInfoListResponseProcessor extends PacketHandler {
 
         @Override
-        public int getCommand() {
+        public int getCommandId() {
             return 129;
         }
 
@@ -86,7 +86,7 @@ public class UserInfoListJob extends BlockingRequest {
             // A parse failure is only logged and no event is posted, so a waiting
             // getUserInfoList() is not released by this packet.
             try {
-                RequestUserInfoListResult result = MessageRegistry.PacketParser.parseFrom(data, 0, size, RequestUserInfoListResult.class);
+                RequestUserInfoListResult result = PacketParser.parseFrom(data, 0, size, RequestUserInfoListResult.class);
                 eventDispatcher.post(UserInfoListEventFactory.createUserInfoListEvent(result));
             } catch (IOException e) {
                 Logger.error(e);
