@@ -2,6 +2,8 @@ package com.ixtefen.android.talktalk.plugin.gift;
 
 import android.text.TextUtils;
 
+import com.ixtefen.android.talktalk.protocol.Channel;
+
 /**
  * One sub-channel of a channel; its natural order puts live rooms first.
  */
