@@ -15,6 +15,7 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
 rm -rf "$classes/META-INF"
+assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res_args[@]}" --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
+  "${assets_args[@]}" "${res_args[@]}" --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -1,0 +1,111 @@
+package com.ixtefen.android.talktalk.plugin;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.ixtefen.android.bus.EventFilter;
+import com.ixtefen.android.bus.EventParams;
+import com.ixtefen.android.bus.EventReceiver;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the plugin as the Application would, and waits for bus events and blocking calls. */
+public final class PluginHarness {
+
+    private PluginHarness() {
+    }
+
+    public static PluginManager init() {
+        PluginManager manager = new PluginManager();
+        manager.init(RuntimeEnvironment.getApplication(), false, false);
+        return manager;
+    }
+
+    public static void stop() {
+        PluginManager manager = PluginManager.getInstance();
+        if (manager != null) {
+            ConnectionManager.getInstance().closeConnections();
+            manager.terminate();
+        }
+    }
+
+    /** Runs a blocking call on a worker while the main looper delivers bus events. */
+    public static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        long end = System.currentTimeMillis() + 20000;
+        while (!task.isDone() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    public static void idle() throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(5);
+    }
+
+    /** Records every bus event of the given names, as a screen of the app would. */
+    public static class Events extends EventReceiver {
+        private final EventFilter filter = new EventFilter();
+        private final BlockingQueue<EventParams> got = new LinkedBlockingQueue<>();
+
+        public Events(String... actions) {
+            for (String action : actions) {
+                filter.addAction(action);
+            }
+            PluginManager.getInstance().getEventBus().register(this);
+        }
+
+        @Override
+        protected EventFilter getFilter() {
+            return filter;
+        }
+
+        @Override
+        protected void onReceive(Context context, EventParams event) {
+            got.add(event);
+        }
+
+        /** The next event, waiting up to 10 s while the main looper runs. */
+        public EventParams next() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            EventParams event = got.poll();
+            while (event == null && System.currentTimeMillis() < end) {
+                idle();
+                event = got.poll();
+            }
+            assertNotNull("no event among " + filter, event);
+            return event;
+        }
+
+        /** The next event of this name, skipping others. */
+        public EventParams next(String name) throws InterruptedException {
+            EventParams event = next();
+            while (!event.getName().equals(name)) {
+                event = next();
+            }
+            return event;
+        }
+
+        public EventParams poll() throws InterruptedException {
+            idle();
+            return got.poll();
+        }
+
+        public void close() {
+            PluginManager.getInstance().getEventBus().unregister(this);
+        }
+    }
+}
