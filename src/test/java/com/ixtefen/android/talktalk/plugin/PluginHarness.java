@@ -2,6 +2,7 @@ package com.ixtefen.android.talktalk.plugin;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,7 +10,14 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
+import com.ixtefen.android.talktalk.plugin.d.b.channel.LoginJob;
+import com.ixtefen.android.talktalk.plugin.d.b.channel.NetworkConnectionWaiter;
+import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
+import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
+import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginInfo;
+import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginResponse;
+import com.ixtefen.host.Hosts;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 
 import java.util.concurrent.BlockingQueue;
@@ -30,6 +38,30 @@ public final class PluginHarness {
         PluginManager manager = new PluginManager();
         manager.init(RuntimeEnvironment.getApplication(), false, false);
         return manager;
+    }
+
+    /** Points the app's server settings at the stand-ins, after init (which sets them). */
+    public static void pointAt(Hosts hosts) {
+        AppConfig.tokenPrefix = hosts.lobbyAddress();
+        ApiClient.authHostName = "127.0.0.1";
+        ApiClient.authPort = hosts.api.tlsPort();
+        ApiClient.rankingHost = "127.0.0.1";
+        ApiClient.rankingPort = hosts.api.port();
+    }
+
+    /** Connects to the lobby and signs in as the user of this sign-in token; waits for the channel token. */
+    public static ZalsabexLoginResponse signIn(String signInToken) throws Exception {
+        Events token = new Events("REQUEST_TOKEN_EVENT");
+        assertTrue(offMain(() -> new NetworkConnectionWaiter().waitForConnection()));
+        ZalsabexLoginResponse reply = offMain(() -> new LoginJob(loginInfo(signInToken)).getResponse());
+        token.next();
+        token.close();
+        return reply;
+    }
+
+    public static ZalsabexLoginInfo loginInfo(String signInToken) {
+        return new ZalsabexLoginInfo.Builder().Token(signInToken).ClientType(AppConfig.retryCount)
+                .SoftwareVersion(121).DeviceId("device").build();
     }
 
     public static void stop() {
