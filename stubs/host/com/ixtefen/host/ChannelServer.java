@@ -193,7 +193,7 @@ public class ChannelServer extends FrameServer {
                 : account == null ? name : account.nickName;
         ChannelUserInfo me = new ChannelUserInfo.Builder().UserId(uid).Name(name).NickName(nick)
                 .ClientType(join.ClientType).UserType(0).IsSinger(uid == room.ownerId)
-                .IconUrl(account == null ? "" : account.icon).build();
+                .IconUrl(account == null ? "" : account.icon).SpendLevel(0).build();
         conn.userId = uid;
         conn.channelId = room.channelId;
         conn.subChannelId = sub;

@@ -10,11 +10,18 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
+import com.ixtefen.android.talktalk.plugin.d.b.broadcast.JoinChannelRequest;
+import com.ixtefen.android.talktalk.plugin.d.b.channel.ChannelEndPointJob;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.LoginJob;
+import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.NetworkConnectionWaiter;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
+import com.ixtefen.android.talktalk.protocol.ChannelEndPointInfo;
+import com.ixtefen.android.talktalk.protocol.JoinChannel;
+import com.ixtefen.android.talktalk.protocol.JoinChannelResult;
+import com.ixtefen.android.talktalk.protocol.RequestChannelEndPoint;
 import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginInfo;
 import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginResponse;
 import com.ixtefen.host.Hosts;
@@ -57,6 +64,21 @@ public final class PluginHarness {
         token.next();
         token.close();
         return reply;
+    }
+
+    /** Asks the lobby for the room's channel server, connects to it and joins the room, as a viewer does. */
+    public static JoinChannelResult joinRoom(int channelId) throws Exception {
+        Events connected = new Events("ChannelServerConnectedEvent");
+        ChannelEndPointInfo info = offMain(() -> new ChannelEndPointJob(new RequestChannelEndPoint.Builder()
+                .ChannelId(channelId).NeedExtra(false).build()).getEndPoint());
+        ConnectionManager.getInstance().updateChannelHost(new ChannelEndpoint(info.TcpIP, info.TcpPort));
+        connected.next();
+        connected.close();
+        PluginManager manager = PluginManager.getInstance();
+        JoinChannel join = new JoinChannel.Builder().Token(manager.getBridge().getAccessToken()).ChannelId(channelId)
+                .Version(manager.getVersionManager().getCurrentVersion().getVersionCode())
+                .ClientType(AppConfig.retryCount).ChildId(0).Nickname("").MacAddress("").build();
+        return offMain(() -> new JoinChannelRequest(join).awaitResult());
     }
 
     public static ZalsabexLoginInfo loginInfo(String signInToken) {
