@@ -10,6 +10,7 @@ import android.content.Context;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
+import com.ixtefen.android.cache.FileCache;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.JoinChannelRequest;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.ChannelEndPointJob;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.LoginJob;
@@ -18,6 +19,7 @@ import com.ixtefen.android.talktalk.plugin.d.b.channel.NetworkConnectionWaiter;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
+import com.ixtefen.android.talktalk.plugin.storage.GiftCache;
 import com.ixtefen.android.talktalk.protocol.ChannelEndPointInfo;
 import com.ixtefen.android.talktalk.protocol.JoinChannel;
 import com.ixtefen.android.talktalk.protocol.JoinChannelResult;
@@ -27,6 +29,7 @@ import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginResponse;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -42,9 +45,29 @@ public final class PluginHarness {
     }
 
     public static PluginManager init() {
+        clearStatic(FileCache.class, "instance");
+        resetGiftCache();
         PluginManager manager = new PluginManager();
         manager.init(RuntimeEnvironment.getApplication(), false, false);
         return manager;
+    }
+
+    /**
+     * A new process has no gift catalogue loaded yet. GiftCache keeps it in a static, and FileCache
+     * the first test's application (and so its files), and neither has a reset of its own.
+     */
+    public static void resetGiftCache() {
+        clearStatic(GiftCache.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Points the app's server settings at the stand-ins, after init (which sets them). */

@@ -16,7 +16,6 @@ import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyInfoResponse;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyReply;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,23 +35,11 @@ public class StorageTest {
     @Before
     public void setUp() {
         manager = PluginHarness.init();
-        resetGiftCache();
     }
 
     @After
     public void tearDown() {
         PluginHarness.stop();
-    }
-
-    /** GiftCache keeps its catalogue in a static and has no reset of its own. */
-    private static void resetGiftCache() {
-        try {
-            Field instance = GiftCache.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private SessionStore newSessionStore() {
@@ -159,7 +146,7 @@ public class StorageTest {
         mine.gifts.add(item(40, 0));
         GiftCache.saveMyGiftList(mine);
 
-        resetGiftCache();
+        PluginHarness.resetGiftCache();
         assertEquals(2, GiftCache.getVersion());
         assertNull(GiftCache.getGift(6));
         List<GiftInfo> shown = GiftCache.getDisplayGifts();
