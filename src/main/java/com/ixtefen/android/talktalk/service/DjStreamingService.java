@@ -17,7 +17,7 @@ import com.ixtefen.android.talktalk.application.SettingsManager;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.plugin.gift.MobileStreamStats;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
-import com.ixtefen.android.talktalk.plugin.gift.ServerEndPoint;
+import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.gift.SingerSettings;
 import com.ixtefen.android.talktalk.plugin.push.handlers.ChannelConfigHandler;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.JoinChannelRequest;
@@ -201,7 +201,7 @@ public class DjStreamingService extends StreamingService {
         ChannelEndPointInfo endPointInfo = job.getEndPoint();
         // A null endpoint leaves channelEndpoint as it was, and the failure is only logged.
         if (endPointInfo != null) {
-            channelEndpoint = new ServerEndPoint(endPointInfo.TcpIP, endPointInfo.TcpPort);
+            channelEndpoint = new ChannelEndpoint(endPointInfo.TcpIP, endPointInfo.TcpPort);
             com.c.a.a_2.c("streaming-service end point %s", channelEndpoint.getAddress());
         } else {
             com.c.a.a_2.a("streaming-service failed to get end point");

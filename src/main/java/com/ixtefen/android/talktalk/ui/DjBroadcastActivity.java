@@ -79,7 +79,7 @@ import com.ixtefen.android.talktalk.ui.widget.BroadcastTitleLayout;
 import com.ixtefen.android.talktalk.ui.widget.CountDownPopup;
 import com.ixtefen.android.talktalk.util.ActivityUtils;
 import com.ixtefen.android.talktalk.util.ImageCache;
-import com.ixtefen.android.talktalk.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.widget.MobileStreamLayout;
 import com.ixtefen.android.talktalk.widget.NotifyFollowerButton;
 import com.ixtefen.android.talktalk.widget.OfflineView;
@@ -384,7 +384,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         if (profileInfo != null) {
             profileInfo.autoShare = false;
         }
-        UiUtils.showToast(facebookButton, R.string.tt_facebook_share_denied, 0);
+        UiUtils.showSnackbarResIdWithDuration(facebookButton, R.string.tt_facebook_share_denied, 0);
     }
 
     private void onFacebookShareGranted() {
@@ -406,8 +406,8 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     public void initLiveSession() {
         if (Build.VERSION.SDK_INT >= 21) {
             StatusBarHelper.apply(this);
-            UiUtils.adjustForStatusBar(this, viewPager);
-            UiUtils.adjustButtonForStatusBar(this, toolbarButton);
+            UiUtils.addStatusBarPadding(this, viewPager);
+            UiUtils.addStatusBarTopMargin(this, toolbarButton);
         }
 
         if (AccessToken.getCurrentAccessToken() != null) {
@@ -685,7 +685,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                         .resolveActivity(getPackageManager()) != null) {
                     settingsHelper.launchPicker(0);
                 } else {
-                    UiUtils.showToast(titleView, R.string.tt_no_camera_app_found, -1);
+                    UiUtils.showSnackbarResIdWithDuration(titleView, R.string.tt_no_camera_app_found, -1);
                 }
             }
 
@@ -883,7 +883,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     }
 
     private void showStoragePermissionTip() {
-        UiUtils.showToast(viewPager, R.string.tt_access_storage_create_photo, R.string.tt_ok,
+        UiUtils.showSnackbarResIdWithAction(viewPager, R.string.tt_access_storage_create_photo, R.string.tt_ok,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1140,7 +1140,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
     public void onPhotoUploaded(String photoUrl) {
         if (TextUtils.isEmpty(photoUrl)) {
-            UiUtils.showToast(inputField, R.string.tt_uploading_photo_error_tip);
+            UiUtils.showSnackbarResId(inputField, R.string.tt_uploading_photo_error_tip);
             showUploadError();
         } else {
             iconPath = photoUrl;
@@ -1221,7 +1221,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
     @Override
     public void onError(int errCode) {
-        UiUtils.showToast(viewPager, R.string.tt_open_camera_fail, R.string.tt_back, new View.OnClickListener() {
+        UiUtils.showSnackbarResIdWithAction(viewPager, R.string.tt_open_camera_fail, R.string.tt_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onExitRequested();
@@ -1307,7 +1307,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             Task.delay(delay).continueWith(new Continuation<Void, UrlResponse>() {
                 @Override
                 public UrlResponse then(Task<Void> task) throws Exception {
-                    return ApiClient.fetchStreamingRequest(pluginHelper.getAuthToken());
+                    return ApiClient.fetchStreamingRequest(pluginHelper.getSessionId());
                 }
             }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<UrlResponse, Void>() {
                 @Override

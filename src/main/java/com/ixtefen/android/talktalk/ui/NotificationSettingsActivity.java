@@ -77,7 +77,7 @@ public class NotificationSettingsActivity extends BaseTalkTalkActivity {
 
         // Settings are kept per current user, so this must run after injection has supplied
         // pluginManager.
-        notificationSettings = new NotificationSettings(this, pluginManager.getCurrentUser());
+        notificationSettings = new NotificationSettings(this, pluginManager.getUserId());
         if (notificationSettings.isEnabled()) {
             notificationSwitch.setChecked(true);
         } else {

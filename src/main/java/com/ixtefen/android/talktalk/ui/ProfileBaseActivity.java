@@ -23,7 +23,7 @@ import com.ixtefen.android.talktalk.plugin.d.b.channel.UserCurrencyJob;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyRequest;
-import com.ixtefen.android.talktalk.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.widget.TTTextView;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.squareup.picasso.Picasso;
@@ -93,7 +93,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
         // The balance is requested on every resume, so it is asked for again when the user returns
         // from the top-up screen.
         UserCurrencyRequest object = new UserCurrencyRequest(pluginManager.getUserId(), 63);
-        new UserCurrencyJob(object, 0L).send();
+        new UserCurrencyJob(object, 0L).execute();
     }
 
     public void refreshProfile() {
@@ -113,7 +113,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
         GGLoginSession loginSession = GGLoginSession.getCurrentSession();
         // Top-up requires a current login session. Without one, only an error message is shown.
         if (loginSession == null) {
-            UiUtils.showMessage(ProfileBaseActivity.this, getString(R.string.tt_internal_error_please_restart));
+            UiUtils.showToast(ProfileBaseActivity.this, getString(R.string.tt_internal_error_please_restart));
         } else {
             // 1002 is the request code that comes back with the top-up result.
             TopupActivity_.intent(ProfileBaseActivity.this).startForResult(1002);
@@ -125,7 +125,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
     }
 
     void openIncome() {
-        IncomeActivity_.intent(this).coins(pluginManager.getCoins()).start();
+        IncomeActivity_.intent(this).coins(pluginManager.getGold()).start();
     }
 
     private void updateViews() {
@@ -139,9 +139,9 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
             nameView.setText(getResources().getString(R.string.tt_logged_in_as_guest));
             avatarView.setImageResource(R.drawable.avatar_normal_icon_l);
         } else {
-            nameView.setText(pluginManager.getNickname());
-            usernameView.setText(getString((R.string.tt_username_s), pluginManager.getUsername()));
-            coinsView.setText(String.valueOf(pluginManager.getCoins()));
+            nameView.setText(pluginManager.getDisplayName());
+            usernameView.setText(getString((R.string.tt_username_s), pluginManager.getName()));
+            coinsView.setText(String.valueOf(pluginManager.getGold()));
             // An empty URL or the default-avatar marker uses the bundled drawable instead of a
             // network load.
             if (!TextUtils.isEmpty(pluginManager.getAvatarUrl()) && !pluginManager.getAvatarUrl().equals(AppConstants.DEFAULT_AVATAR)) {
@@ -156,7 +156,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
         // The profile is re-read from PluginManager before the coins are shown, which replaces the
         // reference held in pluginManager.
         pluginManager = PluginManager.getInstance().getProfile();
-        coinsView.setText(String.valueOf(pluginManager.getCoins()));
+        coinsView.setText(String.valueOf(pluginManager.getGold()));
     }
 
 }

@@ -22,7 +22,7 @@ import com.ixtefen.android.talktalk.di.ActivityComponent;
 import com.ixtefen.android.talktalk.di.ActivityModule;
 import com.ixtefen.android.talktalk.di.AppComponent;
 import com.ixtefen.android.talktalk.job.LogoutJob;
-import com.ixtefen.android.talktalk.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.eventbus.PluginFactory;
 
 import java.io.File;
@@ -106,14 +106,14 @@ public class SettingBaseActivity extends BaseTalkTalkActivity {
     }
 
     void showVersion() {
-        UiUtils.showSnackbar(rootView, "0.1.0(148)");
+        UiUtils.showSnackbarText(rootView, "0.1.0(148)");
     }
 
     void reportDevice() {
         String msg = "Help us to debug your device:" + Build.MANUFACTURER + " | " + Build.MODEL;
         // The action label follows the current state: it offers to disable logging when logging is
         // on, and to enable it when off.
-        UiUtils.showSnackbarWithAction(rootView, msg, loggingEnabled ? R.string.tt_disable_logging : R.string.tt_enable_logging, 0, new View.OnClickListener() {
+        UiUtils.showSnackbarTextWithActionAndDuration(rootView, msg, loggingEnabled ? R.string.tt_disable_logging : R.string.tt_enable_logging, 0, new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

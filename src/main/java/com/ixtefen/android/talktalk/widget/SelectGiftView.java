@@ -21,21 +21,21 @@ import android.widget.TextView;
 
 import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R;
-import com.ixtefen.android.talktalk.plugin.gift.FlowerBalance;
-import com.ixtefen.android.talktalk.plugin.gift.Gift;
-import com.ixtefen.android.talktalk.plugin.gift.GiftDetails;
-import com.ixtefen.android.talktalk.plugin.gift.Wallet;
+import com.ixtefen.android.talktalk.plugin.gift.GiftBalance;
+import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
+import com.ixtefen.android.talktalk.plugin.gift.GiftList;
+import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.BalanceInfo;
 import com.ixtefen.android.talktalk.plugin.network.GiftInfoParser;
 import com.ixtefen.android.talktalk.plugin.network.UserSession;
 import com.ixtefen.android.talktalk.plugin.push.handlers.SendGiftResponseHandler;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.SendGiftJob;
-import com.ixtefen.android.talktalk.plugin.storage.GiftConfirmSettings;
-import com.ixtefen.android.talktalk.plugin.storage.GiftStore;
-import com.ixtefen.android.talktalk.plugin.storage.PluginContext;
+import com.ixtefen.android.talktalk.plugin.storage.GiftCache;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
 import com.ixtefen.android.talktalk.plugin.topup.OnTopupListener;
-import com.ixtefen.android.talktalk.plugin.util.EventTracker;
-import com.ixtefen.android.talktalk.plugin.util.ScreenUtils;
+import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
+import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.GiftType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
@@ -71,7 +71,7 @@ public class SelectGiftView extends LinearLayout {
 
   private GiftListManager pageController;
 
-  private Gift selectedGift;
+  private GiftInfo selectedGift;
   private int receiverId;
   private String singerName;
   private String singerAvatar;
@@ -95,10 +95,10 @@ public class SelectGiftView extends LinearLayout {
 
   OnTopupListener onTopupListener;
 
-  GiftConfirmSettings flowerManager;
+  SettingStore flowerManager;
   UserSession userSession;
-  EventTracker eventTracker;
-  Wallet wallet;
+  EventBusHelper eventTracker;
+  UserProfile wallet;
 
   public void setOnTopup(OnTopupListener listener) {
     onTopupListener = listener;
@@ -142,12 +142,12 @@ public class SelectGiftView extends LinearLayout {
   private void initViews() {
     inflate(getContext(), R.layout.select_gift_layout, this);
 
-    eventTracker = PluginContext.get().getEventTracker();
-    flowerManager = PluginContext.get().getGiftConfirmSettings();
-    userSession = PluginContext.get().getUserSession();
-    wallet = PluginContext.get().getWallet();
+    eventTracker = PluginManager.getInstance().getEventBus();
+    flowerManager = PluginManager.getInstance().getSettings();
+    userSession = PluginManager.getInstance().getUserSession();
+    wallet = PluginManager.getInstance().getProfile();
 
-    pageController = new GiftListManager(getContext(), this, ScreenUtils.getScreenWidth());
+    pageController = new GiftListManager(getContext(), this, DisplayMetricsUtil.getScreenWidth());
 
     giftPager = (WrapContentViewPager) findViewById(R.id.ttGiftPager);
     pagerAdapter = new GiftPagerAdapter();
@@ -155,14 +155,14 @@ public class SelectGiftView extends LinearLayout {
     balanceView = (TextView) findViewById(R.id.tt_balance_inline);
     balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(wallet.getSilver()));
 
-    j.a(new Callable<List<Gift>>() {
+    j.a(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        return GiftStore.getGifts();
+      public List<GiftInfo> call() {
+        return GiftCache.getDisplayGifts();
       }
-    }).c(new h<List<Gift>, Void>() {
+    }).c(new h<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<Gift>> task) {
+      public Void a(j<List<GiftInfo>> task) {
         if (task.b()) {
           pageController.setGifts(task.e());
           pagerAdapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public class SelectGiftView extends LinearLayout {
         if (otherPopup == null) {
           // The keyboard popup is created on first use so getHeight() reflects this view's
           // laid-out height rather than 0 during construction.
-          otherPopup = new PopupWindow(keyboard, ScreenUtils.getScreenWidth(), getHeight());
+          otherPopup = new PopupWindow(keyboard, DisplayMetricsUtil.getScreenWidth(), getHeight());
           otherPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
           otherPopup.setOutsideTouchable(true);
           otherPopup.setFocusable(true);
@@ -302,34 +302,34 @@ public class SelectGiftView extends LinearLayout {
     sendButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        eventTracker.logEvent("GiftSendButtonClickedEvent");
+        eventTracker.post("GiftSendButtonClickedEvent");
         // A send needs both a connection and a login. Otherwise it is logged as an unknown server
         // error and nothing else happens.
         if (!userSession.isConnected() || !userSession.isLoggedIn()) {
-          eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.GiftServerUnknownError));
+          eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.GiftServerUnknownError));
           return;
         }
         // if it is flower id
         if (isFlowerGift) {
-          eventTracker.logEvent("SendFlowerEvent");
+          eventTracker.post("SendFlowerEvent");
         } else {
           if (selectedGift != null) {
             // check if the receiver in channel
             if (receiverId == -1) {
-              eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
+              eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
               return;
             }
             // check whether to show the confirm popup or not
             if (flowerManager == null || !flowerManager.isDontAsk(wallet.getUserId())) {
               // show the confirmation
-              confirmPopup.setGiftImage(selectedGift.getImageUrl());
+              confirmPopup.setGiftImage(selectedGift.getIconUrl());
               confirmPopup.setGiftQuantity(quantity);
               confirmPopup.setSingerAvatar(singerAvatar);
               confirmPopup.setSingerName(singerName);
               // The price is widened to long before multiplying so the displayed cost keeps large
               // quantities intact. For example, price 1,000,000 times quantity 999 is
               // 999,000,000,000.
-              confirmPopup.setCost(String.valueOf((long) selectedGift.price * quantity));
+              confirmPopup.setCost(String.valueOf((long) selectedGift.silverCost * quantity));
               confirmPopup.showDialog();
             } else {
               sendGift();
@@ -389,7 +389,7 @@ public class SelectGiftView extends LinearLayout {
     j.a(new Callable<BalanceInfo>() {
       @Override
       public BalanceInfo call() throws Exception {
-        String json = PluginContext.get().getGiftApi().fetchGiftJson();
+        String json = PluginManager.getInstance().getGiftApi().fetchGiftJson();
         if (!TextUtils.isEmpty(json)) {
           BalanceInfo balance = GiftInfoParser.parseBalance(json);
           // Only a parsed balance with status code 0 is accepted. An empty response, a parse
@@ -406,7 +406,7 @@ public class SelectGiftView extends LinearLayout {
         BalanceInfo balance = task.e();
         // The shared wallet is updated as well as the label, so later cost checks in sendGift see
         // the new silver and shells.
-        PluginContext.get().getWallet().setBalance(balance.goldBalance, balance.silverBalance);
+        PluginManager.getInstance().getProfile().applyGoldAndSilver(balance.goldBalance, balance.silverBalance);
         balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(balance.silverBalance));
         return null;
       }
@@ -420,7 +420,7 @@ public class SelectGiftView extends LinearLayout {
   private void sendGift() {
     // check if the receiver in channel
     if (receiverId == -1) {
-      eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
+      eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.ReceiverNotInChannel));
       return;
     }
 
@@ -428,7 +428,7 @@ public class SelectGiftView extends LinearLayout {
       // check quantity
       if (selectedGift.sortIndex == -1 || selectedGift.sortIndex >= quantity) {
         // check if silver or shells are enough
-        long silverCost = selectedGift.price * quantity;
+        long silverCost = selectedGift.silverCost * quantity;
         long shellCost = selectedGift.getPoints() * quantity;
 
         // Either currency may cover the whole order; silver is preferred, and shells are charged
@@ -445,31 +445,31 @@ public class SelectGiftView extends LinearLayout {
 
           new SendGiftJob(sendGift).execute();
         } else {
-          eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.NotEnoughSilverCoins));
+          eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.NotEnoughSilverCoins));
         }
       } else {
-        eventTracker.logEvent(SendGiftResponseHandler.GiftSendErrorEvent.typeAndGiftToEvent(SendGiftResponse.SendGiftErrorType.NotEnough, selectedGift));
+        eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeAndGiftToEvent(SendGiftResponse.SendGiftErrorType.NotEnough, selectedGift));
       }
     }
   }
 
   public void selectGift(final int giftId) {
-    j.a(new Callable<Gift>() {
+    j.a(new Callable<GiftInfo>() {
       @Override
-      public Gift call() {
+      public GiftInfo call() {
         // giftId is used as a list index into the stored gifts, not as a gift id.
-        return GiftStore.getGifts().get(giftId);
+        return GiftCache.getDisplayGifts().get(giftId);
       }
-    }).c(new h<Gift, Void>() {
+    }).c(new h<GiftInfo, Void>() {
       @Override
-      public Void a(j<Gift> task) {
+      public Void a(j<GiftInfo> task) {
         selectedGift = task.e();
         quantityLayout.setVisibility(VISIBLE);
         if (selectedGift.id == GiftType.GIFT_FLOWER.getValue()) {
           isFlowerGift = true;
           // A flower shows how many flowers are owned, or 0 before any balance has arrived, and
           // its quantity controls are disabled.
-          quantityView.setText(String.valueOf(balance == null ? 0 : balance.getCount()));
+          quantityView.setText(String.valueOf(balance == null ? 0 : balance.getFlowerCount()));
           selectQuantityLayout.setEnabled(false);
           multiplyView.setEnabled(false);
           quantityView.setEnabled(false);
@@ -510,14 +510,14 @@ public class SelectGiftView extends LinearLayout {
     updateSendButton();
   }
 
-  private FlowerBalance balance;
+  private GiftBalance balance;
 
-  public void setBalance(FlowerBalance balance) {
+  public void setBalance(GiftBalance balance) {
     this.balance = balance;
     // The label is overwritten only while a flower is selected, so a regular gift's chosen
     // quantity stays visible.
     if (isFlowerGift) {
-      quantityView.setText(String.valueOf(this.balance.getCount()));
+      quantityView.setText(String.valueOf(this.balance.getFlowerCount()));
       updateSendButton();
     }
     if (pageController != null) {
@@ -529,7 +529,7 @@ public class SelectGiftView extends LinearLayout {
     // A regular gift needs a nonzero quantity. A flower instead needs a known flower balance above
     // zero, because the quantity shown for a flower is the owned count rather than the chosen
     // amount.
-    if (quantity != 0 && !isFlowerGift || (balance != null && balance.getCount() > 0 && isFlowerGift)) {
+    if (quantity != 0 && !isFlowerGift || (balance != null && balance.getFlowerCount() > 0 && isFlowerGift)) {
       sendButton.setEnabled(true);
     } else {
       sendButton.setEnabled(false);
@@ -573,28 +573,28 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void reloadGifts() {
-    j.a(new Callable<List<Gift>>() {
+    j.a(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        String json = PluginContext.get().getGiftApi().fetchGiftJson();
+      public List<GiftInfo> call() {
+        String json = PluginManager.getInstance().getGiftApi().fetchGiftJson();
         if (!TextUtils.isEmpty(json)) {
-          int currentVersion = GiftStore.getVersion();
-          GiftDetails giftDetails = GiftInfoParser.parseGiftDetails(json, currentVersion);
+          int currentVersion = GiftCache.getVersion();
+          GiftList giftDetails = GiftInfoParser.parseGiftDetails(json, currentVersion);
           if (giftDetails != null) {
             // The store is overwritten only when the server version is newer and carries a gift
             // list. Otherwise null comes back and the pager keeps its current pages.
             if (currentVersion < giftDetails.version && giftDetails.gifts != null) {
-              GiftStore.save(giftDetails);
-              return GiftStore.getGifts();
+              GiftCache.saveGiftList(giftDetails);
+              return GiftCache.getDisplayGifts();
             }
           }
         }
 
         return null;
       }
-    }).a(new h<List<Gift>, Void>() {
+    }).a(new h<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<Gift>> task) {
+      public Void a(j<List<GiftInfo>> task) {
         if (task.e() != null) {
           pageController.setGifts(task.e());
           // Old page views are removed before the refresh because getItemPosition returns
@@ -608,10 +608,10 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void checkGiftAvailability(final SendGiftResponse response) {
-    j.a(new Callable<List<Gift>>() {
+    j.a(new Callable<List<GiftInfo>>() {
       @Override
-      public List<Gift> call() {
-        Gift tempGift = GiftStore.getGift(response.NewGiftId);
+      public List<GiftInfo> call() {
+        GiftInfo tempGift = GiftCache.getGift(response.NewGiftId);
         // Only gifts with a quantity limit trigger a reload, since their stock can change after a
         // send.
         if (tempGift.sortIndex != -1) {
