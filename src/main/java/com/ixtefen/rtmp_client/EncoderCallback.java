@@ -1,11 +1,11 @@
 package com.ixtefen.rtmp_client;
 
 /**
- * Receives encoder stop and error notifications, with the error as an integer code.
+ * Receives the camera's opened and error notifications, with the error as an integer code.
  */
 public interface EncoderCallback {
 
-  void onStop();
+  void onCameraOpened();
 
   void onError(int aError);
 }

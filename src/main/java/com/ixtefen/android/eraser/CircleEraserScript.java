@@ -1,10 +1,10 @@
 package com.ixtefen.android.eraser;
 
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.FieldPacker;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.FieldPacker;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptC;
 
 /**
  * Java binding for the "circleeraser" RenderScript kernel, built from its 32-bit and 64-bit
@@ -18,8 +18,8 @@ public class CircleEraserScript extends ScriptC {
 
     public CircleEraserScript(RenderScript renderScript) {
         super(renderScript, "circleeraser", CircleEraserBitCode.getBitCode32(), CircleEraserBitCode.getBitCode64());
-        inAllocation = Element.b(renderScript);
-        outAllocation = Element.g(renderScript);
+        inAllocation = Element.ALLOCATION(renderScript);
+        outAllocation = Element.I32(renderScript);
     }
 
     /**
@@ -49,7 +49,7 @@ public class CircleEraserScript extends ScriptC {
         FieldPacker params = new FieldPacker(64);
         params.addObj(inAllocation);
         params.addObj(outAllocation);
-        this.a(0, params);
+        this.invoke(0, params);
     }
 
 

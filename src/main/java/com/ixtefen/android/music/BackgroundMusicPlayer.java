@@ -8,9 +8,10 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
+import com.axelby.mp3decoders.IMediaDecoder;
 import com.axelby.mp3decoders.MPG123;
-import com.axelby.mp3decoders.b_2;
-import com.axelby.mp3decoders.c_2;
+import com.axelby.mp3decoders.StreamFeeder;
+import com.axelby.mp3decoders.StreamSkipper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -26,10 +27,10 @@ public class BackgroundMusicPlayer {
     private volatile HandlerThread workerThread;
     private volatile Handler handler;
     private AudioTrack audioTrack = null;
-    private com.axelby.mp3decoders.a_2 decoder, nextDecoder;
-    private b_2 sourceStream = null;
-    private b_2 fallbackStream = null;
-    private c_2 bufferedSource;
+    private IMediaDecoder decoder, nextDecoder;
+    private StreamFeeder sourceStream = null;
+    private StreamFeeder fallbackStream = null;
+    private StreamSkipper bufferedSource;
     private float pendingSeek = -1;
     private short[] pcmBuffer;
     private ByteArrayOutputStream byteBuffer;
@@ -72,6 +73,19 @@ public class BackgroundMusicPlayer {
      * Starts a new worker thread and queues setup for the given path.
      */
     public void play(String filePath) {
+        // A session still running is ended first (its thread stopped, its track and decoder
+        // released without listener callbacks), so a second play() does not leak the first.
+        HandlerThread previous = workerThread;
+        if (previous != null && previous.isAlive()) {
+            previous.quit();
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            releaseResources();
+        }
+        handler = null;
         workerThread = new HandlerThread("background_music_player", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         workerThread.start();
         handler = ensureHandler();
@@ -115,7 +129,7 @@ public class BackgroundMusicPlayer {
 
     private void applySeek(int percentIn1000) {
         if (decoder != null) {
-            decoder.a(percentIn1000);
+            decoder.seek(percentIn1000);
         }
     }
 
@@ -230,21 +244,21 @@ public class BackgroundMusicPlayer {
      * Polls every 50 ms until the decoder reports a nonzero sample rate. An interrupt stops the
      * wait, and the check below then fails. Only mono or stereo is accepted.
      */
-    private boolean openDecoder(com.axelby.mp3decoders.a_2 targetDecoder) {
-        b_2.a();
+    private boolean openDecoder(IMediaDecoder targetDecoder) {
+        StreamFeeder.clearDoneFiles();
         pcmQueue.clear();
         decoder = targetDecoder;
         pollDelay = 0;
-        sampleRate = decoder.d();
-        channelCount = decoder.c();
+        sampleRate = decoder.getRate();
+        channelCount = decoder.getNumChannels();
         while (sampleRate == 0) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 break;
             }
-            sampleRate = decoder.d();
-            channelCount = decoder.c();
+            sampleRate = decoder.getRate();
+            channelCount = decoder.getNumChannels();
         }
         if (sampleRate <= 0 || (channelCount != 1 && channelCount != 2)) {
             return false;
@@ -280,11 +294,11 @@ public class BackgroundMusicPlayer {
             } else {
                 // -1 while the decoder is not finished means no data yet. 0, or -1 once it is
                 // finished, means the stream has ended.
-                int pending = decoder.a(pcmBuffer);
-                if (pending == -1 && !decoder.f()) {
+                int pending = decoder.readFrame(pcmBuffer);
+                if (pending == -1 && !decoder.isStreamComplete()) {
                     Log.i("BG_MUSIC", "pending samples: " + pending);
                     pollDelay = 50;
-                } else if (pending == 0 || (pending == -1 && decoder.f())) {
+                } else if (pending == 0 || (pending == -1 && decoder.isStreamComplete())) {
                     Log.e("BG_MUSIC", "stream completed");
                     pollDelay = -2;
                 } else {
@@ -328,11 +342,11 @@ public class BackgroundMusicPlayer {
             listener.onPlaybackStopped();
         }
         if (fallbackStream != null) {
-            fallbackStream.c();
+            fallbackStream.finish();
             fallbackStream = null;
         }
         if (sourceStream != null) {
-            sourceStream.c();
+            sourceStream.finish();
             sourceStream = null;
         }
     }
@@ -347,8 +361,8 @@ public class BackgroundMusicPlayer {
         audioTrack.flush();
         audioTrack.release();
         audioTrack = null;
-        final int sampleRate = decoder.d();
-        final int channelCount = decoder.c();
+        final int sampleRate = decoder.getRate();
+        final int channelCount = decoder.getNumChannels();
         if (usedGapless) {
             long targetOffset = findOffset(seekRatio);
             if (targetOffset == -1) {
@@ -357,10 +371,10 @@ public class BackgroundMusicPlayer {
             }
 
             decoder = new MPG123();
-            sourceStream = new b_2(sourceStream.b(), decoder, targetOffset);
-            bufferedSource = new c_2(nextDecoder);
+            sourceStream = new StreamFeeder(sourceStream.getFilename(), decoder, targetOffset);
+            bufferedSource = new StreamSkipper(nextDecoder);
         } else {
-            decoder.a(seekRatio);
+            decoder.seek(seekRatio);
         }
 
         audioTrack = new AudioTrack(
@@ -380,11 +394,11 @@ public class BackgroundMusicPlayer {
      * Waits in 50 ms steps until an offset is known. Returns -1 if the decoder finishes first.
      */
     private long findOffset(float progress) throws InterruptedException {
-        long targetOffset = nextDecoder.b(progress);
+        long targetOffset = nextDecoder.getSeekFrameOffset(progress);
         while (targetOffset == -1) {
-            if (nextDecoder.b()) {
-                targetOffset = nextDecoder.b(progress);
-            } else if (nextDecoder.f()) {
+            if (nextDecoder.skipFrame()) {
+                targetOffset = nextDecoder.getSeekFrameOffset(progress);
+            } else if (nextDecoder.isStreamComplete()) {
                 break;
             } else {
                 Thread.sleep(50);
@@ -403,15 +417,15 @@ public class BackgroundMusicPlayer {
             audioTrack = null;
         }
         if (decoder != null) {
-            decoder.a();
+            decoder.close();
             decoder = null;
         }
         if (nextDecoder != null) {
-            nextDecoder.a();
+            nextDecoder.close();
             nextDecoder = null;
         }
         if (bufferedSource != null) {
-            bufferedSource.a();
+            bufferedSource.close();
             bufferedSource = null;
         }
     }

@@ -1,0 +1,1 @@
+// Placeholder: no class in the app loads this shader.

@@ -1,0 +1,174 @@
+package com.ixtefen.rtmp_client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.ixtefen.rtmp_client.b.SoftRenderer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Publishing: the streamer's soft path, the publisher's hold-back and the adaptive bitrate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PublishTest {
+
+  private static final short MIC = 1000;
+
+  private RtmpStreamer streamer;
+  private final List<Integer> events = new CopyOnWriteArrayList<>();
+
+  @Before
+  public void setUp() {
+    Camera.CameraInfo front = new Camera.CameraInfo();
+    front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+    front.orientation = 270;
+    ShadowCamera.addCameraInfo(0, front);
+    // The microphone: a constant level, one 1024-sample read about every 10 ms.
+    ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+      @Override
+      public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+        sleep(10);
+        Arrays.fill(data, offset, offset + size, MIC);
+        return size;
+      }
+    });
+  }
+
+  @After
+  public void tearDown() {
+    if (streamer != null) {
+      streamer.release();
+    }
+    ShadowAudioRecord.clearSource();
+  }
+
+  private android.view.View startStreamer() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    streamer = new RtmpStreamer();
+    StreamConfig config = new StreamConfig.StreamConfigBuilder().build();
+    android.view.View view = streamer.initPreview(activity, config);
+    streamer.setBitrateListener(code -> {
+      events.add(code);
+      if (code == ShadowPublisherNative.EVENT_PUBLISH_OK) {
+        streamer.resumePublish();
+      }
+    });
+    return view;
+  }
+
+  @Test
+  public void softPathPublishesCameraAndMicrophone() throws Exception {
+    assertTrue(startStreamer() instanceof SoftRenderer);
+    streamer.startPublish("rtmp://127.0.0.1/live/test");
+    assertEquals("rtmp://127.0.0.1/live/test", ShadowPublisherNative.getPublishUrl());
+
+    // Camera 848x480 (a 16:9 display), encoded upright at 480 wide: 848 high.
+    VideoCapture capture = field(streamer, "cameraCapture");
+    await(() -> field(capture, "camera") != null);
+    Camera camera = field(capture, "camera");
+    byte[] frame = new byte[848 * 480 * 3 / 2];
+    Arrays.fill(frame, (byte) 90);
+    shadowOf(camera).invokePreviewCallback(frame);
+    shadowOf(camera).invokePreviewCallback(frame.clone());
+
+    // Packets wait 0.6 s in the publisher, then go out in timestamp order.
+    sleep(300);
+    assertTrue(ShadowPublisherNative.getSent().isEmpty());
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    await(() -> countVideo() == 2);
+
+    List<ShadowPublisherNative.Sent> sent = ShadowPublisherNative.getSent();
+    long last = -1;
+    for (ShadowPublisherNative.Sent packet : sent) {
+      assertTrue(packet.timestamp >= last);
+      last = packet.timestamp;
+    }
+    ShadowPublisherNative.Sent first = firstVideo(sent);
+    assertTrue(first.keyFrame);
+    assertEquals(0x65, first.data[4]);
+    assertEquals(Arrays.asList(480, 848), ShadowPublisherNative.getVideoSize());
+    assertEquals(MIC, firstAudio(sent).samples[0]);
+  }
+
+  private int countVideo() {
+    int count = 0;
+    for (ShadowPublisherNative.Sent packet : ShadowPublisherNative.getSent()) {
+      if (packet.video) {
+        count++;
+      }
+    }
+    return count;
+  }
+
+  private static ShadowPublisherNative.Sent firstVideo(List<ShadowPublisherNative.Sent> sent) {
+    for (ShadowPublisherNative.Sent packet : sent) {
+      if (packet.video) {
+        return packet;
+      }
+    }
+    throw new AssertionError("no video");
+  }
+
+  private static ShadowPublisherNative.Sent firstAudio(List<ShadowPublisherNative.Sent> sent) {
+    for (ShadowPublisherNative.Sent packet : sent) {
+      if (!packet.video) {
+        return packet;
+      }
+    }
+    throw new AssertionError("no audio");
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T> T field(Object owner, String name) {
+    try {
+      Field field = owner.getClass().getDeclaredField(name);
+      field.setAccessible(true);
+      return (T) field.get(owner);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  static void await(BooleanSupplier condition) {
+    // Counted in real sleeps: the clocks that the code reads are Robolectric's and stand still.
+    for (int i = 0; !condition.getAsBoolean(); i++) {
+      if (i == 500) {
+        throw new AssertionError("timed out");
+      }
+      sleep(10);
+    }
+  }
+
+  static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
