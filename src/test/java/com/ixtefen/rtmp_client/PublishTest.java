@@ -20,15 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +40,7 @@ public class PublishTest {
 
   @Before
   public void setUp() {
+    ShadowPublisherNative.reset();
     Camera.CameraInfo front = new Camera.CameraInfo();
     front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     front.orientation = 270;
@@ -89,7 +86,8 @@ public class PublishTest {
 
     // Camera 848x480 (a 16:9 display), encoded upright at 480 wide: 848 high.
     VideoCapture capture = field(streamer, "cameraCapture");
-    await(() -> field(capture, "camera") != null);
+    await(() -> field(capture, "camera") != null
+        && shadowOf((Camera) field(capture, "camera")).isPreviewing());
     Camera camera = field(capture, "camera");
     byte[] frame = new byte[848 * 480 * 3 / 2];
     Arrays.fill(frame, (byte) 90);
@@ -99,7 +97,6 @@ public class PublishTest {
     // Packets wait 0.6 s in the publisher, then go out in timestamp order.
     sleep(300);
     assertTrue(ShadowPublisherNative.getSent().isEmpty());
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     await(() -> countVideo() == 2);
 
     List<ShadowPublisherNative.Sent> sent = ShadowPublisherNative.getSent();
@@ -113,6 +110,87 @@ public class PublishTest {
     assertEquals(0x65, first.data[4]);
     assertEquals(Arrays.asList(480, 848), ShadowPublisherNative.getVideoSize());
     assertEquals(MIC, firstAudio(sent).samples[0]);
+  }
+
+  @Test
+  public void releaseFreesThePublisherOnlyAfterAudioVideoAndPublishThreadStopped() {
+    startStreamer();
+    streamer.startPublish("rtmp://127.0.0.1/live/test");
+    // stop() keeps the publisher for a later startPublish.
+    streamer.stop();
+    sleep(200);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(ShadowPublisherNative.isReleased());
+
+    streamer.release();
+    streamer = null;
+    await(() -> {
+      shadowOf(Looper.getMainLooper()).idle();
+      return ShadowPublisherNative.isReleased();
+    });
+  }
+
+  @Test
+  public void publisherHoldsPacketsForSixTenthsOfASecondAndSendsThemInTimestampOrder() {
+    // MonotonicClock reads the real clock (app classes are not instrumented): real waits.
+    PacketPublisher publisher = new PacketPublisher();
+    long start = MonotonicClock.elapsedMicros();
+    publisher.pushAudioFrame(new short[]{3}, 1, start + 300);
+    publisher.pushVideoFrame(new byte[]{1}, 1, start + 100, true);
+    publisher.pushAudioFrame(new short[]{2}, 1, start + 200);
+    sleep(300);
+    assertTrue(ShadowPublisherNative.getSent().isEmpty());
+
+    sleep(400);
+    publisher.pushAudioFrame(new short[]{4}, 1, MonotonicClock.elapsedMicros());
+    await(() -> ShadowPublisherNative.getSent().size() == 3);
+    assertEquals(Arrays.asList(start + 100, start + 200, start + 300), timestamps());
+
+    // Stamped before the cutoff of the last release (its time - 0.6 s): dropped.
+    assertEquals(0, publisher.pushAudioFrame(new short[]{5}, 1, start + 400));
+    sleep(700);
+    publisher.pushAudioFrame(new short[]{6}, 1, MonotonicClock.elapsedMicros());
+    await(() -> ShadowPublisherNative.getSent().size() == 4);
+    assertEquals(4, ShadowPublisherNative.getSent().get(3).samples[0]);
+    publisher.release();
+  }
+
+  @Test
+  public void bitrateFallsOnLossAndRisesAfterACleanWindowWithinItsBounds() {
+    BitrateAdapter adapter = new BitrateAdapter(0, 500000, 480, 640);
+    record(adapter, 7);
+    assertEquals(400000, adapter.getBitrate());
+    assertTrue(adapter.getChanged());
+    adapter.setChanged(false);
+    // 6 of 600 is exactly 1%: not above the limit, and not loss-free either.
+    record(adapter, 6);
+    assertEquals(400000, adapter.getBitrate());
+    assertFalse(adapter.getChanged());
+    record(adapter, 0);
+    assertEquals(425000, adapter.getBitrate());
+    adapter.setMaxBitrate(430000);
+    record(adapter, 0);
+    record(adapter, 0);
+    assertEquals(430000, adapter.getBitrate());
+    for (int i = 0; i < 10; i++) {
+      record(adapter, 600);
+    }
+    assertEquals(100000, adapter.getBitrate());
+  }
+
+  /** One 600-result window with the given number of losses. */
+  private static void record(BitrateAdapter adapter, int losses) {
+    for (int i = 0; i < 600; i++) {
+      adapter.recordFrameResult(i < losses ? 1 : 0);
+    }
+  }
+
+  private static List<Long> timestamps() {
+    List<Long> result = new ArrayList<>();
+    for (ShadowPublisherNative.Sent packet : ShadowPublisherNative.getSent()) {
+      result.add(packet.timestamp);
+    }
+    return result;
   }
 
   private int countVideo() {
