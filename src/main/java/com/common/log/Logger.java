@@ -22,6 +22,10 @@ public final class Logger {
         Log.i(TAG, format(format, args));
     }
 
+    public static void info(Throwable t) {
+        Log.i(TAG, String.valueOf(t), t);
+    }
+
     public static void warn(String format, Object... args) {
         Log.w(TAG, format(format, args));
     }

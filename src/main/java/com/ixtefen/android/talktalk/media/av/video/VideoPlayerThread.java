@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
-import com.ixtefen.android.talktalk.plugin.util.EventDispatcher;
+import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
 import com.common.log.Logger;
 
@@ -41,7 +41,7 @@ public class VideoPlayerThread extends Thread {
 
     private HashMap<Integer, Long> syncDiffs;
 
-    private EventDispatcher eventDispatcher;
+    private EventBusHelper eventDispatcher;
 
     private int idleCount;
 
@@ -55,6 +55,8 @@ public class VideoPlayerThread extends Thread {
         renderer = null;
         frameSource = new VideoDecodeThread(frameQueue, info);
         lastFrameTime = -1;
+        // -1: no audio clock yet, so frames are rendered as they arrive until audio reports one.
+        syncTime = -1;
         paused = false;
         syncSourceId = syncUserId;
         syncDiffs = new HashMap<Integer, Long>();
@@ -62,7 +64,7 @@ public class VideoPlayerThread extends Thread {
 
         syncDiffs.put(info.UserId, info.SyncInfo.SyncDiff64);
 
-        eventDispatcher = PluginManager.getInstance().getEventDispatcher();
+        eventDispatcher = PluginManager.getInstance().getEventBus();
     }
 
     @Override

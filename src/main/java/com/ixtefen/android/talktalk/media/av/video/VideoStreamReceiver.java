@@ -4,7 +4,7 @@ import com.ixtefen.android.talktalk.media.av.frame.CastServer;
 import com.ixtefen.android.talktalk.protocol.c2s.UdpLoginInfo;
 import com.ixtefen.android.talktalk.protocol.s2c.VideoData;
 import com.common.log.Logger;
-import com.rallanor.core.error.ConnectFailedException;
+import com.b.a.error.ServerConnectException;
 import com.rallanor.packet.TcpConnection;
 import com.squareup.wire.Wire;
 
@@ -71,7 +71,7 @@ public class VideoStreamReceiver extends Thread {
                         loginUdp();
                     }
                     receiveFrames();
-                } catch (ConnectFailedException e) {
+                } catch (ServerConnectException e) {
                     Logger.log("audio downloader - tcp cannot connect");
                     Logger.logException(e);
 
@@ -91,7 +91,7 @@ public class VideoStreamReceiver extends Thread {
         }
     }
 
-    private void connectTcp() throws ConnectFailedException, IOException {
+    private void connectTcp() throws ServerConnectException, IOException {
         if (tcpClient != null) {
             tcpClient.close();
         }
@@ -109,6 +109,7 @@ public class VideoStreamReceiver extends Thread {
 
     private void loginUdp() throws IOException {
         address = InetAddress.getByName(server.getIp());
+        closeSocket();
         socket = new DatagramSocket();
         socket.setSoTimeout(1000);
 
@@ -144,6 +145,7 @@ public class VideoStreamReceiver extends Thread {
 
     private void loginChannel() throws IOException {
         address = InetAddress.getByName(server.getIp());
+        closeSocket();
         socket = new DatagramSocket();
         UdpLoginInfo loginInfo = new UdpLoginInfo(Long.valueOf(userId), 0);
         byte[] loginMessage = loginInfo.toByteArray();
@@ -193,7 +195,8 @@ public class VideoStreamReceiver extends Thread {
             VideoData videoData;
             try {
                 videoData = wire.parseFrom(data, 1, packet.getLength() - 1, VideoData.class);
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | IOException e) {
+                // A malformed datagram is skipped; the session goes on.
                 Logger.logException(e);
                 continue;
             }
@@ -204,7 +207,7 @@ public class VideoStreamReceiver extends Thread {
                 continue;
             }
 
-            byte[] packetBuf = videoData.Packet.f();
+            byte[] packetBuf = videoData.Packet.toByteArray();
 
             if (packetBuf == null || packetBuf.length < 5) {
                 Logger.log("video downloader - error: fragment too short");
@@ -275,8 +278,13 @@ public class VideoStreamReceiver extends Thread {
         if (tcpClient != null) {
             tcpClient.close();
         }
+        closeSocket();
+    }
+
+    /** Each login opens a new socket, so the previous one is closed first. */
+    private void closeSocket() {
         if (socket != null) {
-            socket.disconnect();
+            socket.close();
         }
     }
 
@@ -299,5 +307,7 @@ public class VideoStreamReceiver extends Thread {
 
     public void shutdown() {
         interrupt();
+        // Closing the socket ends a receive that is waiting, and frees the socket.
+        closeSocket();
     }
 }
