@@ -64,7 +64,7 @@ public class MixTest {
 
   @After
   public void tearDown() {
-    streamer.release();
+    PublishTest.releaseAndWait(streamer);
     ShadowAudioRecord.clearSource();
   }
 

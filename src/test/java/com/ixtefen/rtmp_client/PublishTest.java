@@ -59,9 +59,18 @@ public class PublishTest {
   @After
   public void tearDown() {
     if (streamer != null) {
-      streamer.release();
+      releaseAndWait(streamer);
     }
     ShadowAudioRecord.clearSource();
+  }
+
+  /** Releases the streamer and waits until its publisher is freed: no thread of it runs on. */
+  static void releaseAndWait(RtmpStreamer streamer) {
+    streamer.release();
+    await(() -> {
+      shadowOf(Looper.getMainLooper()).idle();
+      return ShadowPublisherNative.isReleased();
+    });
   }
 
   private android.view.View startStreamer() {
@@ -122,12 +131,8 @@ public class PublishTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(ShadowPublisherNative.isReleased());
 
-    streamer.release();
+    releaseAndWait(streamer);
     streamer = null;
-    await(() -> {
-      shadowOf(Looper.getMainLooper()).idle();
-      return ShadowPublisherNative.isReleased();
-    });
   }
 
   @Test
