@@ -60,11 +60,12 @@ public final class StartHarness {
         return hosts;
     }
 
-    /** Logs the sign-in stand-in's user in through the app's own job queue. */
+    /** Logs the sign-in stand-in's user in through the app's own job queue, up to the pushed channel token. */
     public static void signIn() {
         TalkTalkApplication.getComponent().eventBus().addJob(new LoginJob(SIGN_IN_TOKEN, 3));
         if (!idleUntil(() -> PluginManager.getInstance().getProfile().getUserId() == USER_ID
-                && ConnectionManager.getInstance().isConnected(), 15000)) {
+                && ConnectionManager.getInstance().isConnected()
+                && PluginManager.getInstance().getBridge().getAccessToken() != null, 15000)) {
             throw new AssertionError("no login");
         }
     }

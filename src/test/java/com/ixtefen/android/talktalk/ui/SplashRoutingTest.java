@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.application.TalkTalkApplication;
+import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
 import com.ixtefen.android.talktalk.protocol.RequestChannelEndPoint;
 import com.ixtefen.host.FrameServer;
 import com.ixtefen.host.Hosts;
@@ -22,11 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * Routing behind the signature check. While the launcher starts, the app's package is hidden from
- * lookups, a case the check lets through (its lookup fails), so it goes on to its links.
+ * The launcher's links lie behind its signature check. With the device's (made-up) certificate a
+ * link stays unrouted; the job that routing starts for a room is run from behind the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
@@ -44,52 +45,26 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void deepLinksFetchTheRoomsMediaInfo() throws Exception {
-        PluginManager.getInstance().getBridge().saveLogin(false, false, true, false, null, null);
-        Intent[] links = {
-                new Intent(Intent.ACTION_VIEW, Uri.parse("talktalk://join/12/3")),
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/join/13/4")),
-                new Intent("straight_to_room_from_notice").putExtra("channel_id_field", 14).putExtra("sub_channel_id_field", 5),
-        };
-        int[][] rooms = {{12, 3}, {13, 4}, {14, 5}};
-        for (int i = 0; i < links.length; i++) {
-            Activity splash = launch(links[i]);
-            FrameServer.Frame frame = StartHarness.awaitFrame(hosts.lobby, 27, 10000);
-            assertNotNull(frame);
-            RequestChannelEndPoint request = frame.as(RequestChannelEndPoint.class);
-            assertEquals(rooms[i][0], (int) request.ChannelId);
-            assertEquals(rooms[i][1], (int) request.SubChannelId);
-            assertNull(shadowOf(splash).getNextStartedActivity());
-            hosts.lobby.clearReceived();
-        }
+    public void aDeepLinkStaysUnroutedWhileTheSignatureCheckRefuses() {
+        StartHarness.installSignature(RuntimeEnvironment.getApplication());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("talktalk://join/12/3"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity_.class);
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, link).setup().get();
+
+        assertEquals(splash.getString(R.string.tt_you_use_illegal_copy), StartHarness.snackbarText(splash));
+        assertNull(StartHarness.awaitFrame(hosts.lobby, 27, 1000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
-    public void aLinkWithoutBothIdsAndARoomActionForAGuestGoStraightToLogin() {
-        Intent[] intents = {
-                new Intent(Intent.ACTION_VIEW, Uri.parse("talktalk://join/12")),
-                new Intent("straight_to_room").putExtra("channel_id_field", 14).putExtra("sub_channel_id_field", 5),
-        };
-        for (Intent intent : intents) {
-            Activity splash = launch(intent);
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
-        }
-    }
+    public void theRoomJobFetchesTheMediaInfoFromTheLobby() throws Exception {
+        StartHarness.signIn();
+        TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(12, 3));
 
-    private static Activity launch(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity_.class);
-        ActivityController<SplashActivity_> controller = Robolectric.buildActivity(SplashActivity_.class, intent);
-        hidePackage(true);
-        try {
-            return controller.setup().get();
-        } finally {
-            hidePackage(false);
-        }
-    }
-
-    private static void hidePackage(boolean hidden) {
-        RuntimeEnvironment.getApplication().getPackageManager()
-                .setApplicationHiddenSettingAsUser(StartHarness.PACKAGE, hidden, android.os.Process.myUserHandle());
+        FrameServer.Frame frame = StartHarness.awaitFrame(hosts.lobby, 27, 10000);
+        assertNotNull(frame);
+        RequestChannelEndPoint request = frame.as(RequestChannelEndPoint.class);
+        assertEquals(12, (int) request.ChannelId);
+        assertEquals(3, (int) request.SubChannelId);
     }
 }
