@@ -48,6 +48,14 @@ public class GiftEvent extends ItemBase {
 	public void setFlowerGift(boolean flowerGift) {
 		this.flowerGift = flowerGift;
 	}
+
+	/**
+	 * True for a gift the combo tracker routed away (the flag set by setFlowerGift); the DJ's gift
+	 * log and the level-0 banner leave it out.
+	 */
+	public boolean isHidden() {
+		return flowerGift;
+	}
 	
 	public GiftInfo getGift() {
 		return gift;

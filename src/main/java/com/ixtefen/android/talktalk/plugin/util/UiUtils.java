@@ -66,6 +66,10 @@ public class UiUtils {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
+    public static void showToast(View view, int stringResId) {
+        showToast(view.getContext(), view.getContext().getString(stringResId));
+    }
+
     /**
      * Returns 0 when the platform has no "status_bar_height" dimen, because getIdentifier reports
      * a missing resource as 0.
@@ -103,7 +107,7 @@ public class UiUtils {
             params.topMargin = params.topMargin + view.getPaddingTop() + getStatusBarHeight(context);
             view.setLayoutParams(params);
         } catch (Exception e) {
-            com.c.a.a_2.a(e);
+            com.common.log.Logger.error(e);
         }
     }
 

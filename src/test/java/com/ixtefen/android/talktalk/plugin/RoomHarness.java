@@ -1,0 +1,139 @@
+package com.ixtefen.android.talktalk.plugin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
+import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
+import com.ixtefen.android.talktalk.protocol.MicQueueOptions;
+import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginResponse;
+import com.ixtefen.host.HostData;
+import com.ixtefen.host.Hosts;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * A viewer signed in at the stand-in lobby, a DJ's room on the stand-in channel server, and the
+ * watch service bound as the app binds it.
+ */
+public final class RoomHarness {
+
+    public static final int VIEWER = 7;
+    public static final int DJ = 8;
+
+    public final Hosts hosts;
+    public final int room;
+    public final HostData.Account viewer;
+    public final HostData.Account dj;
+    public ServiceController<WatchStreamingService> service;
+
+    private RoomHarness(Hosts hosts) {
+        this.hosts = hosts;
+        viewer = hosts.data.addAccount("sign-in-viewer", VIEWER, "viewer", 5000);
+        viewer.nickName = "Vera";
+        dj = hosts.data.addAccount("sign-in-dj", DJ, "dj", 0);
+        dj.nickName = "DJ Night";
+        room = hosts.data.createRoom(DJ, "Night show").channelId;
+    }
+
+    /** Stand-ins up, the plugin started as the Application starts it, the viewer signed in. */
+    public static RoomHarness start() throws Exception {
+        RoomHarness harness = new RoomHarness(Hosts.start());
+        PluginHarness.init();
+        PluginHarness.pointAt(harness.hosts);
+        ZalsabexLoginResponse reply = PluginHarness.signIn("sign-in-viewer");
+        UserProfile profile = PluginManager.getInstance().getProfile();
+        profile.applyZalsabexLogin(reply);
+        PluginManager.getInstance().setProfile(profile);
+        return harness;
+    }
+
+    /** Creates the watch service and hands its binder to whoever binds it. */
+    public WatchStreamingService bindableService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(WatchStreamingService.class).create();
+        IBinder binder = service.get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WatchStreamingService.class), binder);
+        return service.get();
+    }
+
+    /** The extras the room list puts in the intent of a PC show screen. */
+    public Intent pcShowIntent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("channelId", room)
+                .putExtra("subChannelId", 0)
+                .putExtra("endPointIp", "127.0.0.1")
+                .putExtra("endPointPort", hosts.data.channelPort())
+                .putExtra("singerId", DJ)
+                .putExtra("channelName", "Night show");
+    }
+
+    /** The room's DJ takes the mic, as the channel server tells a room whose show is on. */
+    public void djOnMic() {
+        hosts.channel.push(room, 0x42, new MicQueueInfo.Builder().SubChannelId(0).MicTime(0)
+                .Options(new MicQueueOptions.Builder().build()).UserId(java.util.Collections.singletonList(DJ)).build());
+    }
+
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+        PluginHarness.stop();
+        hosts.stop();
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            PluginHarness.idle();
+            if (condition.call()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether any window of the app (screens and popups) shows a TextView with this text. */
+    public static boolean windowsShow(CharSequence text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (showsText(windows.getRootView(name), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a TextView with this text is shown anywhere under the view. */
+    public static boolean showsText(View view, CharSequence text) {
+        if (view instanceof TextView && view.isShown() && text.toString().equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
