@@ -12,14 +12,13 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
-import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
 import com.ixtefen.android.talktalk.protocol.MicQueueOptions;
-import com.ixtefen.android.talktalk.protocol.zalsabex.ZalsabexLoginResponse;
 import com.ixtefen.host.HostData;
 import com.ixtefen.host.Hosts;
+import com.ixtefen.host.StartHarness;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
  */
 public final class RoomHarness {
 
-    public static final int VIEWER = 7;
+    public static final int VIEWER = StartHarness.USER_ID;
     public static final int DJ = 8;
 
     public final Hosts hosts;
@@ -44,22 +43,16 @@ public final class RoomHarness {
 
     private RoomHarness(Hosts hosts) {
         this.hosts = hosts;
-        viewer = hosts.data.addAccount("sign-in-viewer", VIEWER, "viewer", 5000);
-        viewer.nickName = "Vera";
+        viewer = hosts.data.account(VIEWER);
         dj = hosts.data.addAccount("sign-in-dj", DJ, "dj", 0);
         dj.nickName = "DJ Night";
         room = hosts.data.createRoom(DJ, "Night show").channelId;
     }
 
-    /** Stand-ins up, the plugin started as the Application starts it, the viewer signed in. */
+    /** Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue. */
     public static RoomHarness start() throws Exception {
-        RoomHarness harness = new RoomHarness(Hosts.start());
-        PluginHarness.init();
-        PluginHarness.pointAt(harness.hosts);
-        ZalsabexLoginResponse reply = PluginHarness.signIn("sign-in-viewer");
-        UserProfile profile = PluginManager.getInstance().getProfile();
-        profile.applyZalsabexLogin(reply);
-        PluginManager.getInstance().setProfile(profile);
+        RoomHarness harness = new RoomHarness(StartHarness.startHosts());
+        StartHarness.signIn();
         return harness;
     }
 
@@ -94,7 +87,7 @@ public final class RoomHarness {
         if (service != null) {
             service.destroy();
         }
-        PluginHarness.stop();
+        ConnectionManager.getInstance().closeConnections();
         hosts.stop();
     }
 

@@ -59,7 +59,7 @@ public class WatchRoomTest {
         assertEquals(1, screen.streamBinder.getAudienceCount());
 
         screen.findViewById(R.id.tt_online_bar_mask).performClick();
-        assertTrue(RoomHarness.await(() -> RoomHarness.windowsShow("Vera")));
+        assertTrue(RoomHarness.await(() -> RoomHarness.windowsShow("Stand-in")));
     }
 
     @Test
