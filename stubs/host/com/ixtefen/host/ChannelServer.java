@@ -7,6 +7,7 @@ import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 import com.ixtefen.android.talktalk.protocol.ChannelAllInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelBasicInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelPushSingerInfo;
+import com.ixtefen.android.talktalk.protocol.ChannelTextControlInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserExtInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserList;
@@ -29,6 +30,7 @@ import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermissionResp
 import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.protocol.SendGiftResponse;
 import com.ixtefen.android.talktalk.protocol.SubChannelAdminList;
+import com.ixtefen.android.talktalk.protocol.SubChannelControlInfo;
 import com.ixtefen.android.talktalk.protocol.SubChannelInfo;
 import com.ixtefen.android.talktalk.protocol.UserJoinChannel;
 import com.squareup.wire.Message;
@@ -52,6 +54,11 @@ public class ChannelServer extends FrameServer {
     private final HostData data;
     private final Map<Conn, ChannelUserInfo> users = new ConcurrentHashMap<>();
     private volatile Integer mediaTcpPort, videoPort;
+    /**
+     * The rooms' chat rules (first-message wait, interval, length), sent in each sub-channel's
+     * control info as a channel server does; null sends the control info without them.
+     */
+    public volatile ChannelTextControlInfo textControl = new ChannelTextControlInfo(0, 0, 0, 0);
 
     public ChannelServer(HostData data) {
         super("channel");
@@ -207,7 +214,8 @@ public class ChannelServer extends FrameServer {
                 .Info(new ChannelBasicInfo.Builder().ChannelId(room.channelId).EntryId(room.channelId).Icon(0L)
                         .Title(room.title).Version(1).OwnerId(room.ownerId).build())
                 .Children(Collections.singletonList(new SubChannelInfo.Builder().SubChannelId(sub)
-                        .ParentId(room.channelId).Title(room.title).build())).build());
+                        .ParentId(room.channelId).Title(room.title)
+                        .Control(new SubChannelControlInfo.Builder().MemberControl(textControl).build()).build())).build());
         List<ChannelUserInfo> roster = new ArrayList<>();
         for (Conn member : members(room.channelId)) {
             if (member.subChannelId == sub) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,12 @@ import com.ixtefen.host.HostData;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.host.StartHarness;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -81,6 +84,43 @@ public final class RoomHarness {
     public void djOnMic() {
         hosts.channel.push(room, 0x42, new MicQueueInfo.Builder().SubChannelId(0).MicTime(0)
                 .Options(new MicQueueOptions.Builder().build()).UserId(java.util.Collections.singletonList(DJ)).build());
+    }
+
+    /** The extras the room list puts in the intent of a mobile show (played from its stream URL). */
+    public Intent mobileShowIntent(String streamUrl, boolean rtmp) {
+        return new Intent(RuntimeEnvironment.getApplication(), TencentPlayerActivity_.class)
+                .putExtra("channelId", room)
+                .putExtra("subChannelId", 0)
+                .putExtra("endpointIp", "127.0.0.1")
+                .putExtra("endpointPort", hosts.data.channelPort())
+                .putExtra("singerId", DJ)
+                .putExtra("singerName", "DJ Night")
+                .putExtra("rtmpUrl", streamUrl)
+                .putExtra("isRtmp", rtmp)
+                .putExtra("canChat", true)
+                .putExtra("videoWidth", 360)
+                .putExtra("videoHeight", 640);
+    }
+
+    /**
+     * Closes a screen as the system does. UserListView's worker overrides Thread.interrupt to quit
+     * its looper; under Robolectric a waiting looper thread re-interrupts itself while holding the
+     * queue's lock, which deadlocks against the screen's own quit. So the workers' loopers are
+     * quit first (a quit looper ignores the second quit), then the screen is destroyed.
+     */
+    public static void close(ActivityController<?> controller) throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("UserListView$UserUpdateThread")) {
+                Field handler = thread.getClass().getDeclaredField("handler");
+                handler.setAccessible(true);
+                Handler h = (Handler) handler.get(thread);
+                if (h != null) {
+                    h.getLooper().quit();
+                }
+                thread.join(2000);
+            }
+        }
+        controller.pause().stop().destroy();
     }
 
     public void stop() {

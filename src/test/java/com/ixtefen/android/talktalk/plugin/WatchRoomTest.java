@@ -35,7 +35,7 @@ public class WatchRoomTest {
     @After
     public void tearDown() throws Exception {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            RoomHarness.close(controller);
         }
         dj.close();
         harness.stop();
