@@ -206,16 +206,17 @@ public class ChannelServer extends FrameServer {
         conn.subChannelId = sub;
         users.put(conn, me);
 
-        conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
-                .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
-                .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
-                .Port(mediaTcpPort).videoCastServPort(videoPort).build());
+        // The room's config goes first: the client reads its chat rules when the join result comes.
         conn.send(5, new ChannelAllInfo.Builder()
                 .Info(new ChannelBasicInfo.Builder().ChannelId(room.channelId).EntryId(room.channelId).Icon(0L)
                         .Title(room.title).Version(1).OwnerId(room.ownerId).build())
                 .Children(Collections.singletonList(new SubChannelInfo.Builder().SubChannelId(sub)
                         .ParentId(room.channelId).Title(room.title)
                         .Control(new SubChannelControlInfo.Builder().MemberControl(textControl).build()).build())).build());
+        conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
+                .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
+                .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
+                .Port(mediaTcpPort).videoCastServPort(videoPort).build());
         List<ChannelUserInfo> roster = new ArrayList<>();
         for (Conn member : members(room.channelId)) {
             if (member.subChannelId == sub) {

@@ -156,17 +156,26 @@ public final class RoomHarness {
 
     /** Whether a TextView with this text is shown anywhere under the view. */
     public static boolean showsText(View view, CharSequence text) {
-        if (view instanceof TextView && view.isShown() && text.toString().equals(((TextView) view).getText().toString())) {
-            return true;
+        return findText(view, text, false) != null;
+    }
+
+    /** A shown TextView under the view whose text is (or, when {@code part}, contains) this text. */
+    public static TextView findText(View view, CharSequence text, boolean part) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (part ? shown.contains(text) : text.toString().equals(shown)) {
+                return (TextView) view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = findText(group.getChildAt(i), text, part);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
