@@ -47,6 +47,7 @@ public final class RoomHarness {
     private RoomHarness(Hosts hosts) {
         this.hosts = hosts;
         viewer = hosts.data.account(VIEWER);
+        viewer.silver = 20000;
         dj = hosts.data.addAccount("sign-in-dj", DJ, "dj", 0);
         dj.nickName = "DJ Night";
         room = hosts.data.createRoom(DJ, "Night show").channelId;
@@ -152,6 +153,30 @@ public final class RoomHarness {
             }
         }
         return false;
+    }
+
+    /** The shown view with this id in any window of the app (screens, popups, dialogs), or null. */
+    public static View findInWindows(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A shown TextView with exactly this text in any window of the app, or null. */
+    public static TextView findTextInWindows(CharSequence text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            TextView found = findText(windows.getRootView(name), text, false);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a TextView with this text is shown anywhere under the view. */

@@ -1,0 +1,149 @@
+package com.ixtefen.android.talktalk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.ixtefen.android.talktalk.protocol.CurrencyType;
+import com.ixtefen.android.talktalk.protocol.SendGift;
+import com.ixtefen.android.talktalk.protocol.UserCurrencyReply;
+import com.ixtefen.android.talktalk.widget.DotPageIndicator;
+import com.ixtefen.android.talktalk.widget.WrapContentViewPager;
+import com.ixtefen.host.FrameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The gift picker of a room: pages, tile, quantity, confirmation, currency, send. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPickerTest {
+
+    private RoomHarness harness;
+    private Peer dj;
+    private ActivityController<PcLiveShowActivity_> controller;
+    private PcLiveShowActivity_ screen;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = RoomHarness.start();
+        dj = Peer.signIn(harness.hosts, "sign-in-dj");
+        dj.join(harness.hosts, harness.room);
+        harness.bindableService();
+        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
+                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        screen = controller.get();
+        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
+        harness.djOnMic();
+        TextView singer = screen.findViewById(R.id.ttSingerName);
+        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomHarness.close(controller);
+        dj.close();
+        harness.stop();
+    }
+
+    /** Opens the picker and waits for its gift pages. */
+    private void openPicker() throws Exception {
+        screen.findViewById(R.id.ttGiftButton).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
+    }
+
+    private void tapTile(String giftName) throws Exception {
+        View name = RoomHarness.findTextInWindows(giftName);
+        ((View) name.getParent()).performClick();
+        RoomHarness.await(() -> true);
+    }
+
+    /** The next gift the channel server got (each is taken once). */
+    private SendGift sent() throws Exception {
+        RoomHarness.await(() -> countSends() > 0);
+        FrameServer.Frame frame = harness.hosts.channel.awaitReceived(193, 0);
+        harness.hosts.channel.clearReceived();
+        return frame == null ? null : frame.as(SendGift.class);
+    }
+
+    @Test
+    public void aTappedGiftIsConfirmedAndSentInSilver() throws Exception {
+        openPicker();
+        WrapContentViewPager pages = (WrapContentViewPager) RoomHarness.findInWindows(R.id.ttGiftPager);
+        assertTrue(pages.getAdapter().getCount() >= 1);
+        assertNotNull(RoomHarness.findInWindows(R.id.ttPageIndicator));
+
+        tapTile("Smiley");
+        RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttConfirmButton) != null));
+        RoomHarness.findInWindows(R.id.ttConfirmButton).performClick();
+
+        SendGift gift = sent();
+        assertEquals(Integer.valueOf(3), gift.NewGiftId);
+        assertEquals(Integer.valueOf(1), gift.Quantity);
+        assertEquals(CurrencyType.CURRENCY_SILVER, gift.Currency);
+        assertEquals(Integer.valueOf(RoomHarness.DJ), gift.ToUserId);
+    }
+
+    @Test
+    public void aPresetQuantityAfterDontAskAgainGoesWithoutConfirming() throws Exception {
+        openPicker();
+        tapTile("Smiley");
+        RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttDontAskLayout) != null));
+        RoomHarness.findInWindows(R.id.ttDontAskLayout).performClick();
+        RoomHarness.findInWindows(R.id.ttConfirmButton).performClick();
+        assertNotNull(sent());
+        assertTrue(PluginManager.getInstance().getSettings().isDontAsk(RoomHarness.VIEWER));
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttConfirmButton) == null));
+
+        openPicker();
+        tapTile("Smiley");
+        RoomHarness.findInWindows(R.id.ttSelectQuantityLayout).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("99") != null));
+        ((View) RoomHarness.findTextInWindows("99").getParent()).performClick();
+        RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+
+        SendGift gift = sent();
+        assertEquals(Integer.valueOf(99), gift.Quantity);
+        assertNull(RoomHarness.findInWindows(R.id.ttConfirmButton));
+    }
+
+    @Test
+    public void shellsPayWhenSilverFallsShortAndNothingGoesWhenBothDo() throws Exception {
+        PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
+        harness.viewer.silver = 250;
+        openPicker();
+        RoomHarness.await(() -> false);
+        PluginManager.getInstance().getProfile().applyCurrency(new UserCurrencyReply.Builder()
+                .UserId(RoomHarness.VIEWER).Silver(250L).Gold(0L).Shells(5).build());
+
+        tapTile("You Are the Best");
+        RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+        assertEquals(CurrencyType.CURRENCY_SHELLS, sent().Currency);
+
+        openPicker(); // the lobby's balance again: 250 silver, no shells
+        RoomHarness.await(() -> false);
+        tapTile("You Are the Best");
+        RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+        RoomHarness.await(() -> false);
+        assertEquals(0, countSends());
+    }
+
+    private int countSends() {
+        int n = 0;
+        for (FrameServer.Frame frame : harness.hosts.channel.received()) {
+            n += frame.type == 193 ? 1 : 0;
+        }
+        return n;
+    }
+}
