@@ -59,6 +59,8 @@ public class ChannelServer extends FrameServer {
      * control info as a channel server does; null sends the control info without them.
      */
     public volatile ChannelTextControlInfo textControl = new ChannelTextControlInfo(0, 0, 0, 0);
+    /** The free-flower clock the join result carries: seconds already earned, seconds per flower (null: none). */
+    public volatile Integer flowersInSeconds, flowersInterval;
 
     public ChannelServer(HostData data) {
         super("channel");
@@ -216,7 +218,8 @@ public class ChannelServer extends FrameServer {
         conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
                 .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
                 .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
-                .Port(mediaTcpPort).videoCastServPort(videoPort).build());
+                .Port(mediaTcpPort).videoCastServPort(videoPort)
+                .FlowersInSeconds(flowersInSeconds).FlowersInterval(flowersInterval).build());
         List<ChannelUserInfo> roster = new ArrayList<>();
         for (Conn member : members(room.channelId)) {
             if (member.subChannelId == sub) {
