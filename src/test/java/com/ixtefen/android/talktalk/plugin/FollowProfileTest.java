@@ -1,0 +1,87 @@
+package com.ixtefen.android.talktalk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/** Following the singer from the room, and the singer's profile card. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowProfileTest {
+
+    private RoomHarness harness;
+    private Peer dj;
+    private ActivityController<PcLiveShowActivity_> controller;
+    private PcLiveShowActivity_ screen;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = RoomHarness.start();
+        dj = Peer.signIn(harness.hosts, "sign-in-dj");
+        dj.join(harness.hosts, harness.room);
+        harness.bindableService();
+        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
+                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        screen = controller.get();
+        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
+        harness.djOnMic();
+        TextView singer = screen.findViewById(R.id.ttSingerName);
+        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomHarness.close(controller);
+        dj.close();
+        harness.stop();
+    }
+
+    @Test
+    public void followingTheSingerThenUnfollowingFromTheProfileCard() throws Exception {
+        screen.findViewById(R.id.ttFollowButton).performClick();
+
+        assertTrue(RoomHarness.await(() -> harness.hosts.data.followers(RoomHarness.DJ)
+                .equals(Collections.singletonList(RoomHarness.VIEWER))));
+        View follow = screen.findViewById(R.id.ttFollowButton);
+        assertTrue(RoomHarness.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the button fades out
+            return follow.getVisibility() == View.GONE;
+        }));
+        Thread.sleep(1300); // clicks within 1.2 s of a follow result are ignored
+
+        screen.findViewById(R.id.ttSingerAvatar).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttProfileName) != null
+                && "DJ Night".equals(((TextView) RoomHarness.findInWindows(R.id.ttProfileName)).getText().toString())));
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttFollowingLayout) != null));
+        assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("DJ ID:" + harness.room) != null));
+        RoomHarness.findInWindows(R.id.ttFollowingLayout).performClick();
+
+        assertTrue(RoomHarness.await(() -> harness.hosts.data.followers(RoomHarness.DJ).isEmpty()));
+    }
+
+    @Test
+    public void aViewersCardHasNoFollowControls() throws Exception {
+        screen.findViewById(R.id.tt_online_bar_mask).performClick();
+        assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Stand-in") != null));
+        ((View) RoomHarness.findTextInWindows("Stand-in").getParent()).performClick();
+
+        assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttProfileName) != null
+                && "Stand-in".equals(((TextView) RoomHarness.findInWindows(R.id.ttProfileName)).getText().toString())));
+        assertEquals(null, RoomHarness.findInWindows(R.id.ttFollowLayout));
+        assertEquals(null, RoomHarness.findInWindows(R.id.ttFollowingLayout));
+    }
+}
