@@ -110,6 +110,12 @@ public final class RoomHarness {
      * quit first (a quit looper ignores the second quit), then the screen is destroyed.
      */
     public static void close(ActivityController<?> controller) throws Exception {
+        quitUserListWorkers();
+        controller.pause().stop().destroy();
+    }
+
+    /** Quits UserListView's worker loopers (see close). */
+    public static void quitUserListWorkers() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().endsWith("UserListView$UserUpdateThread")) {
                 Field handler = thread.getClass().getDeclaredField("handler");
@@ -121,7 +127,6 @@ public final class RoomHarness {
                 thread.join(2000);
             }
         }
-        controller.pause().stop().destroy();
     }
 
     public void stop() {
