@@ -94,7 +94,7 @@ public class AirpayPaymentHandler extends BasePayment implements AirpayRequest.R
         requestId = callback.getValue();
 
         Logger.debug("start airpay payment: " + airConfigString);
-        int result = SharedAirPayLauncher.getTrustedSignatures().startPayment(activity, airConfigString, callerActivity, callback, null);
+        int result = SharedAirPayLauncher.getInstance().startPayment(activity, airConfigString, callerActivity, callback, null);
         // Any value other than 1 counts as a failed launch; the store page opens even when the
         // user cancels with 100.
         if (result != 1) {

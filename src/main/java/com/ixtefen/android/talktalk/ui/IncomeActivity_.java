@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,51 +13,68 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Income screen that reads the gold amount from its extras and binds the action bar views.
  */
 public final class IncomeActivity_ extends StreamIncomeActivity
-  implements org.a.a.b.a_2, org.a.a.b.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     // The gold extra is read before super.onCreate so income is set before the base class uses it.
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     setContentView(R.layout.activity_income);
   }
 
   private void initialize(Bundle paramBundle)
   {
-    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     readExtras();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
   }
 
   @Override
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
+  }
+
+  public static IncomeIntentBuilder intent(Context paramContext)
+  {
+    return new IncomeIntentBuilder(paramContext);
   }
 
   public static IncomeIntentBuilder intentBuilder(Context paramContext)
@@ -68,17 +86,17 @@ public final class IncomeActivity_ extends StreamIncomeActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
-  public void a(org.a.a.b.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.labelView = ((TextView)paramViewFinder.findViewById(R.id.tt_action_bar_title));
-    this.incomeView = ((TextView)paramViewFinder.findViewById(R.id.tt_income_gold));
-    View localView = paramViewFinder.findViewById(R.id.tt_action_bar_back);
+    this.labelView = ((TextView)paramViewFinder.internalFindViewById(R.id.tt_action_bar_title));
+    this.incomeView = ((TextView)paramViewFinder.internalFindViewById(R.id.tt_income_gold));
+    View localView = paramViewFinder.internalFindViewById(R.id.tt_action_bar_back);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
@@ -108,31 +126,31 @@ public final class IncomeActivity_ extends StreamIncomeActivity
     readExtras();
   }
 
-  public static class IncomeIntentBuilder extends org.a.a.a.a_2<IncomeIntentBuilder>
+  public static class IncomeIntentBuilder extends ActivityIntentBuilder<IncomeIntentBuilder>
   {
     private Fragment fragment;
 
-    private android.support.v4.b.p supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public IncomeIntentBuilder(Context paramContext)
     {
       super(paramContext, IncomeActivity_.class);
     }
 
-    // Inherited fields: a is the options bundle, b the context, c the intent.
     @Override
-    public void a(int paramInt)
+    public PostActivityStarter startForResult(int paramInt)
     {
       // The request code reaches a fragment or Activity only; a plain Context launch cannot return
       // a result.
       if (this.supportFragment != null)
-        this.supportFragment.startActivityForResult(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
       else if (this.fragment != null)
-        this.fragment.startActivityForResult(this.c, paramInt, this.a);
-      else if ((this.b instanceof Activity))
-        ((Activity)this.b).startActivityForResult(this.c, paramInt, this.a);
+        this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+      else if ((this.context instanceof Activity))
+        ((Activity)this.context).startActivityForResult(this.intent, paramInt, this.lastOptions);
       else
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
+      return new PostActivityStarter(this.context);
     }
 
     /**
@@ -140,7 +158,7 @@ public final class IncomeActivity_ extends StreamIncomeActivity
      */
     public IncomeIntentBuilder setGold(long paramLong)
     {
-      return super.a("mGold", paramLong);
+      return super.extra("mGold", paramLong);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.ixtefen.android.talktalk.ui;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,24 +16,30 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Notification settings screen that binds its list, its switch and the action bar, and reads no
  * extras.
  */
 public final class NotificationActivity_ extends NotificationSettingsActivity
-  implements org.a.a.b.a_2, org.a.a.b.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     // Only registers the notifier; this screen has no extras to read.
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // Setting the layout triggers binding through the overridden setContentView, which assigns the
     // fields below.
     setContentView(R.layout.activity_notification);
@@ -40,28 +47,39 @@ public final class NotificationActivity_ extends NotificationSettingsActivity
 
   private void initialize(Bundle paramBundle)
   {
-    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
   }
 
   @Override
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
+  }
+
+  public static NotificationIntentBuilder intent(Context paramContext)
+  {
+    return new NotificationIntentBuilder(paramContext);
   }
 
   public static NotificationIntentBuilder intentBuilder(Context paramContext)
@@ -73,21 +91,21 @@ public final class NotificationActivity_ extends NotificationSettingsActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
-  public void a(org.a.a.b.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.titleView = ((TextView)paramViewFinder.findViewById(R.id.tt_action_bar_title));
-    this.recyclerView = ((RecyclerView)paramViewFinder.findViewById(R.id.tt_notification_list));
-    this.rootLayout = ((CoordinatorLayout)paramViewFinder.findViewById(R.id.tt_notification_container));
+    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.tt_action_bar_title));
+    this.recyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.tt_notification_list));
+    this.rootLayout = ((CoordinatorLayout)paramViewFinder.internalFindViewById(R.id.tt_notification_container));
     // emptyView is bound to the customization title view.
-    this.emptyView = ((TextView)paramViewFinder.findViewById(R.id.tt_notification_customization_title));
-    this.notificationSwitch = ((SwitchCompat)paramViewFinder.findViewById(R.id.tt_notification_switch));
-    View localView = paramViewFinder.findViewById(R.id.tt_action_bar_back);
+    this.emptyView = ((TextView)paramViewFinder.internalFindViewById(R.id.tt_notification_customization_title));
+    this.notificationSwitch = ((SwitchCompat)paramViewFinder.internalFindViewById(R.id.tt_notification_switch));
+    View localView = paramViewFinder.internalFindViewById(R.id.tt_action_bar_back);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
@@ -112,31 +130,31 @@ public final class NotificationActivity_ extends NotificationSettingsActivity
     setupViews();
   }
 
-  public static class NotificationIntentBuilder extends org.a.a.a.a_2<NotificationIntentBuilder>
+  public static class NotificationIntentBuilder extends ActivityIntentBuilder<NotificationIntentBuilder>
   {
     private Fragment fragment;
 
-    private android.support.v4.b.p supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public NotificationIntentBuilder(Context paramContext)
     {
       super(paramContext, NotificationActivity_.class);
     }
 
-    // Inherited fields: a is the options bundle, b the context, c the intent.
     @Override
-    public void a(int paramInt)
+    public PostActivityStarter startForResult(int paramInt)
     {
       // Launch order is support fragment, then fragment, then Activity, then plain Context; only
       // the last cannot deliver a result.
       if (this.supportFragment != null)
-        this.supportFragment.startActivityForResult(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
       else if (this.fragment != null)
-        this.fragment.startActivityForResult(this.c, paramInt, this.a);
-      else if ((this.b instanceof Activity))
-        ((Activity)this.b).startActivityForResult(this.c, paramInt, this.a);
+        this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+      else if ((this.context instanceof Activity))
+        ((Activity)this.context).startActivityForResult(this.intent, paramInt, this.lastOptions);
       else
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
+      return new PostActivityStarter(this.context);
     }
   }
 }

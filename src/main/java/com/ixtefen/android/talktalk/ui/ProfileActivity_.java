@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,71 +12,81 @@ import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.widget.TTTextView;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Profile screen that only binds views and click handlers; it reads no extras.
  */
 public final class ProfileActivity_ extends ProfileBaseActivity
-  implements org.a.a.b.a_2, org.a.a.b.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout triggers binding, so initViews runs at the end of that binding.
     setContentView(R.layout.activity_profile);
   }
 
   private void initialize(Bundle paramBundle)
   {
-    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
   }
 
   @Override
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
-  public void a(org.a.a.b.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.loadingBar = ((CompatLoadingProgressBar)paramViewFinder.findViewById(R.id.ttProgressBar));
-    this.incomeValue = ((TextView)paramViewFinder.findViewById(R.id.tt_profile_income_value));
-    this.nickName = ((TTTextView)paramViewFinder.findViewById(R.id.ttNickName));
-    this.avatar = ((ImageView)paramViewFinder.findViewById(R.id.ttUserAvatar));
-    this.userId = ((TTTextView)paramViewFinder.findViewById(R.id.ttUserId));
+    this.loadingBar = ((CompatLoadingProgressBar)paramViewFinder.internalFindViewById(R.id.ttProgressBar));
+    this.coinsView = ((TextView)paramViewFinder.internalFindViewById(R.id.tt_profile_income_value));
+    this.nameView = ((TTTextView)paramViewFinder.internalFindViewById(R.id.ttNickName));
+    this.avatarView = ((ImageView)paramViewFinder.internalFindViewById(R.id.ttUserAvatar));
+    this.usernameView = ((TTTextView)paramViewFinder.internalFindViewById(R.id.ttUserId));
     // Each option gets its listener only when its view exists in the layout.
-    View localView1 = paramViewFinder.findViewById(R.id.tt_profile_settings_option);
+    View localView1 = paramViewFinder.internalFindViewById(R.id.tt_profile_settings_option);
     if (localView1 != null)
       localView1.setOnClickListener(new View.OnClickListener()
       {
@@ -85,7 +96,7 @@ public final class ProfileActivity_ extends ProfileBaseActivity
           ProfileActivity_.this.openSettings();
         }
       });
-    View localView2 = paramViewFinder.findViewById(R.id.tt_profile_topup_option);
+    View localView2 = paramViewFinder.internalFindViewById(R.id.tt_profile_topup_option);
     if (localView2 != null)
       localView2.setOnClickListener(new View.OnClickListener()
       {
@@ -95,17 +106,17 @@ public final class ProfileActivity_ extends ProfileBaseActivity
           ProfileActivity_.this.openTopup();
         }
       });
-    View localView3 = paramViewFinder.findViewById(R.id.ttBackLayout);
+    View localView3 = paramViewFinder.internalFindViewById(R.id.ttBackLayout);
     if (localView3 != null)
       localView3.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View paramView)
         {
-          ProfileActivity_.this.onBackClicked();
+          ProfileActivity_.this.goBack();
         }
       });
-    View localView4 = paramViewFinder.findViewById(R.id.tt_profile_income_option);
+    View localView4 = paramViewFinder.internalFindViewById(R.id.tt_profile_income_option);
     if (localView4 != null)
       localView4.setOnClickListener(new View.OnClickListener()
       {
@@ -116,6 +127,6 @@ public final class ProfileActivity_ extends ProfileBaseActivity
         }
       });
     // Runs after every field and listener has been set up.
-    initViews();
+    refreshProfile();
   }
 }

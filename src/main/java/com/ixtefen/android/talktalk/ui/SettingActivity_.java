@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -52,6 +52,11 @@ public final class SettingActivity_ extends SettingBaseActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         annotationHelper.notifyViewChanged((HasViews) this);
@@ -69,6 +74,10 @@ public final class SettingActivity_ extends SettingBaseActivity
         annotationHelper.notifyViewChanged((HasViews) this);
     }
 
+    public static SettingActivity_.IntentBuilder intent(Context context) {
+        return new SettingActivity_ .IntentBuilder(context);
+    }
+
     public static SettingActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new SettingActivity_ .IntentBuilder(context);
     }
@@ -80,7 +89,7 @@ public final class SettingActivity_ extends SettingBaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for pre-Eclair devices
-        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)
+        if ((Build.VERSION.SDK_INT <Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -93,47 +102,47 @@ public final class SettingActivity_ extends SettingBaseActivity
     public void onViewChanged(HasViews viewFinder) {
         // Views not present in the layout come back null; every listener below is attached only
         // when its view exists.
-        deviceNameText = ((TextView) viewFinder.findViewById(R.id.tt_setting_device_name));
-        loggingCheckBox = ((CheckBox) viewFinder.findViewById(R.id.tt_logging_enabled_check_box));
-        loggingOption = viewFinder.findViewById(R.id.tt_setting_menu_logging_option);
-        streamingSpinner = ((Spinner) viewFinder.findViewById(R.id.tt_streaming_option_spinner));
-        actionBarTitle = ((TextView) viewFinder.findViewById(R.id.tt_action_bar_title));
-        streamingOption = viewFinder.findViewById(R.id.tt_setting_menu_streaming_option);
+        versionView = ((TextView) viewFinder.internalFindViewById(R.id.tt_setting_device_name));
+        loggingCheckBox = ((CheckBox) viewFinder.internalFindViewById(R.id.tt_logging_enabled_check_box));
+        loggingDetailsView = viewFinder.internalFindViewById(R.id.tt_setting_menu_logging_option);
+        streamingSpinner = ((Spinner) viewFinder.internalFindViewById(R.id.tt_streaming_option_spinner));
+        rootView = ((TextView) viewFinder.internalFindViewById(R.id.tt_action_bar_title));
+        optionsView = viewFinder.internalFindViewById(R.id.tt_setting_menu_streaming_option);
         // These menu entries are only given click handlers, not kept as fields.
-        View logoutButton = viewFinder.findViewById(R.id.tt_setting_menu_logout);
+        View logoutButton = viewFinder.internalFindViewById(R.id.tt_setting_menu_logout);
         if (logoutButton!= null) {
             logoutButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onLogoutClicked();
+                    SettingActivity_.this.confirmLogout();
                 }
 
             }
             );
         }
-        View backButton = viewFinder.findViewById(R.id.tt_action_bar_back);
+        View backButton = viewFinder.internalFindViewById(R.id.tt_action_bar_back);
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onBackClicked();
+                    SettingActivity_.this.closeScreen();
                 }
 
             }
             );
         }
-        View sendLogButton = viewFinder.findViewById(R.id.tt_setting_menu_send_log);
+        View sendLogButton = viewFinder.internalFindViewById(R.id.tt_setting_menu_send_log);
         if (sendLogButton!= null) {
             sendLogButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onSendLogClicked();
+                    SettingActivity_.this.shareLogs();
                 }
 
             }
@@ -145,45 +154,45 @@ public final class SettingActivity_ extends SettingBaseActivity
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onLoggingToggled();
+                    SettingActivity_.this.toggleLogging();
                 }
 
             }
             );
         }
-        View aboutUsButton = viewFinder.findViewById(R.id.tt_setting_menu_about_us);
+        View aboutUsButton = viewFinder.internalFindViewById(R.id.tt_setting_menu_about_us);
         if (aboutUsButton!= null) {
             aboutUsButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onAboutUsClicked();
+                    SettingActivity_.this.showVersion();
                 }
 
             }
             );
         }
-        if (deviceNameText!= null) {
-            deviceNameText.setOnClickListener(new View.OnClickListener() {
+        if (versionView!= null) {
+            versionView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onDeviceNameClicked();
+                    SettingActivity_.this.reportDevice();
                 }
 
             }
             );
         }
-        View notificationsButton = viewFinder.findViewById(R.id.tt_setting_menu_notifications);
+        View notificationsButton = viewFinder.internalFindViewById(R.id.tt_setting_menu_notifications);
         if (notificationsButton!= null) {
             notificationsButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SettingActivity_.this.onNotificationsClicked();
+                    SettingActivity_.this.openNotifications();
                 }
 
             }
@@ -197,27 +206,27 @@ public final class SettingActivity_ extends SettingBaseActivity
                 public void onNothingSelected(AdapterView<?> adapterView) {
                     // With nothing selected the handler receives false and position -1, so it must
                     // not treat -1 as an index.
-                    SettingActivity_.this.onStreamingOptionSelected(false, (- 1));
+                    SettingActivity_.this.saveStreamingMode(false, (- 1));
                 }
 
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // A selection passes true with the adapter position, which starts at 0.
-                    SettingActivity_.this.onStreamingOptionSelected(true, position);
+                    SettingActivity_.this.saveStreamingMode(true, position);
                 }
 
             }
             );
         }
         // Called last, after all fields and listeners are set.
-        afterViews();
+        initViews();
     }
 
     public static class IntentBuilder
          extends ActivityIntentBuilder<SettingActivity_ .IntentBuilder>
     {
 
-        private android.support.v4.b.p supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -229,7 +238,7 @@ public final class SettingActivity_ extends SettingBaseActivity
          * plain context starts the activity with no result.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -243,6 +252,7 @@ public final class SettingActivity_ extends SettingBaseActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -52,6 +52,11 @@ public final class TopupActivity_ extends TopupBaseActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         annotationHelper.notifyViewChanged((HasViews) this);
@@ -69,6 +74,10 @@ public final class TopupActivity_ extends TopupBaseActivity
         annotationHelper.notifyViewChanged((HasViews) this);
     }
 
+    public static TopupActivity_.IntentBuilder intent(Context context) {
+        return new TopupActivity_ .IntentBuilder(context);
+    }
+
     public static TopupActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new TopupActivity_ .IntentBuilder(context);
     }
@@ -80,7 +89,7 @@ public final class TopupActivity_ extends TopupBaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for pre-Eclair devices
-        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)
+        if ((Build.VERSION.SDK_INT <Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -92,13 +101,13 @@ public final class TopupActivity_ extends TopupBaseActivity
     @Override
     public void onViewChanged(HasViews viewFinder) {
         // The ids that are not found leave their fields null.
-        titleText = ((TextView) viewFinder.findViewById(R.id.tt_action_bar_title));
-        balanceShell = ((TextView) viewFinder.findViewById(R.id.tt_balance_shell));
-        containerLayout = ((CoordinatorLayout) viewFinder.findViewById(R.id.tt_topup_container));
-        progressBar = ((CompatLoadingProgressBar) viewFinder.findViewById(R.id.ttProgressBar));
-        silverBalanceText = ((TextView) viewFinder.findViewById(R.id.tt_balance_silver));
-        optionsRecycler = ((RecyclerView) viewFinder.findViewById(R.id.tt_topup_options));
-        View backButton = viewFinder.findViewById(R.id.tt_action_bar_back);
+        titleText = ((TextView) viewFinder.internalFindViewById(R.id.tt_action_bar_title));
+        balanceShell = ((TextView) viewFinder.internalFindViewById(R.id.tt_balance_shell));
+        containerLayout = ((CoordinatorLayout) viewFinder.internalFindViewById(R.id.tt_topup_container));
+        progressBar = ((CompatLoadingProgressBar) viewFinder.internalFindViewById(R.id.ttProgressBar));
+        silverBalanceText = ((TextView) viewFinder.internalFindViewById(R.id.tt_balance_silver));
+        optionsRecycler = ((RecyclerView) viewFinder.internalFindViewById(R.id.tt_topup_options));
+        View backButton = viewFinder.internalFindViewById(R.id.tt_action_bar_back);
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -119,7 +128,7 @@ public final class TopupActivity_ extends TopupBaseActivity
          extends ActivityIntentBuilder<TopupActivity_ .IntentBuilder>
     {
 
-        private android.support.v4.b.p supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -131,7 +140,7 @@ public final class TopupActivity_ extends TopupBaseActivity
          * gets no result.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -145,6 +154,7 @@ public final class TopupActivity_ extends TopupBaseActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

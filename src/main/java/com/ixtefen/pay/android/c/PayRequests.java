@@ -1,6 +1,6 @@
 package com.ixtefen.pay.android.c;
 
-import a.Task;
+import bolts.Task;
 
 import android.content.Context;
 import android.os.AsyncTask;
