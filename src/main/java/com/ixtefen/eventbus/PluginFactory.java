@@ -3,18 +3,17 @@ package com.ixtefen.eventbus;
 import com.ixtefen.android.event.LifecycleCallbacks;
 import com.ixtefen.android.talktalk.service.DjStreamingService;
 import com.ixtefen.android.talktalk.service.StreamingEventRegistrar;
-import com.ixtefen.android.talktalk.ui.AccountLoginActivity;
 import com.ixtefen.android.talktalk.ui.DjBroadcastActivity;
-import com.ixtefen.android.talktalk.ui.DjBroadcastBusListener;
-import com.ixtefen.android.talktalk.ui.LoginActivity;
 import com.ixtefen.android.talktalk.ui.LoginBusListener;
 import com.ixtefen.android.talktalk.ui.LoginEventSubscriber;
+import com.ixtefen.android.talktalk.ui.LogoutEventRegistrar;
 import com.ixtefen.android.talktalk.ui.NotificationListBusListener;
 import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
 import com.ixtefen.android.talktalk.ui.PaymentEventHandler;
 import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
-import com.ixtefen.android.talktalk.ui.SettingBusListener;
 import com.ixtefen.android.talktalk.ui.TopupBaseActivity;
+import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
+import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity2;
 
 /**
  * Factory for creating plugins with specific deps.
@@ -29,15 +28,15 @@ public final class PluginFactory {
         return new NotificationListBusListener(activity);
     }
 
-    public static LifecycleCallbacks create(AccountLoginActivity activity) {
+    public static LifecycleCallbacks create(ZalsaBexLoginActivity2 activity) {
         return new LoginBusListener(activity);
     }
 
     public static LifecycleCallbacks create(DjBroadcastActivity activity) {
-        return new DjBroadcastBusListener(activity);
+        return new com.ixtefen.android.talktalk.ui.StreamingEventRegistrar(activity);
     }
 
-    public static LifecycleCallbacks create(LoginActivity activity) {
+    public static LifecycleCallbacks create(ZalsaBexLoginActivity activity) {
         return new LoginEventSubscriber(activity);
     }
 
@@ -46,7 +45,7 @@ public final class PluginFactory {
      * more specific overload matches.
      */
     public static LifecycleCallbacks create(SettingBaseActivity activity) {
-        return new SettingBusListener(activity);
+        return new LogoutEventRegistrar(activity);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixtefen.android.talktalk.di;
 
+import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
+import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
 import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
 
 /**
@@ -8,4 +10,8 @@ import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
 public interface ActivityComponent {
 
     void inject(ZalsaBexLoginActivity activity);
+
+    void inject(SettingBaseActivity activity);
+
+    void inject(NotificationSettingsActivity activity);
 }

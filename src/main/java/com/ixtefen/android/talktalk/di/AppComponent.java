@@ -2,7 +2,12 @@ package com.ixtefen.android.talktalk.di;
 
 import com.ixtefen.android.talktalk.application.ApplicationComponent;
 import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
+import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
+import com.ixtefen.android.talktalk.ui.SettingActivityMembersInjector;
+import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
 import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
+
+import dagger.MembersInjector;
 
 /**
  * Builds a screen's component on top of the application component, written by hand like the
@@ -25,6 +30,20 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public void inject(ZalsaBexLoginActivity activity) {
         applicationComponent.inject((BaseTalkTalkActivity) activity);
+    }
+
+    @Override
+    public void inject(SettingBaseActivity activity) {
+        SettingActivityMembersInjector.create(baseInjector(), applicationComponent::settingsManager).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(NotificationSettingsActivity activity) {
+        applicationComponent.inject((BaseTalkTalkActivity) activity);
+    }
+
+    private MembersInjector<BaseTalkTalkActivity> baseInjector() {
+        return applicationComponent::inject;
     }
 
     public static final class Builder {

@@ -50,7 +50,7 @@ public class SyncTopupJob extends BaseJob {
             throw new RuntimeException(errorMessage);
         }
 
-        if (successCode.equals(reply.ErrorCode)) {
+        if (reply.ErrorCode != null && !successCode.equals(reply.ErrorCode)) {
             errorMessage = ("topup_error-server-" + reply.ErrorCategory.getValue() + "-" + reply.ErrorCode + "-" + request.TransactionId);
             throw new RuntimeException(errorMessage);
         }

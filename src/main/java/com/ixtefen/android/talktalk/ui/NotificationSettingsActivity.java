@@ -24,9 +24,8 @@ import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.GetNotificationJob;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.ui.widget.DividerDecoration;
-import com.ixtefen.android.talktalk.util.SnackbarUtils;
-import com.ixtefen.eventbus.PluginFactory;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -55,11 +54,11 @@ public class NotificationSettingsActivity extends BaseTalkTalkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent.builder()
-                .appComponent(TalkTalkApplication.getComponent())
+                .applicationComponent(TalkTalkApplication.getComponent())
                 .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
-        busLifecycle = PluginFactory.create(this);
+        busLifecycle = new NotificationListBusListener(this);
         busLifecycle.onStart();
     }
 
@@ -107,7 +106,7 @@ public class NotificationSettingsActivity extends BaseTalkTalkActivity {
         // The list is fetched again on every resume. The result arrives later through
         // onNotificationsLoaded.
         GetNotificationJob getNotificationJob = new GetNotificationJob();
-        networkClient.b(getNotificationJob);
+        networkClient.addJobInBackground(getNotificationJob);
     }
 
     /**
@@ -115,7 +114,7 @@ public class NotificationSettingsActivity extends BaseTalkTalkActivity {
      */
     public void onNotificationsLoaded(List<Participant> notificationEntities) {
         if (notificationEntities == null) {
-            SnackbarUtils.showSnackbarResId(rootLayout, R.string.tt_network_error_message);
+            UiUtils.showSnackbarResId(rootLayout, R.string.tt_network_error_message);
         } else {
             notifications = notificationEntities;
             adapter.notifyDataSetChanged();

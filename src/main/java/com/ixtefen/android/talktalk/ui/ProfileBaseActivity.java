@@ -13,7 +13,6 @@ import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.bus.EventReceiver;
-import com.ixtefen.android.talktalk.application.AppConstants;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.di.ActivityComponent;
 import com.ixtefen.android.talktalk.di.ActivityModule;
@@ -24,6 +23,7 @@ import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyRequest;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UrlResolver;
 import com.ixtefen.android.talktalk.widget.TTTextView;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.squareup.picasso.Picasso;
@@ -125,7 +125,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
     }
 
     void openIncome() {
-        IncomeActivity_.intent(this).coins(pluginManager.getGold()).start();
+        IncomeActivity_.intent(this).setGold(pluginManager.getGold()).start();
     }
 
     private void updateViews() {
@@ -144,7 +144,7 @@ public class ProfileBaseActivity extends BaseTalkTalkActivity {
             coinsView.setText(String.valueOf(pluginManager.getGold()));
             // An empty URL or the default-avatar marker uses the bundled drawable instead of a
             // network load.
-            if (!TextUtils.isEmpty(pluginManager.getAvatarUrl()) && !pluginManager.getAvatarUrl().equals(AppConstants.DEFAULT_AVATAR)) {
+            if (!TextUtils.isEmpty(pluginManager.getAvatarUrl()) && !pluginManager.getAvatarUrl().equals(UrlResolver.defaultAvatarUrl)) {
                 Picasso.with(ProfileBaseActivity.this).load(pluginManager.getAvatarUrl()).placeholder(R.drawable.avatar_normal_icon_l).into(avatarView);
             } else {
                 avatarView.setImageResource(R.drawable.avatar_normal_icon_l);

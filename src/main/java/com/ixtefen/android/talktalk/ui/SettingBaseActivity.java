@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.common.log.Logger;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.application.SettingsManager;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
@@ -23,7 +24,6 @@ import com.ixtefen.android.talktalk.di.ActivityModule;
 import com.ixtefen.android.talktalk.di.AppComponent;
 import com.ixtefen.android.talktalk.job.LogoutJob;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
-import com.ixtefen.eventbus.PluginFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SettingBaseActivity extends BaseTalkTalkActivity {
         component = AppComponent.builder().applicationComponent(TalkTalkApplication.getComponent())
                 .activityModule(new ActivityModule(this)).build();
         component.inject(this);
-        busLifecycle = PluginFactory.create(this);
+        busLifecycle = new LogoutEventRegistrar(this);
         busLifecycle.onStart();
     }
 
@@ -153,7 +153,7 @@ public class SettingBaseActivity extends BaseTalkTalkActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // Logout runs as a job. Leaving the screen happens in onLoggedOut,
                             // which LogoutEventRegistrar calls on LogoutEvent.
-                            networkClient.a(new LogoutJob());
+                            networkClient.addJob(new LogoutJob());
                         }
                     })
                     .setNegativeButton(R.string.tt_cancel, new DialogInterface.OnClickListener() {
@@ -192,7 +192,7 @@ public class SettingBaseActivity extends BaseTalkTalkActivity {
     }
 
     public void onLoggedOut() {
-        com.c.a.a_2.b("logout finish Setting Activity");
+        Logger.info("logout finish Setting Activity");
         // NEW_TASK together with CLEAR_TASK drops the whole back stack, so Back cannot return to
         // screens from the logged-out session.
         SplashActivity_

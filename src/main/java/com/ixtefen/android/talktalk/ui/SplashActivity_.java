@@ -71,6 +71,10 @@ public final class SplashActivity_ extends SplashBaseActivity
         annotationHelper.notifyViewChanged((HasViews) this);
     }
 
+    public static SplashActivity_.IntentBuilder intent(Context context) {
+        return new SplashActivity_ .IntentBuilder(context);
+    }
+
     public static SplashActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new SplashActivity_ .IntentBuilder(context);
     }

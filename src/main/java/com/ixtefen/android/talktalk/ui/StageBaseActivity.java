@@ -79,15 +79,16 @@ public class StageBaseActivity extends BaseTalkTalkActivity {
         }
     }
 
-    // The go-live, top-up and settings screens are not in the build yet: the issue that brings
-    // each in links it here (RTMPBroadCastActivity_, TopupActivity_ for result 1002,
-    // SettingActivity_).
+    // The go-live screen is not in the build yet: the issue that brings it in links it here
+    // (RTMPBroadCastActivity_).
     void onStreamingClicked() {
     }
 
     void onTopupClicked() {
+        TopupActivity_.intent(this).startForResult(1002);
     }
 
     void onSettingClicked() {
+        SettingActivity_.intent(this).start();
     }
 }

@@ -17,7 +17,6 @@ import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
-import com.ixtefen.eventbus.PluginFactory;
 import com.ixtefen.pay.android.ActivityTracker;
 import com.ixtefen.pay.android.BasePayment;
 import com.ixtefen.pay.android.PaymentContext;
@@ -61,7 +60,7 @@ public class TopupBaseActivity extends BaseTalkTalkActivity implements PaymentCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityTracker.register(getApplication());
-        busLifecycle = PluginFactory.create(this);
+        busLifecycle = new PaymentEventHandler(this);
         busLifecycle.onStart();
     }
 
