@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.common.log.Logger;
 import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.application.PendingTransactionStore;
 import com.ixtefen.android.talktalk.job.SyncTopupJob;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
+import com.ixtefen.android.talktalk.protocol.TopupRequest;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.ixtefen.pay.android.ActivityTracker;
 import com.ixtefen.pay.android.BasePayment;
@@ -67,6 +69,12 @@ public class TopupBaseActivity extends BaseTalkTalkActivity implements PaymentCo
     void afterViews() {
         titleText.setText(R.string.tt_topup);
         showBalance(pluginManager.getGold(), pluginManager.getSilver());
+        // A paid order not yet credited (the app stopped before the backend answered) is sent again.
+        TopupRequest pending = new PendingTransactionStore(this).loadTopupRequest(pluginManager.getUserId());
+        if (pending != null) {
+            progressBar.show();
+            networkClient.addJobInBackground(new SyncTopupJob(new TopupInfo(pending.TransactionId, pending.Point)));
+        }
         optionsRecycler.setLayoutManager(new LinearLayoutManager(this));
         optionsRecycler.setAdapter(new OptionAdapter());
         progressBar.show();

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.application.PendingTransactionStore;
 import com.ixtefen.host.FakeAirPay;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.host.PayServer;
@@ -84,6 +85,17 @@ public class TopupTest {
         assertEquals(orderId, sent.TransactionId);
         assertEquals(Integer.valueOf(100), sent.Point);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aPaidOrderLeftPendingIsCreditedWhenTopupOpens() {
+        new PendingTransactionStore(app).saveTransaction("order-left", 100, StartHarness.USER_ID);
+        hosts.data.confirmPayment("order-left");
+
+        Activity screen = Robolectric.buildActivity(TopupActivity_.class).setup().get();
+
+        assertTrue(StartHarness.idleUntil(() -> "350 Silver".equals(text(screen, R.id.tt_balance_silver)), 10000));
+        assertTrue(StartHarness.idleUntil(() -> new PendingTransactionStore(app).loadTopupRequest(StartHarness.USER_ID) == null, 1000));
     }
 
     @Test
