@@ -245,8 +245,6 @@ public class AudioMixPlayer extends Thread {
     }
 
     public void interrupt() {
-        super.interrupt();
-
         //stop writing audio track
         MediaEventBus.getInstance().unregister(audioReceiver);
         if(playerHandler!=null) {
@@ -275,6 +273,9 @@ public class AudioMixPlayer extends Thread {
         }
 
         stopPlayback();
+        // Interrupted last, once the looper has quit: the writer's wait ends and its repost is
+        // refused, so the thread ends (interrupted first, it could repost and wait for good).
+        super.interrupt();
     }
 
     private class MixerThread extends HandlerThread {

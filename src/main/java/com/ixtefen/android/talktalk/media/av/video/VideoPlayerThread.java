@@ -229,7 +229,6 @@ public class VideoPlayerThread extends Thread {
 
     @Override
     public void interrupt() {
-        super.interrupt();
         if (handler != null) {
             if (renderTask != null) {
                 handler.removeCallbacks(renderTask);
@@ -238,7 +237,9 @@ public class VideoPlayerThread extends Thread {
             looper.quit();
         }
         stopSource();
-
+        // Interrupted last, once the looper has quit: a wait that the interrupt wakes (under
+        // Robolectric it interrupts again, running this on the player thread) finds it done.
+        super.interrupt();
     }
 
     private void resetSource() {

@@ -195,7 +195,7 @@ public class VideoStreamReceiver extends Thread {
             VideoData videoData;
             try {
                 videoData = wire.parseFrom(data, 1, packet.getLength() - 1, VideoData.class);
-            } catch (IllegalStateException | IOException e) {
+            } catch (RuntimeException | IOException e) {
                 // A malformed datagram is skipped; the session goes on.
                 Logger.logException(e);
                 continue;
