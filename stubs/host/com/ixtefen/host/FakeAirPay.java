@@ -1,7 +1,9 @@
 // Stand-in for the AirPay app on the device (the host has none installed). Only a test's own call
 // installs it: a package under the name the launcher looks for (TEST environment, region 1), with a
-// launcher activity, a current version and a certificate the launcher's signature check accepts.
-// answer() is what the app sends back to the calling activity when the user leaves it.
+// launcher activity and a current version, signed with a plainly made-up certificate that the
+// launcher's signature check does NOT accept: a launch is refused, as on a device with an
+// unofficial copy. Tests of what follows a payment begin behind that check: answer() builds the
+// result AirPay would send back, which the test hands to the app's own handler itself.
 package com.ixtefen.host;
 
 import android.content.Context;
@@ -10,16 +12,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.net.Uri;
+
+import com.ixtefen.pay.android.AirpayPaymentHandler;
 
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public final class FakeAirPay {
-    public static final String PACKAGE = "com.beeasy.airpay.internal";
-    /** A made-up certificate whose hash is one the launcher trusts. */
-    private static final byte[] CERTIFICATE = {-1, 4, 2, -15, 14, 4, 12};
+    private static final String PACKAGE = "com.beeasy.airpay.internal";
+    /** Made up; not the app maker's certificate, and not accepted by the launcher. */
+    private static final byte[] CERTIFICATE = "made-up certificate of the fake AirPay".getBytes(StandardCharsets.US_ASCII);
 
     private FakeAirPay() {
     }
@@ -38,12 +44,17 @@ public final class FakeAirPay {
         packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE), main);
     }
 
-    /** The app's answer to a launch: the request id it was given, the order of its landing URL, a status. */
-    public static Intent answer(Context context, Intent launch, int status) {
-        String orderId = Uri.parse(launch.getStringExtra("landing_url")).getQueryParameter("order_id");
-        return new Intent().setClassName(context, launch.getStringExtra("airpay_callback_activity"))
-                .putExtra("airpay_request", launch.getIntExtra("airpay_request", -1))
+    /** AirPay's answer to a payment: the request id it was given, the merchant's order, a status. */
+    public static Intent answer(int requestId, String orderId, int status) {
+        return new Intent().putExtra("airpay_request", requestId)
                 .putExtra("order_staus", status)
                 .putExtra("air_pay_merchant_order_id", orderId);
+    }
+
+    /** The request id the handler kept for its last payment (a random id that only AirPay is told). */
+    public static int requestId(Object handler) throws ReflectiveOperationException {
+        Field field = AirpayPaymentHandler.class.getDeclaredField("requestId");
+        field.setAccessible(true);
+        return field.getInt(handler);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtefen.pay.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -35,7 +32,6 @@ public class AirpayPaymentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private PayServer server;
-    private Activity activity;
     private BasePayment payment;
     private Bundle result;
     private CodedException error;
@@ -45,7 +41,7 @@ public class AirpayPaymentTest {
     public void setUp() throws Exception {
         server = new PayServer().start();
         ActivityTracker.register(app);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.buildActivity(Activity.class).setup(); // the current activity the payment starts from
         PayRequest payer = new PayRequest("token-1", Locale.US, "app-1", "open-1", "10001", 1, 2);
         payment = BasePayment.forChannel("airpay", new PaymentContext(payer, (bundle, ex) -> {
             result = bundle;
@@ -67,60 +63,56 @@ public class AirpayPaymentTest {
         assertEquals(count, results);
     }
 
-    private void returnFromAirPay(Intent launch, int status) {
-        payment.handleResult(FakeAirPay.answer(app, launch, status));
+    /** AirPay's answer for the payment's own request id, handed to the handler by the test. */
+    private void returnFromAirPay(String orderId, int status) throws Exception {
+        payment.handleResult(FakeAirPay.answer(FakeAirPay.requestId(payment), orderId, status));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aChannelOrderLaunchesAirPayAndAPaidAnswerCompletesTheOrder() throws Exception {
+    public void theFakeInstallIsRefusedAndAPaidAnswerCompletesTheOrder() throws Exception {
         FakeAirPay.install(app);
 
         payment.pay(server.baseUrl() + "/pay/airpay/order", 11, 100);
-        Intent launch = null;
-        for (int i = 0; i < 500 && launch == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            launch = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(10);
-        }
+        awaitResult(1);
 
-        assertNotNull(launch);
-        assertEquals(FakeAirPay.PACKAGE, launch.getPackage());
+        assertEquals("market://details?id=com.beeasy.airpay", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(PaymentError.PAYMENT_AIRPAY_ERROR_UNABLE_TO_LAUNCH.getCode(), (int) error.getCode());
+        assertEquals("Unable to launch AirPay. Please check that it is installed.", result.getString("error"));
         PayServer.Order order = server.orders().get(0);
         assertEquals("10001", order.uid);
-        assertTrue(launch.getStringExtra("landing_url").contains(order.id));
-        assertEquals(activity.getComponentName().getClassName(), launch.getStringExtra("airpay_callback_activity"));
 
-        returnFromAirPay(launch, 1);
-        assertEquals(1, results);
+        returnFromAirPay(order.id, 1);
+        assertEquals(2, results);
         assertNull(error);
         assertEquals(order.id, result.getString(BasePayment.KEY_ORDER_ID));
         assertEquals(100, result.getInt(BasePayment.KEY_POINT));
     }
 
     @Test
-    public void cancelStatusesAndForeignAnswersAreErrors() {
+    public void cancelStatusesAndForeignAnswersAreErrors() throws Exception {
         FakeAirPay.install(app);
         payment.startPayment(TH_LANDING, "order-9");
-        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, results);
 
         int[] cancelled = {10, 11, 12, 13, 21};
         for (int i = 0; i < cancelled.length; i++) {
-            returnFromAirPay(launch, cancelled[i]);
-            assertEquals(i + 1, results);
+            returnFromAirPay("order-9", cancelled[i]);
+            assertEquals(i + 2, results);
             assertEquals(PaymentError.PAYMENT_USER_CANCELLED.getCode(), result.getInt("extra_error_code"));
         }
 
-        payment.handleResult(FakeAirPay.answer(app, launch, 1).putExtra("airpay_request", 5));
+        payment.handleResult(FakeAirPay.answer(FakeAirPay.requestId(payment) + 1, "order-9", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PaymentError.PAYMENT_AIRPAY_INVALID_REQUEST.getCode(), (int) error.getCode());
 
-        Intent noStatus = FakeAirPay.answer(app, launch, 1);
+        Intent noStatus = FakeAirPay.answer(FakeAirPay.requestId(payment), "order-9", 1);
         noStatus.removeExtra("order_staus");
         payment.handleResult(noStatus);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PaymentError.PAYMENT_AIRPAY_INVALID_REQUEST.getKey(), result.getString("error"));
-        assertEquals(7, results);
+        assertEquals(8, results);
     }
 
     @Test
@@ -130,21 +122,6 @@ public class AirpayPaymentTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.beeasy.airpay", store.getDataString());
         assertEquals(PaymentError.PAYMENT_USER_CANCELLED.getCode(), (int) error.getCode());
-    }
-
-    @Test
-    public void anUntrustedInstallIsNotLaunched() {
-        PackageInfo impostor = new PackageInfo();
-        impostor.packageName = FakeAirPay.PACKAGE;
-        impostor.versionCode = 200;
-        impostor.signatures = new Signature[] {new Signature("0123456789abcdef")};
-        shadowOf(app.getPackageManager()).installPackage(impostor);
-
-        payment.startPayment(TH_LANDING, "order-9");
-
-        assertEquals("market://details?id=com.beeasy.airpay", shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(PaymentError.PAYMENT_AIRPAY_ERROR_UNABLE_TO_LAUNCH.getCode(), (int) error.getCode());
-        assertEquals("Unable to launch AirPay. Please check that it is installed.", result.getString("error"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -30,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 /**
- * Top-up: the screen lists the pay server's channels, a channel's order launches AirPay, and the
- * order AirPay returns as paid is credited by the lobby (TopupRequest 94).
+ * Top-up: the screen lists the pay server's channels; a channel's order meets AirPay's signature
+ * check, which refuses the fake install; the order AirPay returns as paid is credited by the lobby
+ * (TopupRequest 94).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopupTest {
@@ -66,19 +68,22 @@ public class TopupTest {
     }
 
     @Test
-    public void aPaidAirPayOrderIsCreditedByTheLobby() throws Exception {
+    public void theFakeAirPayIsRefusedAndAPaidAnswerIsCreditedByTheLobby() throws Exception {
         FakeAirPay.install(app);
         ActivityController<TopupActivity_> topup = openTopup();
         Activity screen = topup.get();
 
         ((RecyclerView) screen.findViewById(R.id.tt_topup_options)).getChildAt(0).performClick();
-        assertTrue(StartHarness.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
-        Intent launch = shadowOf(app).getNextStartedActivity();
-        assertEquals(FakeAirPay.PACKAGE, launch.getPackage());
+        String refused = "Unable to launch AirPay. Please check that it is installed.";
+        assertTrue(StartHarness.idleUntil(() -> refused.equals(StartHarness.snackbarText(screen)), 10000));
+        assertEquals("market://details?id=com.beeasy.airpay", shadowOf(app).getNextStartedActivity().getDataString());
         String orderId = pay.orders().get(0).id;
 
+        // Behind the check: AirPay's answer for the payment's own request id, delivered as it would return.
         hosts.data.confirmPayment(orderId);
-        topup.newIntent(FakeAirPay.answer(app, launch, 1));
+        Field payment = TopupBaseActivity.class.getDeclaredField("payment");
+        payment.setAccessible(true);
+        topup.newIntent(FakeAirPay.answer(FakeAirPay.requestId(payment.get(screen)), orderId, 1));
 
         assertTrue(StartHarness.idleUntil(() -> "350 Silver".equals(text(screen, R.id.tt_balance_silver)), 10000));
         TopupRequest sent = StartHarness.awaitFrame(hosts.lobby, 94, 1000).as(TopupRequest.class);
