@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.common.log.Logger;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
-import com.ixtefen.android.talktalk.plugin.PcLiveShowActivity_;
+import com.ixtefen.android.talktalk.ui.PcShowActivity_;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.ChannelEndPointJob;
 import com.ixtefen.android.talktalk.protocol.ChannelEndPointInfo;
 import com.ixtefen.android.talktalk.protocol.RequestChannelEndPoint;
@@ -48,7 +48,7 @@ public class FetchMediaInfoJob extends BaseJob {
      */
     private void openRoom(ChannelEndPointInfo info) {
         Context context = TalkTalkApplication.getInstance();
-        Intent room = new Intent(context, PcLiveShowActivity_.class)
+        Intent room = new Intent(context, PcShowActivity_.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra("channelId", channelId)
                 .putExtra("subChannelId", subChannelId)

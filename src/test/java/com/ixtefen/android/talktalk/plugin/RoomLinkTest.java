@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
+import com.ixtefen.android.talktalk.ui.PcShowActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +52,12 @@ public class RoomLinkTest {
             }
             return opened[0] != null;
         }));
-        assertEquals(PcLiveShowActivity_.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(PcShowActivity_.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(RoomHarness.DJ, opened[0].getIntExtra("singerId", -1));
         assertEquals(harness.hosts.data.channelPort(), opened[0].getIntExtra("endPointPort", -1));
 
-        ActivityController<PcLiveShowActivity_> controller = Robolectric.buildActivity(PcLiveShowActivity_.class, opened[0]).setup();
-        PcLiveShowActivity_ screen = controller.get();
+        ActivityController<PcShowActivity_> controller = Robolectric.buildActivity(PcShowActivity_.class, opened[0]).setup();
+        PcShowActivity_ screen = controller.get();
         assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
         RoomHarness.close(controller);
     }

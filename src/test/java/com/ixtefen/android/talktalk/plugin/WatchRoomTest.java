@@ -2,11 +2,18 @@ package com.ixtefen.android.talktalk.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.ForceLeaveChannel;
 import com.ixtefen.android.talktalk.protocol.KickUserResult;
+import com.ixtefen.android.talktalk.ui.PcShowActivity_;
+import com.ixtefen.android.talktalk.ui.TopupActivity_;
+import com.ixtefen.host.StartHarness;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +67,36 @@ public class WatchRoomTest {
 
         screen.findViewById(R.id.tt_online_bar_mask).performClick();
         assertTrue(RoomHarness.await(() -> RoomHarness.windowsShow("Stand-in")));
+    }
+
+    @Test
+    public void theFullerScreenJoinsTooAndOffersATopUpWhenTheBalanceFallsShort() throws Exception {
+        ActivityController<PcShowActivity_> full = Robolectric.buildActivity(PcShowActivity_.class,
+                harness.pcShowIntent(PcShowActivity_.class)).setup();
+        try {
+            PcShowActivity_ screen = full.get();
+            assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
+            harness.djOnMic();
+            TextView singer = screen.findViewById(R.id.ttSingerName);
+            assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
+            PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
+            harness.viewer.silver = 50;
+
+            screen.findViewById(R.id.ttGiftButton).performClick();
+            assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
+            RoomHarness.await(() -> false); // the picker's balance comes from the lobby
+            ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();
+            RoomHarness.await(() -> true);
+            RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
+
+            String offer = screen.getString(R.string.tt_gift_insufficient_balance);
+            assertTrue(RoomHarness.await(() -> offer.equals(StartHarness.snackbarText(screen))));
+            screen.findViewById(android.support.design.R.id.snackbar_action).performClick();
+            Intent topUp = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(TopupActivity_.class.getName(), topUp.getComponent().getClassName());
+        } finally {
+            RoomHarness.close(full);
+        }
     }
 
     @Test
