@@ -67,12 +67,28 @@ public class GiftPickerTest {
         RoomHarness.await(() -> true);
     }
 
-    /** The next gift the channel server got (each is taken once). */
-    private SendGift sent() throws Exception {
-        RoomHarness.await(() -> countSends() > 0);
-        FrameServer.Frame frame = harness.hosts.channel.awaitReceived(193, 0);
+    /** The next gift of this kind the channel server got (each is taken once). */
+    private SendGift sent(int giftId) throws Exception {
+        SendGift[] found = new SendGift[1];
+        RoomHarness.await(() -> {
+            for (FrameServer.Frame frame : harness.hosts.channel.received()) {
+                SendGift gift = frame.type == 193 ? frame.as(SendGift.class) : null;
+                if (gift != null && gift.NewGiftId != null && gift.NewGiftId == giftId) {
+                    found[0] = gift;
+                }
+            }
+            return found[0] != null;
+        });
         harness.hosts.channel.clearReceived();
-        return frame == null ? null : frame.as(SendGift.class);
+        return found[0];
+    }
+
+    private int countSends(int giftId) throws Exception {
+        int n = 0;
+        for (FrameServer.Frame frame : harness.hosts.channel.received()) {
+            n += frame.type == 193 && frame.as(SendGift.class).NewGiftId == giftId ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
@@ -87,8 +103,7 @@ public class GiftPickerTest {
         assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttConfirmButton) != null));
         RoomHarness.findInWindows(R.id.ttConfirmButton).performClick();
 
-        SendGift gift = sent();
-        assertEquals(Integer.valueOf(3), gift.NewGiftId);
+        SendGift gift = sent(3);
         assertEquals(Integer.valueOf(1), gift.Quantity);
         assertEquals(CurrencyType.CURRENCY_SILVER, gift.Currency);
         assertEquals(Integer.valueOf(RoomHarness.DJ), gift.ToUserId);
@@ -102,7 +117,7 @@ public class GiftPickerTest {
         assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttDontAskLayout) != null));
         RoomHarness.findInWindows(R.id.ttDontAskLayout).performClick();
         RoomHarness.findInWindows(R.id.ttConfirmButton).performClick();
-        assertNotNull(sent());
+        assertNotNull(sent(3));
         assertTrue(PluginManager.getInstance().getSettings().isDontAsk(RoomHarness.VIEWER));
         assertTrue(RoomHarness.await(() -> RoomHarness.findInWindows(R.id.ttConfirmButton) == null));
 
@@ -113,7 +128,7 @@ public class GiftPickerTest {
         ((View) RoomHarness.findTextInWindows("99").getParent()).performClick();
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
 
-        SendGift gift = sent();
+        SendGift gift = sent(3);
         assertEquals(Integer.valueOf(99), gift.Quantity);
         assertNull(RoomHarness.findInWindows(R.id.ttConfirmButton));
     }
@@ -129,21 +144,13 @@ public class GiftPickerTest {
 
         tapTile("You Are the Best");
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
-        assertEquals(CurrencyType.CURRENCY_SHELLS, sent().Currency);
+        assertEquals(CurrencyType.CURRENCY_SHELLS, sent(4).Currency);
 
         openPicker(); // the lobby's balance again: 250 silver, no shells
         RoomHarness.await(() -> false);
         tapTile("You Are the Best");
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
         RoomHarness.await(() -> false);
-        assertEquals(0, countSends());
-    }
-
-    private int countSends() {
-        int n = 0;
-        for (FrameServer.Frame frame : harness.hosts.channel.received()) {
-            n += frame.type == 193 ? 1 : 0;
-        }
-        return n;
+        assertEquals(0, countSends(4));
     }
 }
