@@ -1,6 +1,7 @@
 package com.ixtefen.android.talktalk.di;
 
 import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
+import com.ixtefen.android.talktalk.ui.ProfileBaseActivity;
 import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
 import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
 
@@ -10,6 +11,8 @@ import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
 public interface ActivityComponent {
 
     void inject(ZalsaBexLoginActivity activity);
+
+    void inject(ProfileBaseActivity activity);
 
     void inject(SettingBaseActivity activity);
 

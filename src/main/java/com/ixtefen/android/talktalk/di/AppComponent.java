@@ -3,8 +3,10 @@ package com.ixtefen.android.talktalk.di;
 import com.ixtefen.android.talktalk.application.ApplicationComponent;
 import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
 import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
+import com.ixtefen.android.talktalk.ui.ProfileBaseActivity;
 import com.ixtefen.android.talktalk.ui.SettingActivityMembersInjector;
 import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
+import com.ixtefen.android.talktalk.ui.WalletActivityMembersInjector;
 import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity;
 
 import dagger.MembersInjector;
@@ -30,6 +32,12 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public void inject(ZalsaBexLoginActivity activity) {
         applicationComponent.inject((BaseTalkTalkActivity) activity);
+    }
+
+    @Override
+    public void inject(ProfileBaseActivity activity) {
+        WalletActivityMembersInjector.create(baseInjector(), applicationComponent::connectionManager,
+                applicationComponent::sessionStore).injectMembers(activity);
     }
 
     @Override
