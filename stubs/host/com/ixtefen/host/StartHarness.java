@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,12 +61,16 @@ public final class StartHarness {
         return hosts;
     }
 
-    /** Logs the sign-in stand-in's user in through the app's own job queue, up to the pushed channel token. */
+    /**
+     * Logs the sign-in stand-in's user in through the app's own job queue, up to the pushed channel
+     * token. The lobby pushes that token (cmd 48) after the login reply, and until then the session
+     * store holds an empty one, not null: the wait is for a token that is not empty.
+     */
     public static void signIn() {
         TalkTalkApplication.getComponent().eventBus().addJob(new LoginJob(SIGN_IN_TOKEN, 3));
         if (!idleUntil(() -> PluginManager.getInstance().getProfile().getUserId() == USER_ID
                 && ConnectionManager.getInstance().isConnected()
-                && PluginManager.getInstance().getBridge().getAccessToken() != null, 15000)) {
+                && !TextUtils.isEmpty(PluginManager.getInstance().getBridge().getAccessToken()), 15000)) {
             throw new AssertionError("no login");
         }
     }

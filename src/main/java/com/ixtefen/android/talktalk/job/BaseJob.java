@@ -50,6 +50,11 @@ public abstract class BaseJob extends Job {
 
     private String tag = null;
     private volatile boolean ready = true;
+    /**
+     * The queue can cancel a job after putting it in and before calling onAdded, on another
+     * thread: such a job never registers its tag, and only a job that registered it releases it.
+     */
+    private boolean added, cancelled;
 
     public BaseJob(Params params) {
         super(params);
@@ -62,8 +67,11 @@ public abstract class BaseJob extends Job {
 
     @Override
     public final void onAdded() {
-        if (!TextUtils.isEmpty(tag)) {
-            ready = jobQueue.addJob(tag);
+        synchronized (this) {
+            added = true;
+            if (!TextUtils.isEmpty(tag)) {
+                ready = !cancelled && jobQueue.addJob(tag);
+            }
         }
         onAddedHook();
     }
@@ -86,8 +94,11 @@ public abstract class BaseJob extends Job {
 
     @Override
     protected final void onCancel() {
-        if (!TextUtils.isEmpty(tag) && ready) {
-            jobQueue.removeJob(tag);
+        synchronized (this) {
+            cancelled = true;
+            if (!TextUtils.isEmpty(tag) && ready && added) {
+                jobQueue.removeJob(tag);
+            }
         }
         onCancelledHook();
     }

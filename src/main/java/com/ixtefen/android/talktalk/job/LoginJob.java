@@ -35,10 +35,12 @@ public class LoginJob extends BaseJob {
     }
 
     /**
-     * Logs in with a token from the game platform; loginType 3 marks such a login.
+     * Logs in with a token from the game platform; loginType 3 marks such a login. The login
+     * screens cancel the login jobs before they add it, which keeps two logins apart; it takes no
+     * exclusive tag, or a reconnect added meanwhile would leave it doing nothing.
      */
     public LoginJob(String authToken, int loginType) {
-        this();
+        super(new Params(10).addTags(TAG));
         this.authToken = authToken;
         this.loginType = loginType;
     }

@@ -100,8 +100,9 @@ public class GiftTest {
     @Test
     public void theLobbyBalanceUpdatesTheProfileOfItsUserOnly() throws Exception {
         Events balance = new Events("UserCurrencyUpdateEvent");
+        Events sent = new Events("GiftSentEvent");
         send(6, 2);
-        hosts.channel.awaitReceived(193, 5000);
+        sent.next(); // the channel server answers once it has charged the gift, not when it receives it
 
         new UserCurrencyJob(new UserCurrencyRequest.Builder().UserId(8).Flags(63).build(), 0).execute();
         new UserCurrencyJob(new UserCurrencyRequest.Builder().UserId(7).Flags(63).build(), 0).execute();
