@@ -7,6 +7,12 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.common.log.Logger;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.ShareApi;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.bus.EventFilter;
 import com.ixtefen.android.bus.EventParams;
@@ -17,7 +23,7 @@ import com.ixtefen.android.talktalk.application.SettingsManager;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.plugin.gift.MobileStreamStats;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
-import com.ixtefen.android.talktalk.plugin.gift.ServerEndPoint;
+import com.ixtefen.android.talktalk.plugin.gift.ChannelEndpoint;
 import com.ixtefen.android.talktalk.plugin.gift.SingerSettings;
 import com.ixtefen.android.talktalk.plugin.push.handlers.ChannelConfigHandler;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.JoinChannelRequest;
@@ -48,6 +54,9 @@ import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
 import com.ixtefen.android.talktalk.protocol.VideoCodec;
 
 import java.util.Locale;
+
+import bolts.Continuation;
+import bolts.Task;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
@@ -82,7 +91,7 @@ public class DjStreamingService extends StreamingService {
         protected void onReceive(Context context, EventParams params) {
             switch (params.getName()) {
                 case "JoinChannelResultEvent":
-                    JoinChannelResult result = JoinChannelRequest.JoinChannelEvents.extractInfo(params);
+                    JoinChannelResult result = JoinChannelRequest.JoinChannelEvents.fromEvent(params);
                     onJoinChannelResult(result);
                     break;
                 case "ReceiveChannelConfigEvent":
@@ -122,7 +131,7 @@ public class DjStreamingService extends StreamingService {
         super.onCreate();
         // Injection has to run before anything uses shareStore, because the Facebook share
         // callbacks write through it.
-        TalkTalkApplication.getAppComponent().inject(this);
+        TalkTalkApplication.getComponent().inject(this);
         wakeLock = com.ixtefen.eventbus.PluginFactory.create(this);
         // onStart is called twice here, while onDestroy and stopStreaming each call onStop once.
         // How many registrations this leaves depends on the bus behind wakeLock.
@@ -160,9 +169,9 @@ public class DjStreamingService extends StreamingService {
         // throw here.
         if (!reply.channels.isEmpty()) {
             needChannelId = reply.channels.get(0).ChannelId;
-            com.c.a.a_2.a("ttt found my channel %d", needChannelId);
+            Logger.error("ttt found my channel %d", needChannelId);
         } else {
-            com.c.a.a_2.a("ttt no channel found");
+            Logger.error("ttt no channel found");
         }
 
         // -1 is the "not found" sentinel, so a room is only created when the list came back empty.
@@ -176,23 +185,23 @@ public class DjStreamingService extends StreamingService {
             CreateRoomJob createJob = new CreateRoomJob(createRoom);
             CreateMobileRoomReply roomItem = createJob.getReply();
             if (roomItem != null) {
-                com.c.a.a_2.b("create room done %s", roomItem.toString());
+                Logger.info("create room done %s", roomItem.toString());
                 needChannelId = roomItem.ChannelId;
             } else {
-                com.c.a.a_2.a("create room failed %s", createRoom.toString());
+                Logger.error("create room failed %s", createRoom.toString());
             }
         }
 
         // This also rejects a created room whose ChannelId is 0 or negative, not just the -1
         // sentinel.
         if (needChannelId <= 0) {
-            com.c.a.a_2.a("channel not exist");
+            Logger.error("channel not exist");
             return;
         }
 
         channelId = needChannelId;
 
-        com.c.a.a_2.b("streaming-service find channel Id %d", channelId);
+        Logger.info("streaming-service find channel Id %d", channelId);
         RequestChannelEndPoint.Builder builder = new RequestChannelEndPoint.Builder();
         builder.ChannelId(channelId);
         builder.NeedExtra(false);
@@ -201,10 +210,10 @@ public class DjStreamingService extends StreamingService {
         ChannelEndPointInfo endPointInfo = job.getEndPoint();
         // A null endpoint leaves channelEndpoint as it was, and the failure is only logged.
         if (endPointInfo != null) {
-            channelEndpoint = new ServerEndPoint(endPointInfo.TcpIP, endPointInfo.TcpPort);
-            com.c.a.a_2.c("streaming-service end point %s", channelEndpoint.getAddress());
+            channelEndpoint = new ChannelEndpoint(endPointInfo.TcpIP, endPointInfo.TcpPort);
+            Logger.debug("streaming-service end point %s", channelEndpoint.getAddress());
         } else {
-            com.c.a.a_2.a("streaming-service failed to get end point");
+            Logger.error("streaming-service failed to get end point");
         }
     }
 
@@ -227,33 +236,33 @@ public class DjStreamingService extends StreamingService {
     }
 
     public void resetComboState() {
-        com.c.a.a_2.c("streaming-service channel server disconnected");
+        Logger.debug("streaming-service channel server disconnected");
         showConnectFailure();
     }
 
     /**
      * roomData is handed to the roster once and then cleared, so a later join falls back to
-     * roster.getRoomData(). If roster is null while roomData is not null, this throws.
+     * roster.getStats(). If roster is null while roomData is not null, this throws.
      */
     private void startBroadcastAfterJoin(JoinChannelResult joinChannelResult) {
         subChannelId = joinChannelResult.JoinSubChannelResult.SubChannelId;
         if (roomData == null && roster != null) {
-            roomData = roster.getRoomData();
+            roomData = roster.getStats();
         }
         if (roomData != null) {
-            roster.setRoomData(roomData);
+            roster.setStats(roomData);
             roomData = null;
         }
-        roster.enterChannel(joinChannelResult.ChannelId, joinChannelResult.JoinSubChannelResult.SubChannelId, null, null);
-        ChannelTextControlInfo info = roster.getTextControlInfo();
+        roster.switchSession(joinChannelResult.ChannelId, joinChannelResult.JoinSubChannelResult.SubChannelId, null, null);
+        ChannelTextControlInfo info = roster.getTextControl();
         if (info != null) {
             uiBus.post(StreamingService.InputConfigEvents.createInputConfigEvent(info));
         }
-        // The permission request blocks, so it runs in the background through a.j.a. The result is
-        // then handled in the continuation on executor a.j.b.
-        a.j.a(new Callable() {
+        // The permission request blocks, so it runs in the background. The result is then handled in
+        // the continuation on the UI thread.
+        Task.callInBackground(new Callable<RequestVideoBroadcastPermissionResponse>() {
             @Override
-            public Object call() throws JSONException {
+            public RequestVideoBroadcastPermissionResponse call() throws JSONException {
                 return requestPermission();
             }
 
@@ -272,7 +281,7 @@ public class DjStreamingService extends StreamingService {
                 videoinfo_builder.TencentGroupId = currentUser.getTencentGroupId();
                 videoinfo_builder.TencentRoomId = tencentRoomId;
                 JSONObject json = new JSONObject();
-                com.c.a.a_2.c("streaming-service report rtmp_url %s", broadcastUrl);
+                Logger.debug("streaming-service report rtmp_url %s", broadcastUrl);
                 // The server gets the RTMP URL and the frame size as a JSON string inside
                 // TencentData.
                 json.put("beelive_url", broadcastUrl);
@@ -288,16 +297,16 @@ public class DjStreamingService extends StreamingService {
                 VideoBroadcastPermissionJob job = new VideoBroadcastPermissionJob(req);
                 return job.awaitResponse();
             }
-        }).a(new a.h<RequestVideoBroadcastPermissionResponse, Void>() {
+        }).continueWith(new Continuation<RequestVideoBroadcastPermissionResponse, Void>() {
                     @Override
-                    public Void a(a.j<RequestVideoBroadcastPermissionResponse> task) {
-                        RequestVideoBroadcastPermissionResponse resp = task.e();
+                    public Void then(Task<RequestVideoBroadcastPermissionResponse> task) {
+                        RequestVideoBroadcastPermissionResponse resp = task.getResult();
                         // A null response (no reply) leads to onJoinFailed, while a non-null
                         // response that is not approved is only logged.
                         if (resp != null && resp.Approved) {
-                            com.c.a.a_2.c("streaming-service approved!");
+                            Logger.debug("streaming-service approved!");
                             if (facebookShareInfo == null) {
-                                com.c.a.a_2.a("FacebookShareInfo is null");
+                                Logger.error("FacebookShareInfo is null");
                             } else {
                                 // not shared in the last 10 min
                                 boolean canShare = System.currentTimeMillis() - facebookShareInfo.timestamp > 10 * 60 * 1000;
@@ -306,15 +315,15 @@ public class DjStreamingService extends StreamingService {
                                 if (facebookShareInfo.autoShare && canShare && !facebookShared) {
                                     // Uri.parse is called on roomIcon, which may be null if the
                                     // bind intent had no room_icon extra.
-                                    com.facebook.e.a_2.a(new com.facebook.e.b.c_2.a_2()
-                                                    .a(roomTitle)
-                                                    .b(Uri.parse(roomIcon))
-                                                    .a(Uri.parse(String.format(Locale.ENGLISH, AppConstants.SHARE_URL_FORMAT, channelId, subChannelId)))
-                                                    .a(),
-                                            new com.facebook.h<com.facebook.e.b_2.a_2>() {
+                                    ShareApi.share(new ShareLinkContent.Builder()
+                                                    .setContentTitle(roomTitle)
+                                                    .setImageUrl(Uri.parse(roomIcon))
+                                                    .setContentUrl(Uri.parse(String.format(Locale.ENGLISH, AppConstants.SHARE_URL_FORMAT, channelId, subChannelId)))
+                                                    .build(),
+                                            new FacebookCallback<Sharer.Result>() {
                                                 @Override
-                                                public void a(com.facebook.e.b_2.a_2 result) {
-                                                    com.c.a.a_2.b("streaming-service broadcast share done " + result.a());
+                                                public void onSuccess(Sharer.Result result) {
+                                                    Logger.info("streaming-service broadcast share done " + result.getPostId());
                                                     // The share time is saved only when the share
                                                     // succeeds, which restarts the 10-minute window.
                                                     facebookShared = true;
@@ -323,18 +332,18 @@ public class DjStreamingService extends StreamingService {
                                                 }
 
                                                 @Override
-                                                public void e_() {
+                                                public void onCancel() {
 
                                                 }
 
                                                 @Override
-                                                public void a(com.facebook.j e) {
-                                                    com.c.a.a_2.a("streaming-service broadcast share fail!");
-                                                    com.c.a.a_2.a(e);
+                                                public void onError(FacebookException e) {
+                                                    Logger.error("streaming-service broadcast share fail!");
+                                                    Logger.error(e);
                                                 }
                                             });
                                 } else {
-                                    com.c.a.a_2.a("streaming-service skip facebook share auto %b , can share %b , shared %b", facebookShareInfo.autoShare, canShare, facebookShared);
+                                    Logger.error("streaming-service skip facebook share auto %b , can share %b , shared %b", facebookShareInfo.autoShare, canShare, facebookShared);
                                     // The settings are saved unchanged, so the previous timestamp
                                     // is kept when the share is skipped.
                                     shareStore.putFacebookShare(currentUser.getUserId(), facebookShareInfo);
@@ -344,8 +353,8 @@ public class DjStreamingService extends StreamingService {
                                 uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(AppConstants.ANNOUNCEMENT_PREFIX + resp.Announcement));
                             }
                         } else {
-                            if (task.e() != null) {
-                                com.c.a.a_2.a("streaming-service fail to get approval");
+                            if (task.getResult() != null) {
+                                Logger.error("streaming-service fail to get approval");
                             } else {
                                 onJoinFailed();
                             }
@@ -353,18 +362,18 @@ public class DjStreamingService extends StreamingService {
                         return null;
                     }
                 }
-                , a.j.b);
+                , Task.UI_THREAD_EXECUTOR);
     }
 
     public void onJoinChannelResult(JoinChannelResult joinChannelResult) {
-        com.c.a.a_2.b("mobile stream joined " + joinChannelResult);
+        Logger.info("mobile stream joined " + joinChannelResult);
         startBroadcastAfterJoin(joinChannelResult);
     }
 
     public void onChannelConfig(ChannelAllInfo config) {
-        com.c.a.a_2.b("mobile stream channel config " + config);
+        Logger.info("mobile stream channel config " + config);
         if (config != null) {
-            roster.applyChannelConfig(config);
+            roster.setChannelInfo(config);
         }
     }
 
@@ -415,12 +424,12 @@ public class DjStreamingService extends StreamingService {
 
         @Override
         public Participant getUser(int userId) {
-            return roster.getUser(userId);
+            return roster.getSinger(userId);
         }
 
         @Override
         public int getCurrentUserId() {
-            return roster.getCurrentUserId();
+            return roster.getCurrentSingerId();
         }
 
         @Override
@@ -435,7 +444,7 @@ public class DjStreamingService extends StreamingService {
 
         @Override
         public Pair<FollowStatus, Integer> getFollowState() {
-            return new Pair<>(roster.getFollowStatus(getCurrentUserId()), roster.getFollowerCount(getCurrentUserId()));
+            return new Pair<>(roster.getFollowStatus(getCurrentUserId()), roster.getScore(getCurrentUserId()));
         }
 
         @Override
@@ -444,7 +453,7 @@ public class DjStreamingService extends StreamingService {
         }
 
         public MobileStreamStats getRoomData() {
-            return roster.getRoomData();
+            return roster.getStats();
         }
 
         public boolean isConnected() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
-import com.ixtefen.android.talktalk.util.MessageUtil;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.ixtefen.cropimage.library.CropImageView;
 import com.ixtefen.cropimage.library.CropParams;
@@ -60,7 +60,7 @@ public class CoverCropActivity extends BaseTalkTalkActivity {
 
             @Override
             public void onImageLoadFailed() {
-                MessageUtil.show(cropImageView, R.string.tt_cannot_load_image);
+                UiUtils.showSnackbarResId(cropImageView, R.string.tt_cannot_load_image);
             }
         });
 

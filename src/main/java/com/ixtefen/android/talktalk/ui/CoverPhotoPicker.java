@@ -11,13 +11,17 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.ixtefen.android.beetalklive.R;
-import com.ixtefen.android.talktalk.util.FileUtil;
+import com.common.log.Logger;
+import com.ixtefen.android.talktalk.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
+
+import bolts.Continuation;
+import bolts.Task;
 
 public class CoverPhotoPicker {
 
@@ -80,10 +84,10 @@ public class CoverPhotoPicker {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2 || requestCode == 3) {
                 final Uri source = requestCode == 3 ? data.getData() : imageUri;
-                a.j.a(new Callable() {
+                Task.callInBackground(new Callable<Exception>() {
 
                     @Override
-                    public Object call() {
+                    public Exception call() {
                         return copyToTempFile();
                     }
 
@@ -95,31 +99,31 @@ public class CoverPhotoPicker {
                             if (tempCaptureFile.exists() && tempCaptureFile.delete()) {
                                 tempCaptureFile.createNewFile();
                             }
-                            FileUtil.copyToFile(activity.getContentResolver(), source, tempCaptureFile);
+                            FileUtils.copyUriToFile(activity.getContentResolver(), source, tempCaptureFile);
                             return null;
                         } catch (IOException exception) {
-                            com.c.a.a_2.a(exception);
+                            Logger.error(exception);
                             return exception;
                         }
                     }
-                }).a(new a.h() {
+                }).continueWith(new Continuation<Exception, Void>() {
                     @Override
-                    public Object a(a.j task) {
+                    public Void then(Task<Exception> task) {
                         return handleResult(task);
                     }
 
-                    public Void handleResult(a.j<Exception> task) {
-                        if (task.e() != null) {
-                            com.c.a.a_2.a(task.e());
+                    public Void handleResult(Task<Exception> task) {
+                        if (task.getResult() != null) {
+                            Logger.error(task.getResult());
                         } else {
                             CropCoverPhotoActivity_.intent(activity)
-                                    .sourcePath(tempUri.getPath())
-                                    .targetPath(croppedUri.getPath())
+                                    .setImagePath(tempUri.getPath())
+                                    .setOutputImagePath(croppedUri.getPath())
                                     .startForResult(4);
                         }
                         return null;
                     }
-                }, a.j.b);
+                }, Task.UI_THREAD_EXECUTOR);
                 uriUsed = false;
             } else if (requestCode == 4) {
                 callback.onPhotoSelected(croppedUri);
@@ -143,7 +147,7 @@ public class CoverPhotoPicker {
             image = File.createTempFile(imageFileName, ".jpg", dir);
             uri = FileProvider.getUriForFile(activity, "com.ixtefen.android.talktalk.fileprovider", image);
         } catch (IOException e) {
-            com.c.a.a_2.a(e);
+            Logger.error(e);
         }
 
         return uri;

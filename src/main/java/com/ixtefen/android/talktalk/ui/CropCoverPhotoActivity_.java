@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,26 +15,32 @@ import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.ixtefen.cropimage.library.CropImageView;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Subclass of the crop screen that binds its views and reads its launch extras before and after
  * the base class is created.
  */
 public final class CropCoverPhotoActivity_
   extends CoverCropActivity
-  implements org.a.a.b.a_2, org.a.a.b.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle paramBundle)
   {
     // Swap in this activity's notifier while the base class is created, then restore the previous one.
-    org.a.a.b.c_2 localViewInjector = org.a.a.b.c_2.a(this.viewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     // Extras are read before super.onCreate so sourcePath and targetPath are already set when the
     // base class initialises.
     initialize(paramBundle);
     super.onCreate(paramBundle);
-    org.a.a.b.c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set only after the previous notifier is restored; the overridden
     // setContentView then binds the views through this activity's own injector.
     setContentView(R.layout.activity_crop_cover_photo);
@@ -41,7 +48,7 @@ public final class CropCoverPhotoActivity_
 
   private void initialize(Bundle paramBundle)
   {
-    org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     readExtras();
   }
 
@@ -51,21 +58,32 @@ public final class CropCoverPhotoActivity_
     super.setContentView(paramInt);
     // Every setContentView variant notifies the injector, so the view fields are rebound whenever
     // the content is replaced.
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewInjector.a((org.a.a.b.a_2) this);
+    this.viewInjector.notifyViewChanged((HasViews) this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  public static CropCoverPhotoIntentBuilder intent(Context paramContext)
+  {
+    return new CropCoverPhotoIntentBuilder(paramContext);
   }
 
   public static CropCoverPhotoIntentBuilder intentBuilder(Context paramContext)
@@ -77,7 +95,7 @@ public final class CropCoverPhotoActivity_
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // On platforms below API 5 the back key does not call onBackPressed by itself.
-    if ((org.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     // The key event is still passed on, so the base behaviour runs even after onBackPressed was
     // called here.
@@ -85,14 +103,14 @@ public final class CropCoverPhotoActivity_
   }
 
   @Override
-  public void a(org.a.a.b.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // findViewById may return null when the layout lacks an id, so these fields can be null; the
     // listener setup below checks for that.
-    this.loadingBar = ((CompatLoadingProgressBar)paramViewFinder.findViewById(R.id.ttProgressBar));
-    this.cropImageView = ((CropImageView)paramViewFinder.findViewById(R.id.ttCropImage));
-    this.imageContainer = ((LinearLayout)paramViewFinder.findViewById(R.id.ttButtonLayout));
-    View localView1 = paramViewFinder.findViewById(R.id.ttSaveButton);
+    this.loadingBar = ((CompatLoadingProgressBar)paramViewFinder.internalFindViewById(R.id.ttProgressBar));
+    this.cropImageView = ((CropImageView)paramViewFinder.internalFindViewById(R.id.ttCropImage));
+    this.imageContainer = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ttButtonLayout));
+    View localView1 = paramViewFinder.internalFindViewById(R.id.ttSaveButton);
     if (localView1 != null)
       localView1.setOnClickListener(new View.OnClickListener()
       {
@@ -102,7 +120,7 @@ public final class CropCoverPhotoActivity_
           CropCoverPhotoActivity_.this.startCrop();
         }
       });
-    View localView2 = paramViewFinder.findViewById(R.id.ttCancelButton);
+    View localView2 = paramViewFinder.internalFindViewById(R.id.ttCancelButton);
     if (localView2 != null)
       localView2.setOnClickListener(new View.OnClickListener()
       {
@@ -138,41 +156,41 @@ public final class CropCoverPhotoActivity_
     readExtras();
   }
 
-  public static class CropCoverPhotoIntentBuilder extends org.a.a.a.a_2<CropCoverPhotoIntentBuilder>
+  public static class CropCoverPhotoIntentBuilder extends ActivityIntentBuilder<CropCoverPhotoIntentBuilder>
   {
     private Fragment fragment;
 
-    private android.support.v4.b.p supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public CropCoverPhotoIntentBuilder(Context paramContext)
     {
       super(paramContext, CropCoverPhotoActivity_.class);
     }
 
-    // Inherited fields: a is the options bundle, b the context, c the intent.
     @Override
-    public void a(int paramInt)
+    public PostActivityStarter startForResult(int paramInt)
     {
       // The launch target goes support fragment first, then framework fragment, then the Activity
       // context; a plain Context cannot return a result, so the request code is dropped there.
       if (this.supportFragment != null)
-        this.supportFragment.startActivityForResult(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
       else if (this.fragment != null)
-        this.fragment.startActivityForResult(this.c, paramInt, this.a);
-      else if ((this.b instanceof Activity))
-        ((Activity)this.b).startActivityForResult(this.c, paramInt, this.a);
+        this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+      else if ((this.context instanceof Activity))
+        ((Activity)this.context).startActivityForResult(this.intent, paramInt, this.lastOptions);
       else
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
+      return new PostActivityStarter(this.context);
     }
 
     public CropCoverPhotoIntentBuilder setImagePath(String paramString)
     {
-      return super.a("imagePath", paramString);
+      return super.extra("imagePath", paramString);
     }
 
     public CropCoverPhotoIntentBuilder setOutputImagePath(String paramString)
     {
-      return super.a("outputImagePath", paramString);
+      return super.extra("outputImagePath", paramString);
     }
   }
 }

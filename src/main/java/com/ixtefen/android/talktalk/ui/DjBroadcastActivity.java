@@ -66,7 +66,6 @@ import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.gift.ScoreEntry;
 import com.ixtefen.android.talktalk.plugin.gift.SingerSettings;
 import com.ixtefen.android.talktalk.plugin.network.ApiClient;
-import com.ixtefen.android.talktalk.plugin.network.StreamSettings;
 import com.ixtefen.android.talktalk.plugin.network.UrlResponse;
 import com.ixtefen.android.talktalk.plugin.service.PhoneCallReceiver;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
@@ -79,9 +78,9 @@ import com.ixtefen.android.talktalk.ui.widget.BroadcastTitleLayout;
 import com.ixtefen.android.talktalk.ui.widget.CountDownPopup;
 import com.ixtefen.android.talktalk.util.ActivityUtils;
 import com.ixtefen.android.talktalk.util.ImageCache;
-import com.ixtefen.android.talktalk.util.UiUtils;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.widget.MobileStreamLayout;
-import com.ixtefen.android.talktalk.widget.NotifyFollowerButton;
+import com.ixtefen.android.talktalk.widget.DjNotificationPopup;
 import com.ixtefen.android.talktalk.widget.OfflineView;
 import com.ixtefen.android.talktalk.widget.StreamInfoView;
 import com.ixtefen.android.talktalk.widget.TTKeyboardAwareLayout;
@@ -92,10 +91,9 @@ import com.ixtefen.android.uikit.widget.StatusBarHelper;
 import com.ixtefen.eventbus.PluginFactory;
 import com.ixtefen.rtmp_client.BitrateListener;
 import com.ixtefen.rtmp_client.EncoderCallback;
-import com.ixtefen.rtmp_client.RtmpLogger;
 import com.ixtefen.rtmp_client.RtmpStreamer;
 import com.ixtefen.rtmp_client.StreamConfig;
-import com.jobqueue.core.api.EventBus;
+import com.path.android.jobqueue.JobManager;
 import com.common.log.Logger;
 
 import java.io.File;
@@ -113,7 +111,7 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 public class DjBroadcastActivity extends BaseTalkTalkActivity implements ServiceConnection,
-        StreamSettingsHelper.CoverPhotoCallback, EncoderCallback, BitrateListener {
+        CoverPhotoPicker.CoverPhotoCallback, EncoderCallback, BitrateListener {
     /**
      * Status bar height, used as the base vertical offset for the share toast, which also adds
      * keyboardShift.
@@ -130,14 +128,14 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     String iconPath;
     boolean isLive;
     String streamUrl;
-    StreamSettings streamSettings;
+    com.ixtefen.android.talktalk.plugin.network.StreamConfig streamSettings;
 
     private boolean exiting = false;
     private boolean photoPending = false;
     private boolean photoUploaded = false;
     private boolean streamStarted = false;
     private Uri pendingPhotoUri = null;
-    private StreamSettingsHelper settingsHelper;
+    private CoverPhotoPicker settingsHelper;
     private int uploadProgress = 0;
     private int keyboardShift = 0;
     private boolean facebookShareOn = false;
@@ -164,7 +162,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     private UserListView.MuteListener muteListener = new UserListView.MuteListener() {
         @Override
         public void onMute(Participant participant) {
-            eventBus.post(new MuteTask(participant));
+            eventBus.addJobInBackground(new MuteTask(participant));
         }
     };
     private AudioManager audioManager;
@@ -204,7 +202,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     ImageCache imageCache;
 
     @Inject
-    EventBus eventBus;
+    JobManager eventBus;
 
     /**
      * Local broadcast from the connectivity monitor. Network back, not streaming and not exiting:
@@ -238,7 +236,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                     notifyFollowerDone();
                     break;
                 case "EVENT_PUSH_BUTTON_NOT_READY":
-                    notifyFollowerNotReady(NotifyFollowerButton.NotReadyEvent.extractData(p));
+                    notifyFollowerNotReady(DjNotificationPopup.NotReadyEvent.getData(p));
                     break;
                 case "PhoneCallEvent":
                     postLeaveEvent(PhoneCallReceiver.PhoneCallEvents.extractData(p));
@@ -325,7 +323,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            RtmpLogger.log("audio focus state %d", focusChange);
+            com.ixtefen.rtmp_client.Logger.log("audio focus state %d", focusChange);
             // Permanent loss and transient loss both call setPaused, with opposite arguments;
             // regaining focus calls resume.
             switch (focusChange) {
@@ -358,7 +356,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         }
 
         component = AppComponent.builder()
-                .application(TalkTalkApplication.getInstance())
+                .applicationComponent(TalkTalkApplication.getComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
         component.inject(this);
@@ -370,7 +368,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         if (data != null) {
             streamUrl = null;
         }
-        settingsHelper = new StreamSettingsHelper(this, data, this);
+        settingsHelper = new CoverPhotoPicker(this, data, this);
 
         audioChannel = new BackgroundMusicPlayer();
         videoChannel = new BackgroundMusicPlayer();
@@ -384,7 +382,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         if (profileInfo != null) {
             profileInfo.autoShare = false;
         }
-        UiUtils.showToast(facebookButton, R.string.tt_facebook_share_denied, 0);
+        UiUtils.showSnackbarResIdWithDuration(facebookButton, R.string.tt_facebook_share_denied, 0);
     }
 
     private void onFacebookShareGranted() {
@@ -406,8 +404,8 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     public void initLiveSession() {
         if (Build.VERSION.SDK_INT >= 21) {
             StatusBarHelper.apply(this);
-            UiUtils.adjustForStatusBar(this, viewPager);
-            UiUtils.adjustButtonForStatusBar(this, toolbarButton);
+            UiUtils.addStatusBarPadding(this, viewPager);
+            UiUtils.addStatusBarTopMargin(this, toolbarButton);
         }
 
         if (AccessToken.getCurrentAccessToken() != null) {
@@ -570,11 +568,11 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             }
 
             /**
-             * Seeks the music playback to the given position.
+             * Seeks the music playback to the given position, in thousandths of the song.
              */
             @Override
-            public void onMusicSeek(int timeMs) {
-                audioChannel.seekTo(timeMs);
+            public void onMusicSeek(int percentIn1000) {
+                audioChannel.seekTo(percentIn1000);
             }
 
             @Override
@@ -685,7 +683,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                         .resolveActivity(getPackageManager()) != null) {
                     settingsHelper.launchPicker(0);
                 } else {
-                    UiUtils.showToast(titleView, R.string.tt_no_camera_app_found, -1);
+                    UiUtils.showSnackbarResIdWithDuration(titleView, R.string.tt_no_camera_app_found, -1);
                 }
             }
 
@@ -718,7 +716,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
         viewPager.setAdapter(pluginController);
         viewPager.setCurrentItem(3);
-        viewPager.a(pluginController);
+        viewPager.addOnPageChangeListener(pluginController);
 
         loadingPopup = new CountDownPopup(this);
 
@@ -733,11 +731,11 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                     public void onClick(DialogInterface dialog, int which) {
                         stopStreamingSession();
                         if (streamingBinder != null && streamingBinder.isConnected()) {
-                            progressBar.showDelayed();
-                            eventBus.post(new NotifyLiveShowEndJob());
+                            progressBar.show();
+                            eventBus.addJobInBackground(new NotifyLiveShowEndJob());
                         } else {
                             if (streamingBinder != null && headerView != null) {
-                                headerView.setStats(streamingBinder.getRoomData());
+                                headerView.bindStats(streamingBinder.getRoomData());
                             }
                             showEndedState();
                         }
@@ -830,14 +828,14 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                                 }
                             }, Task.UI_THREAD_EXECUTOR);
                         } catch (NumberFormatException e) {
-                            RtmpLogger.logWarning("Cannot parse bitrate %s", detail[1]);
+                            com.ixtefen.rtmp_client.Logger.logWarning("Cannot parse bitrate %s", detail[1]);
                         }
                         break;
                     }
                 }
                 // Raw stats are appended to the daily log file only when logging is enabled.
                 if (session.isLoggingEnabled()) {
-                    RtmpLogger.log("monitor %s", stats);
+                    com.ixtefen.rtmp_client.Logger.log("monitor %s", stats);
                     LogWriteTask logWriteTask = new LogWriteTask();
                     logWriteTask.execute(stats);
                 }
@@ -847,7 +845,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         // value lands in the "very laggy" band until the first stats report arrives.
         updateNetworkQuality(rtmpConfig.getEncodeMethod());
         if (session.isLoggingEnabled()) {
-            eventBus.post(new DeleteLogsJob(getApplicationContext()));
+            eventBus.addJobInBackground(new DeleteLogsJob(getApplicationContext()));
         }
     }
 
@@ -862,7 +860,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             if (requestCode == 1002) {
                 pluginController.onResumeChat();
             } else {
-                cameraOpen = settingsHelper.handleActivityResult(requestCode, resultCode, data);
+                cameraOpen = settingsHelper.onActivityResult(requestCode, resultCode, data);
                 Logger.debug("open camera %b", cameraOpen);
 
             }
@@ -883,7 +881,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     }
 
     private void showStoragePermissionTip() {
-        UiUtils.showToast(viewPager, R.string.tt_access_storage_create_photo, R.string.tt_ok,
+        UiUtils.showSnackbarResIdWithAction(viewPager, R.string.tt_access_storage_create_photo, R.string.tt_ok,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -899,10 +897,10 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
         if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            RtmpLogger.log("Can't get audio focus");
+            com.ixtefen.rtmp_client.Logger.log("Can't get audio focus");
             return false;
         } else {
-            RtmpLogger.log("audiofocus request granted");
+            com.ixtefen.rtmp_client.Logger.log("audiofocus request granted");
             return true;
         }
     }
@@ -937,7 +935,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
         pluginController.onStart();
         ActivityUtils.setWindowFlag(this, 202);
-        eventBus.post(new NotifyLiveShowResumeJob());
+        eventBus.addJobInBackground(new NotifyLiveShowResumeJob());
         Logger.debug("open camera onResume %b", cameraOpen);
         // cameraOpen is reset to true in every onPause, so only a result handled between pause and
         // resume can suppress one resume.
@@ -951,7 +949,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         super.onPause();
         pluginController.onStop();
         if (progressBar != null) {
-            progressBar.hideDelayed();
+            progressBar.hide();
         }
         if (shareToast != null && shareToast.isShowing()) {
             shareToast.dismiss();
@@ -1111,7 +1109,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             titleView.showTitleTip();
         } else if (photoPending && pendingPhotoUri != null && !photoUploaded) {
             resetUploadProgress();
-            eventBus.postSticky(new UploadFileJob(pendingPhotoUri));
+            eventBus.addJob(new UploadFileJob(pendingPhotoUri));
             photoPending = false;
         } else {
             startStreamingView();
@@ -1140,7 +1138,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
     public void onPhotoUploaded(String photoUrl) {
         if (TextUtils.isEmpty(photoUrl)) {
-            UiUtils.showToast(inputField, R.string.tt_uploading_photo_error_tip);
+            UiUtils.showSnackbarResId(inputField, R.string.tt_uploading_photo_error_tip);
             showUploadError();
         } else {
             iconPath = photoUrl;
@@ -1221,7 +1219,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
     @Override
     public void onError(int errCode) {
-        UiUtils.showToast(viewPager, R.string.tt_open_camera_fail, R.string.tt_back, new View.OnClickListener() {
+        UiUtils.showSnackbarResIdWithAction(viewPager, R.string.tt_open_camera_fail, R.string.tt_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onExitRequested();
@@ -1445,22 +1443,22 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         super.onUserLeaveHint();
         if (!exiting) {
             ActivityUtils.notifyLeaving(this, channelName, sessionId, iconPath, streamKey);
-            eventBus.post(new NotifyLiveShowEndBackupJob());
+            eventBus.addJobInBackground(new NotifyLiveShowEndBackupJob());
         }
     }
 
     public void onBroadcastResult(BroadcastResult result) {
         if (streamingBinder != null) {
-            headerView.setStats(streamingBinder.getRoomData());
+            headerView.bindStats(streamingBinder.getRoomData());
         }
-        progressBar.hideDelayed();
+        progressBar.hide();
         unbindStreamingService();
         showEndedState();
     }
 
     private void postLeaveEvent(boolean backup) {
         if (backup) {
-            eventBus.post(new NotifyLiveShowEndBackupJob());
+            eventBus.addJobInBackground(new NotifyLiveShowEndBackupJob());
         }
     }
 
@@ -1502,11 +1500,11 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                     File dir = new File(getCacheDir(), "logs");
                     File logFile = new File(dir, logFileName);
                     if (!dir.exists() && !dir.mkdirs()) {
-                        RtmpLogger.logWarning("Cannot create logs directory");
+                        com.ixtefen.rtmp_client.Logger.logWarning("Cannot create logs directory");
                         return null;
                     }
                     if (!logFile.exists() && !logFile.createNewFile()) {
-                        RtmpLogger.logWarning("Cannot create log file");
+                        com.ixtefen.rtmp_client.Logger.logWarning("Cannot create log file");
                         return null;
                     }
                     logStream = new FileOutputStream(logFile, true);
@@ -1514,7 +1512,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                         logStream.write(rtmpConfig.describe().getBytes());
                     }
                 } catch (IOException e) {
-                    RtmpLogger.logThrowable(e);
+                    com.ixtefen.rtmp_client.Logger.logThrowable(e);
                     return null;
                 }
             }
@@ -1523,13 +1521,13 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                 try {
                     logStream.close();
                 } catch (IOException e) {
-                    RtmpLogger.logThrowable(e);
+                    com.ixtefen.rtmp_client.Logger.logThrowable(e);
                 }
             } else {
                 try {
                     logStream.write(pathname[0].getBytes());
                 } catch (IOException e) {
-                    RtmpLogger.logThrowable(e);
+                    com.ixtefen.rtmp_client.Logger.logThrowable(e);
                 }
             }
             return null;

@@ -7,9 +7,12 @@ import android.os.Bundle;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
-public class FacebookSharingCompatActivity extends android.support.v7.app.c_2
-  implements FacebookCallback<com.facebook.e.b_2.a_2>
+public class FacebookSharingCompatActivity extends android.support.v7.app.AppCompatActivity
+  implements FacebookCallback<Sharer.Result>
 {
   private CallbackManager callbackManager;
   /**
@@ -33,10 +36,10 @@ public class FacebookSharingCompatActivity extends android.support.v7.app.c_2
     {
       // The link is read from the param_url extra on every resume, not just once.
       Uri localUri = (Uri)getIntent().getParcelableExtra("param_url");
-      com.facebook.e.b.c_2 linkContent = new com.facebook.e.b.c_2.a_2().a(localUri).a();
-      com.facebook.e.c.a_2 shareDialog = new com.facebook.e.c.a_2(this);
-      shareDialog.a(this.callbackManager, this);
-      shareDialog.a(linkContent);
+      ShareLinkContent linkContent = new ShareLinkContent.Builder().setContentUrl(localUri).build();
+      ShareDialog shareDialog = new ShareDialog(this);
+      shareDialog.registerCallback(this.callbackManager, this);
+      shareDialog.show(linkContent);
     }
   }
 
@@ -49,7 +52,7 @@ public class FacebookSharingCompatActivity extends android.support.v7.app.c_2
   }
 
   @Override
-  public void onSuccess(com.facebook.e.b_2.a_2 result)
+  public void onSuccess(Sharer.Result result)
   {
     this.shareHandled = true;
     // -1 is RESULT_OK; cancel and error both report 0, which is RESULT_CANCELED.

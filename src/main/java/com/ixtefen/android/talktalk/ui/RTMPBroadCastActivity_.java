@@ -24,8 +24,8 @@ import com.ixtefen.android.talktalk.widget.StreamInfoView;
 import com.ixtefen.android.talktalk.widget.TTKeyboardAwareLayout;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,6 +84,15 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
         annotationHelper.notifyViewChanged((HasViews) this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static RTMPBroadCastActivity_.IntentBuilder intent(Context context) {
+        return new RTMPBroadCastActivity_ .IntentBuilder(context);
+    }
+
     public static RTMPBroadCastActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new RTMPBroadCastActivity_ .IntentBuilder(context);
     }
@@ -95,7 +104,7 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for pre-Eclair devices
-        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)
+        if ((Build.VERSION.SDK_INT <Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -108,22 +117,22 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
     public void onViewChanged(HasViews viewFinder) {
         // Any of these lookups returns null if the id is missing from the current layout; the
         // listener setup below checks for null before use.
-        startButtonText = ((TextView) viewFinder.findViewById(R.id.ttStartButtonText));
-        backgroundLayout = ((FrameLayout) viewFinder.findViewById(R.id.ttBackgroundLayout));
-        startStreamButton = ((BroadcastTitleLayout) viewFinder.findViewById(R.id.ttStartStream));
-        startButton = viewFinder.findViewById(R.id.ttStartButton);
-        mobileShowLayout = ((TTKeyboardAwareLayout) viewFinder.findViewById(R.id.ttMobileShowLayout));
-        loadingIcon = ((ImageView) viewFinder.findViewById(R.id.ttLoadingIcon));
-        facebookShareToggle = viewFinder.findViewById(R.id.ttFacebookShareToggle);
-        roomViewPager = ((ViewPager) viewFinder.findViewById(R.id.ttMobileRoomViewPage));
-        broadcastTitle = ((EditText) viewFinder.findViewById(R.id.ttBroadcastTitle));
-        closeButton = ((ImageButton) viewFinder.findViewById(R.id.tt_close_live_show_btn));
-        coverMask = viewFinder.findViewById(R.id.ttCoverMask);
-        progressBar = ((CompatLoadingProgressBar) viewFinder.findViewById(R.id.ttProgressBar));
-        endStreamDj = ((StreamInfoView) viewFinder.findViewById(R.id.ttEndStreamDj));
-        offlineView = ((OfflineView) viewFinder.findViewById(R.id.ttOfflineView));
-        if (startButton!= null) {
-            startButton.setOnClickListener(new View.OnClickListener() {
+        statusText = ((TextView) viewFinder.internalFindViewById(R.id.ttStartButtonText));
+        videoContainer = ((FrameLayout) viewFinder.internalFindViewById(R.id.ttBackgroundLayout));
+        titleView = ((BroadcastTitleLayout) viewFinder.internalFindViewById(R.id.ttStartStream));
+        keyboardAnchor = viewFinder.internalFindViewById(R.id.ttStartButton);
+        keyboardLayout = ((TTKeyboardAwareLayout) viewFinder.internalFindViewById(R.id.ttMobileShowLayout));
+        coverView = ((ImageView) viewFinder.internalFindViewById(R.id.ttLoadingIcon));
+        facebookButton = viewFinder.internalFindViewById(R.id.ttFacebookShareToggle);
+        viewPager = ((ViewPager) viewFinder.internalFindViewById(R.id.ttMobileRoomViewPage));
+        inputField = ((EditText) viewFinder.internalFindViewById(R.id.ttBroadcastTitle));
+        toolbarButton = ((ImageButton) viewFinder.internalFindViewById(R.id.tt_close_live_show_btn));
+        loadingOverlay = viewFinder.internalFindViewById(R.id.ttCoverMask);
+        progressBar = ((CompatLoadingProgressBar) viewFinder.internalFindViewById(R.id.ttProgressBar));
+        headerView = ((StreamInfoView) viewFinder.internalFindViewById(R.id.ttEndStreamDj));
+        offlineView = ((OfflineView) viewFinder.internalFindViewById(R.id.ttOfflineView));
+        if (keyboardAnchor!= null) {
+            keyboardAnchor.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -134,8 +143,8 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
             }
             );
         }
-        if (facebookShareToggle!= null) {
-            facebookShareToggle.setOnClickListener(new View.OnClickListener() {
+        if (facebookButton!= null) {
+            facebookButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -146,8 +155,8 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
             }
             );
         }
-        if (closeButton!= null) {
-            closeButton.setOnClickListener(new View.OnClickListener() {
+        if (toolbarButton!= null) {
+            toolbarButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -171,30 +180,30 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("needsRecover")) {
-                needsRecover = ((boolean) extras_.getBoolean("needsRecover"));
+                isLive = ((boolean) extras_.getBoolean("needsRecover"));
             }
             if (extras_.containsKey("icon")) {
-                icon = ((String) extras_.getString("icon"));
+                iconPath = ((String) extras_.getString("icon"));
             }
             if (extras_.containsKey("userSig")) {
-                userSig = ((String) extras_.getString("userSig"));
+                streamKey = ((String) extras_.getString("userSig"));
             }
             if (extras_.containsKey("identifier")) {
-                identifier = ((String) extras_.getString("identifier"));
+                channelName = ((String) extras_.getString("identifier"));
             }
             if (extras_.containsKey("roomId")) {
-                roomId = ((String) extras_.getString("roomId"));
+                sessionId = ((String) extras_.getString("roomId"));
             }
             if (extras_.containsKey("title")) {
-                title = ((String) extras_.getString("title"));
+                streamTitle = ((String) extras_.getString("title"));
             }
             if (extras_.containsKey("streamingConfig")) {
                 // The cast fails with ClassCastException if the stored object is not a
                 // StreamConfig; a stored null passes through.
-                streamingConfig = ((StreamConfig) extras_.getSerializable("streamingConfig"));
+                streamSettings = ((StreamConfig) extras_.getSerializable("streamingConfig"));
             }
             if (extras_.containsKey("defaultRtmpUrl")) {
-                defaultRtmpUrl = ((String) extras_.getString("defaultRtmpUrl"));
+                streamUrl = ((String) extras_.getString("defaultRtmpUrl"));
             }
         }
     }
@@ -215,7 +224,7 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
          extends ActivityIntentBuilder<RTMPBroadCastActivity_ .IntentBuilder>
     {
 
-        private android.support.v4.b.p supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -227,7 +236,7 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
          * any other context can only start the activity with no result delivered.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -241,6 +250,7 @@ public final class RTMPBroadCastActivity_ extends DjBroadcastActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public RTMPBroadCastActivity_ .IntentBuilder setNeedsRecover(boolean needsRecover) {

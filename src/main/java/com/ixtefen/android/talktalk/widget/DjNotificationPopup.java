@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
@@ -21,6 +22,9 @@ import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyResponse;
 
 import java.util.concurrent.Callable;
+
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Small centered popup where the user types a message to push to followers. The text is sent only
@@ -120,18 +124,18 @@ public class DjNotificationPopup extends PopupWindow {
             return;
         }
 
-        a.j.a(new Callable<FollowUserNotifyResponse>() {
+        Task.callInBackground(new Callable<FollowUserNotifyResponse>() {
             @Override
             public FollowUserNotifyResponse call() {
                 return new FollowUserNotifyTask(userInfo.getUserId(), messageInput.getText().toString()).awaitResponse();
             }
-        }).a(new a.h<FollowUserNotifyResponse, Void>() {
+        }).continueWith(new Continuation<FollowUserNotifyResponse, Void>() {
             @Override
-            public Void a(a.j<FollowUserNotifyResponse> task) {
+            public Void then(Task<FollowUserNotifyResponse> task) {
                 // A null response is silently ignored: no success event and no not-ready event.
-                FollowUserNotifyResponse resp = task.e();
+                FollowUserNotifyResponse resp = task.getResult();
                 if (resp != null) {
-                    com.c.a.a_2.b(resp.toString());
+                    Logger.info(resp.toString());
 
                     // Res is a boxed value, so it is null-checked first to avoid an unboxing
                     // NullPointerException. Only 0 counts as success.
@@ -142,7 +146,7 @@ public class DjNotificationPopup extends PopupWindow {
                         pushState.setPushButtonTime((int) (System.currentTimeMillis() / 1000));
                         eventBus.post(FollowerFinishedEvent.createFollowerFinishedEvent());
                     } else {
-                        com.c.a.a_2.a("server returned error " + resp.toString());
+                        Logger.error("server returned error %s", resp.toString());
 
                         // Any server error is reported to listeners the same way as "not ready
                         // yet", using the current remaining interval.
@@ -152,7 +156,7 @@ public class DjNotificationPopup extends PopupWindow {
 
                 return null;
             }
-        }, a.j.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void notifyPushNotReady() {

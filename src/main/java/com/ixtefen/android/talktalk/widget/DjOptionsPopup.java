@@ -71,7 +71,7 @@ public class DjOptionsPopup extends PopupWindow {
                 // as it is and the popup still closes.
                 if (DjOptionsPopup.this.listener != null) {
                     effectsOn = !effectsOn;
-                    DjOptionsPopup.this.listener.onEffectsToggled(effectsOn);
+                    DjOptionsPopup.this.listener.onRenderingStart(effectsOn);
                     effectsSelected.setVisibility(effectsOn ? View.VISIBLE : View.INVISIBLE);
                 }
 

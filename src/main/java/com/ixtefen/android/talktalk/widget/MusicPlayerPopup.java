@@ -147,7 +147,7 @@ public class MusicPlayerPopup extends PopupWindow {
           position = progress * currentSong.durationMs / seekBar.getMax();
           // Shifts startTime so later updateProgress ticks continue from the sought position.
           startTime = System.currentTimeMillis() - position;
-          listener.seekTo((int) (position / 1000));
+          listener.onMusicSeek(progress * 1000 / seekBar.getMax());
           durationText.setText(TimeUtils.formatMinutesSeconds(position) + '/' + currentSong.durationText);
         }
       }
@@ -170,10 +170,10 @@ public class MusicPlayerPopup extends PopupWindow {
           paused = !paused;
           if (paused) {
             pauseButton.setImageResource(R.drawable.misic_ic_play);
-            MusicPlayerPopup.this.listener.pause();
+            MusicPlayerPopup.this.listener.onMusicPause();
           } else {
             pauseButton.setImageResource(R.drawable.misic_ic_pause);
-            MusicPlayerPopup.this.listener.resume();
+            MusicPlayerPopup.this.listener.onMusicResume();
 
             // Resuming recomputes startTime from the frozen position so the paused time is not
             // counted as played.
@@ -223,10 +223,10 @@ public class MusicPlayerPopup extends PopupWindow {
           int songIndex = playOrder.get(orderIndex);
           currentSong = songs.get(songIndex);
 
-          listener.playSong(currentSong.path);
+          listener.onMusicPlay(currentSong.path);
         } else {
           orderIndex = playOrder.size() - 1;
-          listener.reset();
+          listener.onMusicStop();
         }
       }
     }
@@ -242,12 +242,12 @@ public class MusicPlayerPopup extends PopupWindow {
         // state, instead of starting from zero.
         if (pendingPosition != -1) {
           position = pendingPosition;
-          listener.seekTo((int) (pendingPosition / 1000));
+          listener.onMusicSeek((int) (pendingPosition * 1000 / currentSong.durationMs));
           startTime = System.currentTimeMillis() - pendingPosition;
           pendingPosition = -1;
 
           if (paused) {
-            listener.pause();
+            listener.onMusicPause();
           }
           pauseButton.setImageResource(paused
               ? R.drawable.misic_ic_play
@@ -286,11 +286,11 @@ public class MusicPlayerPopup extends PopupWindow {
     int songIndex = playOrder.get(orderIndex);
     currentSong = songs.get(songIndex);
 
-    listener.playSong(currentSong.path);
+    listener.onMusicPlay(currentSong.path);
   }
 
   void showPlayError() {
-    UiUtils.showToast(contentView, R.string.tt_cannot_play_next_song);
+    UiUtils.showSnackbarResId(contentView, R.string.tt_cannot_play_next_song);
   }
 
   void updateProgress() {
@@ -323,7 +323,7 @@ public class MusicPlayerPopup extends PopupWindow {
 
   void reloadCurrent() {
     if (playing && currentSong != null && listener != null) {
-      listener.playSong(currentSong.path);
+      listener.onMusicPlay(currentSong.path);
     }
   }
 
@@ -421,7 +421,7 @@ public class MusicPlayerPopup extends PopupWindow {
               }
             }
           } while (cursor.moveToNext());
-          listener.updateMediaCounts(task.getResult() == null ? 0 : task.getResult(), mp3Count, aacCount, flacCount, wmaCount, notSupportCount, cursor.getCount());
+          listener.onSongStats(task.getResult() == null ? 0 : task.getResult(), mp3Count, aacCount, flacCount, wmaCount, notSupportCount, cursor.getCount());
           cursor.close();
         }
         return null;

@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import bolts.Task;
+
 /**
  * Full-width bottom popup with a horizontally scrolling list of sound effects. Items are sized so
  * that a partial item peeks in at the edge.
@@ -46,7 +48,7 @@ public class SoundEffectPopup extends PopupWindow {
 
     private ViewGroup contentView;
     private RecyclerView effectList;
-    private StreamControlView.StreamControlListener selectionListener;
+    private MobileStreamLayout.StreamControlListener selectionListener;
     private LinearLayoutManager layoutManager;
     private EffectAdapter adapter;
     private int itemWidth;
@@ -65,7 +67,7 @@ public class SoundEffectPopup extends PopupWindow {
                 SoundEffect effect = effects.get(v.getTag());
                 if (effect != null) {
                     // iconRes is the raw sound resource, not a drawable; see the map entries.
-                    selectionListener.playSoundEffect(effect.fileName, effect.iconRes);
+                    selectionListener.copyRawResource(effect.fileName, effect.iconRes);
                     selectedPosition = (int) v.getTag();
                 }
             }
@@ -163,7 +165,7 @@ public class SoundEffectPopup extends PopupWindow {
         });
     }
 
-    void setSelectionListener(StreamControlView.StreamControlListener selectionListener) {
+    void setSelectionListener(MobileStreamLayout.StreamControlListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -188,7 +190,7 @@ public class SoundEffectPopup extends PopupWindow {
      * Rebinds the highlighted row without changing the selection.
      */
     void notifySelectedChanged() {
-        a.j.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -196,7 +198,7 @@ public class SoundEffectPopup extends PopupWindow {
                 }
                 return null;
             }
-        }, a.j.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -204,7 +206,7 @@ public class SoundEffectPopup extends PopupWindow {
      * the same call as the notify.
      */
     void clearSelection() {
-        a.j.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -213,7 +215,7 @@ public class SoundEffectPopup extends PopupWindow {
                 selectedPosition = -1;
                 return null;
             }
-        }, a.j.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private static class SoundEffect {

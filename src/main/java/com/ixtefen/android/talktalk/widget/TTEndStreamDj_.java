@@ -68,15 +68,20 @@ public final class TTEndStreamDj_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
-        avatarView = (ImageView)viewFinder.findViewById(R.id.ttLiveAvatar);
-        backgroundView = (ImageView)viewFinder.findViewById(R.id.ttBackgroundImage);
-        infoContainer = (LinearLayout)viewFinder.findViewById(R.id.ttLiveStats);
-        closeButton = (Button)viewFinder.findViewById(R.id.ttHomeButton);
-        goldView = (TextView)viewFinder.findViewById(R.id.ttGoldCoins);
-        viewersView = (TextView)viewFinder.findViewById(R.id.ttLiveViewers);
-        titleView = (TextView)viewFinder.findViewById(R.id.ttLiveName);
-        timeView = (TextView)viewFinder.findViewById(R.id.ttLiveDuration);
+        avatarView = (ImageView)viewFinder.internalFindViewById(R.id.ttLiveAvatar);
+        backgroundView = (ImageView)viewFinder.internalFindViewById(R.id.ttBackgroundImage);
+        infoContainer = (LinearLayout)viewFinder.internalFindViewById(R.id.ttLiveStats);
+        closeButton = (Button)viewFinder.internalFindViewById(R.id.ttHomeButton);
+        goldView = (TextView)viewFinder.internalFindViewById(R.id.ttGoldCoins);
+        viewersView = (TextView)viewFinder.internalFindViewById(R.id.ttLiveViewers);
+        titleView = (TextView)viewFinder.internalFindViewById(R.id.ttLiveName);
+        timeView = (TextView)viewFinder.internalFindViewById(R.id.ttLiveDuration);
         // Runs only after every field above is assigned, since it may use backgroundView.
         createBackgroundTarget();
     }

@@ -1,8 +1,5 @@
 package com.ixtefen.android.talktalk.ui.widget;
 
-import a.h;
-import a.j;
-
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -13,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Build.VERSION_CODES;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,12 +26,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.common.log.Logger;
 import com.ixtefen.android.beetalklive.R;
-import com.ixtefen.android.widget.popup.FacebookShareToast;
+import com.ixtefen.android.uikit.widget.FacebookShareToast;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.util.FileUtils;
-import com.ixtefen.android.talktalk.util.MessageUtils;
-import com.ixtefen.android.talktalk.util.RoundedTransformation;
+import com.ixtefen.android.talktalk.plugin.util.RoundedTransformation;
+import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.widget.KeyboardUtils;
 import com.ixtefen.android.talktalk.widget.TTTextView;
 import com.squareup.picasso.Callback;
@@ -43,6 +42,9 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Screen section for the stream title and cover image; subclasses bind the view fields before use.
@@ -161,8 +163,8 @@ public class BroadcastTitleLayout extends LinearLayout {
                     if (callback != null) {
                         callback.onTakePhoto();
                     }
-                } else if (!android.support.v4.b.a_2.a((Activity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        && !android.support.v4.b.a_2.a((Activity) getContext(), Manifest.permission.CAMERA)) {
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(), Manifest.permission.CAMERA)) {
                     if (callback != null) {
                         callback.onPermissionRationale();
                     }
@@ -187,7 +189,7 @@ public class BroadcastTitleLayout extends LinearLayout {
         });
         // Full screen width, shown at the bottom of the decor view.
         pickerPopup = new PopupWindow(coverPicker, DisplayMetricsUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        pickerPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.c(getContext(), android.R.color.transparent)));
+        pickerPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
         // Outside touch plus focus lets a tap outside or back close the popup.
         pickerPopup.setOutsideTouchable(true);
         pickerPopup.setFocusable(true);
@@ -258,9 +260,9 @@ public class BroadcastTitleLayout extends LinearLayout {
 
     public void cropAndSetCover(Uri uri) {
         // Copies the picked image into the cover file in the background, then updates the UI.
-        j.a(new Callable() {
+        Task.callInBackground(new Callable<Boolean>() {
             @Override
-            public Object call() {
+            public Boolean call() {
                 return copyCover();
             }
 
@@ -272,7 +274,7 @@ public class BroadcastTitleLayout extends LinearLayout {
                     result = true;
                 } catch (IOException e) {
                     // Copy failure is logged and reported as false, which shows the crop error.
-                    com.c.a.a_2.a(e);
+                    Logger.error(e);
                 } finally {
                     // Any earlier cropped file is removed whatever the copy result.
                     if (croppedFile.exists()) {
@@ -282,28 +284,28 @@ public class BroadcastTitleLayout extends LinearLayout {
                 return result;
             }
         })
-                .a(new h() {
+                .continueWith(new Continuation<Boolean, Void>() {
                     @Override
-                    public Object a(j task) {
+                    public Void then(Task<Boolean> task) {
                         return handleCropResult(task);
                     }
 
-                    public Void handleCropResult(j<Boolean> task) {
+                    public Void handleCropResult(Task<Boolean> task) {
                         // Success needs a task not faulted and a true result; a null result counts
                         // as failure.
-                        if (!task.d() && task.e() != null && task.e()) {
+                        if (!task.isFaulted() && task.getResult() != null && task.getResult()) {
                             dismissPicker();
                             loadAvatar(coverUri);
                             if (callback != null) {
                                 callback.onCoverCropped(coverUri);
                             }
                         } else {
-                            MessageUtils.show(avatarLayout, R.string.tt_cover_crop_error);
+                            UiUtils.showSnackbarResId(avatarLayout, R.string.tt_cover_crop_error);
                         }
 
                         return null;
                     }
-                }, j.b);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void showCoverTip() {

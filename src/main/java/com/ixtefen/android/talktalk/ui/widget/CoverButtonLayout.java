@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.widget.TTButton;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Cover picker panel with album, camera and cancel buttons; create builds and binds it in code.
  */
-public final class CoverButtonLayout extends CoverPicker implements a_2, b_2 {
+public final class CoverButtonLayout extends CoverPicker implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public CoverButtonLayout(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public final class CoverButtonLayout extends CoverPicker implements a_2, b_2 {
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.cover_button_layout, this);
-            viewHelper.a((a_2) this);
+            viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -44,15 +44,20 @@ public final class CoverButtonLayout extends CoverPicker implements a_2, b_2 {
     private void initViews() {
         // The previous value is restored afterwards, so registration does not leak into other
         // views.
-        final c_2 previousDecorView = c_2.a(viewHelper);
-        c_2.a((b_2) this);
-        c_2.a(previousDecorView);
+        final OnViewChangedNotifier previousDecorView = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousDecorView);
     }
 
     @Override
-    public void a(a_2 finder) {
-        takePhotoButton = (TTButton) finder.findViewById(R.id.ttTakePhotoButton);
-        final View ttAlbumButton = finder.findViewById(R.id.ttAlbumButton);
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
+        takePhotoButton = (TTButton) finder.internalFindViewById(R.id.ttTakePhotoButton);
+        final View ttAlbumButton = finder.internalFindViewById(R.id.ttAlbumButton);
         // Each listener is set only if the layout holds that button.
         if (ttAlbumButton != null) {
             ttAlbumButton.setOnClickListener(view -> onAlbumClick());
@@ -60,7 +65,7 @@ public final class CoverButtonLayout extends CoverPicker implements a_2, b_2 {
         if (takePhotoButton != null) {
             takePhotoButton.setOnClickListener(view -> onTakePhotoClick());
         }
-        final View ttCancelButton = finder.findViewById(R.id.ttCancelButton);
+        final View ttCancelButton = finder.internalFindViewById(R.id.ttCancelButton);
         if (ttCancelButton != null) {
             ttCancelButton.setOnClickListener(view -> onCancelClick());
         }

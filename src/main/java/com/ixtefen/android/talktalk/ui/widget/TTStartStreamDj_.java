@@ -2,6 +2,7 @@ package com.ixtefen.android.talktalk.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,19 +10,19 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.widget.TTTextView;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of BroadcastTitleLayout that inflates layout_broadcast_title into itself and binds its
  * fields once the hierarchy is finished.
  */
 public final class TTStartStreamDj_ extends BroadcastTitleLayout
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public TTStartStreamDj_(Context context) {
         super(context);
@@ -51,9 +52,9 @@ public final class TTStartStreamDj_ extends BroadcastTitleLayout
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.layout_broadcast_title, this);
-            // Binds fields through a(a_2) before super.onFinishInflate, so the parent sees them
+            // Binds fields through onViewChanged before super.onFinishInflate, so the parent sees them
             // assigned.
-            viewHelper.a((a_2) this);
+            viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,21 +63,26 @@ public final class TTStartStreamDj_ extends BroadcastTitleLayout
     private void registerViewListener() {
         // The previous value is restored afterwards, so registration does not leak into other
         // views.
-        c_2 previousDecorView = c_2.a(viewHelper);
-        c_2.a((b_2) this);
-        c_2.a(previousDecorView);
+        OnViewChangedNotifier previousDecorView = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousDecorView);
     }
 
     @Override
-    public void a(a_2 finder) {
-        this.loadingIcon = (ImageView) finder.findViewById(R.id.ttLoadingIcon);
-        this.startButton = finder.findViewById(R.id.ttStartButton);
-        this.coverIcon = (ImageView) finder.findViewById(R.id.ttBroadcastSmallIcon);
-        this.avatarLayout = (RelativeLayout) finder.findViewById(R.id.ttAvatarLayout);
-        this.titleEdit = (EditText) finder.findViewById(R.id.ttBroadcastTitle);
-        this.avatarImage = (ImageView) finder.findViewById(R.id.ttBroadcastAvatar);
-        this.startButtonText = (TextView) finder.findViewById(R.id.ttStartButtonText);
-        this.coverPlaceHolder = (TTTextView) finder.findViewById(R.id.ttCoverPlaceHolder);
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
+        this.loadingIcon = (ImageView) finder.internalFindViewById(R.id.ttLoadingIcon);
+        this.startButton = finder.internalFindViewById(R.id.ttStartButton);
+        this.coverIcon = (ImageView) finder.internalFindViewById(R.id.ttBroadcastSmallIcon);
+        this.avatarLayout = (RelativeLayout) finder.internalFindViewById(R.id.ttAvatarLayout);
+        this.titleEdit = (EditText) finder.internalFindViewById(R.id.ttBroadcastTitle);
+        this.avatarImage = (ImageView) finder.internalFindViewById(R.id.ttBroadcastAvatar);
+        this.startButtonText = (TextView) finder.internalFindViewById(R.id.ttStartButtonText);
+        this.coverPlaceHolder = (TTTextView) finder.internalFindViewById(R.id.ttCoverPlaceHolder);
         // Null check keeps binding from failing if the layout lacks ttAvatarLayout.
         if (avatarLayout != null) {
             avatarLayout.setOnClickListener(view -> showPicker());
