@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.common.log.Logger;
 import com.ixtefen.android.bus.EventParams;
 import com.ixtefen.android.talktalk.plugin.R;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
@@ -22,9 +21,6 @@ import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyResponse;
 
 import java.util.concurrent.Callable;
-
-import bolts.Continuation;
-import bolts.Task;
 
 /**
  * Small centered popup where the user types a message to push to followers. The text is sent only
@@ -124,18 +120,18 @@ public class DjNotificationPopup extends PopupWindow {
             return;
         }
 
-        Task.callInBackground(new Callable<FollowUserNotifyResponse>() {
+        bolts.Task.callInBackground(new Callable<FollowUserNotifyResponse>() {
             @Override
             public FollowUserNotifyResponse call() {
                 return new FollowUserNotifyTask(userInfo.getUserId(), messageInput.getText().toString()).awaitResponse();
             }
-        }).continueWith(new Continuation<FollowUserNotifyResponse, Void>() {
+        }).continueWith(new bolts.Continuation<FollowUserNotifyResponse, Void>() {
             @Override
-            public Void then(Task<FollowUserNotifyResponse> task) {
+            public Void then(bolts.Task<FollowUserNotifyResponse> task) {
                 // A null response is silently ignored: no success event and no not-ready event.
                 FollowUserNotifyResponse resp = task.getResult();
                 if (resp != null) {
-                    Logger.info(resp.toString());
+                    com.common.log.Logger.info(resp.toString());
 
                     // Res is a boxed value, so it is null-checked first to avoid an unboxing
                     // NullPointerException. Only 0 counts as success.
@@ -146,7 +142,7 @@ public class DjNotificationPopup extends PopupWindow {
                         pushState.setPushButtonTime((int) (System.currentTimeMillis() / 1000));
                         eventBus.post(FollowerFinishedEvent.createFollowerFinishedEvent());
                     } else {
-                        Logger.error("server returned error %s", resp.toString());
+                        com.common.log.Logger.error("server returned error " + resp.toString());
 
                         // Any server error is reported to listeners the same way as "not ready
                         // yet", using the current remaining interval.
@@ -156,7 +152,7 @@ public class DjNotificationPopup extends PopupWindow {
 
                 return null;
             }
-        }, Task.UI_THREAD_EXECUTOR);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void notifyPushNotReady() {

@@ -19,8 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import bolts.Task;
-
 /**
  * Full-width bottom popup with a horizontally scrolling list of sound effects. Items are sized so
  * that a partial item peeks in at the edge.
@@ -190,7 +188,7 @@ public class SoundEffectPopup extends PopupWindow {
      * Rebinds the highlighted row without changing the selection.
      */
     void notifySelectedChanged() {
-        Task.call(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -198,7 +196,7 @@ public class SoundEffectPopup extends PopupWindow {
                 }
                 return null;
             }
-        }, Task.UI_THREAD_EXECUTOR);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -206,7 +204,7 @@ public class SoundEffectPopup extends PopupWindow {
      * the same call as the notify.
      */
     void clearSelection() {
-        Task.call(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (selectedPosition != -1) {
@@ -215,7 +213,7 @@ public class SoundEffectPopup extends PopupWindow {
                 selectedPosition = -1;
                 return null;
             }
-        }, Task.UI_THREAD_EXECUTOR);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private static class SoundEffect {

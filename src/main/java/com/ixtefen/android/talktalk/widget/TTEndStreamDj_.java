@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -68,11 +69,6 @@ public final class TTEndStreamDj_
     }
 
     @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews viewFinder) {
         avatarView = (ImageView)viewFinder.internalFindViewById(R.id.ttLiveAvatar);
         backgroundView = (ImageView)viewFinder.internalFindViewById(R.id.ttBackgroundImage);
@@ -84,5 +80,11 @@ public final class TTEndStreamDj_
         timeView = (TextView)viewFinder.internalFindViewById(R.id.ttLiveDuration);
         // Runs only after every field above is assigned, since it may use backgroundView.
         createBackgroundTarget();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
