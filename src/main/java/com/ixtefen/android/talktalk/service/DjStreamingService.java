@@ -32,6 +32,7 @@ import com.ixtefen.android.talktalk.plugin.d.b.channel.ChannelEndPointJob;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.CreateRoomJob;
 import com.ixtefen.android.talktalk.plugin.d.b.channel.LiveChannelsJob;
 import com.ixtefen.android.talktalk.plugin.service.StreamingService;
+import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.AudioVideoSyncInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelAllInfo;
@@ -133,9 +134,6 @@ public class DjStreamingService extends StreamingService {
         // callbacks write through it.
         TalkTalkApplication.getComponent().inject(this);
         wakeLock = com.ixtefen.eventbus.PluginFactory.create(this);
-        // onStart is called twice here, while onDestroy and stopStreaming each call onStop once.
-        // How many registrations this leaves depends on the bus behind wakeLock.
-        wakeLock.onStart();
         wakeLock.onStart();
         PluginManager.getInstance().getEventBus().register(eventListener2);
     }
@@ -154,14 +152,14 @@ public class DjStreamingService extends StreamingService {
     @Override
     protected void loadChannelEndpoint() {
         int needChannelId = -1;
-        int version = VersionManager.getInstance().getChannelVersion();
+        int version = versionProvider.getCurrentVersion().getVersionCode();
         ChannelsRequest request = new ChannelsRequest.Builder()
-                .ClientType(AppConstants.CLIENT_TYPE)
+                .ClientType(AppConfig.retryCount)
                 .Type(RequestChannelList.RequestChannelType.MyChannel.getValue())
                 .Version(version)
                 .PageSize(1)
                 .Cursor(0)
-                .Region(AppConstants.REGION)
+                .Region(AppConstants.tagBytes)
                 .build();
         LiveChannelsJob query = new LiveChannelsJob(request);
         ChannelsReply reply = query.getReply();
@@ -180,7 +178,7 @@ public class DjStreamingService extends StreamingService {
                     .MainCateId(1)
                     .SubCateId(0)
                     .Title(roomTitle)
-                    .Region(AppConstants.REGION.getCode())
+                    .Region(AppConstants.tagBytes.utf8())
                     .build();
             CreateRoomJob createJob = new CreateRoomJob(createRoom);
             CreateMobileRoomReply roomItem = createJob.getReply();
@@ -278,7 +276,7 @@ public class DjStreamingService extends StreamingService {
                 videoinfo_builder.CodecInfo = codec_data;
                 videoinfo_builder.Inverted = false;
                 videoinfo_builder.RotationDegree = 0;
-                videoinfo_builder.TencentGroupId = currentUser.getTencentGroupId();
+                videoinfo_builder.TencentGroupId = currentUser.getChatIdentifier();
                 videoinfo_builder.TencentRoomId = tencentRoomId;
                 JSONObject json = new JSONObject();
                 Logger.debug("streaming-service report rtmp_url %s", broadcastUrl);
@@ -318,7 +316,7 @@ public class DjStreamingService extends StreamingService {
                                     ShareApi.share(new ShareLinkContent.Builder()
                                                     .setContentTitle(roomTitle)
                                                     .setImageUrl(Uri.parse(roomIcon))
-                                                    .setContentUrl(Uri.parse(String.format(Locale.ENGLISH, AppConstants.SHARE_URL_FORMAT, channelId, subChannelId)))
+                                                    .setContentUrl(Uri.parse(String.format(Locale.ENGLISH, AppConstants.shareUrlFormat, channelId, subChannelId)))
                                                     .build(),
                                             new FacebookCallback<Sharer.Result>() {
                                                 @Override
@@ -350,7 +348,7 @@ public class DjStreamingService extends StreamingService {
                                 }
                             }
                             if (!TextUtils.isEmpty(resp.Announcement)) {
-                                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(AppConstants.ANNOUNCEMENT_PREFIX + resp.Announcement));
+                                uiBus.post(StreamingService.StreamingTipEvents.createTipEvent(AppConstants.htmlPrefix + resp.Announcement));
                             }
                         } else {
                             if (task.getResult() != null) {

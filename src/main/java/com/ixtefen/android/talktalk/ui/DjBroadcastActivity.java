@@ -513,7 +513,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
         pluginController = new StreamPagerAdapter(this, true, pluginManager.getUserId(),
                 keyboardLayout, null, headerView);
-        pluginController.setStateListener(new MobileStreamLayout.BannerNotificationCallback() {
+        pluginController.setBannerCallback(new MobileStreamLayout.BannerNotificationCallback() {
             @Override
             public ScoreEntry getBanner() {
                 return streamingBinder == null ? null : streamingBinder.getBanner();
@@ -540,11 +540,11 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         });
         pluginController.setRoomId(sessionId);
         pluginController.setStreamer(true, false);
-        pluginController.initPanels();
+        pluginController.setChatEnable(true);
 
-        pluginController.setShareCallback(playerStateCallback);
+        pluginController.setShareToFacebookListener(playerStateCallback);
         pluginController.setMuteListener(muteListener);
-        pluginController.setStreamControlListener(new MobileStreamLayout.StreamControlListener() {
+        pluginController.setStreamControl(new MobileStreamLayout.StreamControlListener() {
             @Override
             public void onPreviewRestart() {
                 streamer.restartPreview();
@@ -1181,7 +1181,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             titleView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pluginController.onPause();
+                    pluginController.onStop();
                 }
             }, 4000);
         }
@@ -1305,7 +1305,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
             Task.delay(delay).continueWith(new Continuation<Void, UrlResponse>() {
                 @Override
                 public UrlResponse then(Task<Void> task) throws Exception {
-                    return ApiClient.fetchStreamingRequest(pluginHelper.getAuthToken());
+                    return ApiClient.fetchStreamingRequest(pluginHelper.getSessionId());
                 }
             }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<UrlResponse, Void>() {
                 @Override

@@ -1,6 +1,6 @@
 package com.ixtefen.android.talktalk.ui;
 
-import com.d.a.a.e_2;
+import com.path.android.jobqueue.JobManager;
 import com.ixtefen.android.talktalk.application.SettingsManager;
 import com.ixtefen.android.talktalk.util.ImageCache;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class RoomActivityMembersInjector implements MembersInjector<DjBroadcastActivity> {
   private final MembersInjector<BaseTalkTalkActivity> baseInjector;
   private final Provider<ImageCache> utilsProvider;
-  private final Provider<e_2> analyticsProvider;
+  private final Provider<JobManager> analyticsProvider;
   private final Provider<SettingsManager> appProvider;
 
-  public RoomActivityMembersInjector(MembersInjector<BaseTalkTalkActivity> baseInjector, Provider<ImageCache> utilsProvider, Provider<e_2> analyticsProvider, Provider<SettingsManager> appProvider) {  
+  public RoomActivityMembersInjector(MembersInjector<BaseTalkTalkActivity> baseInjector, Provider<ImageCache> utilsProvider, Provider<JobManager> analyticsProvider, Provider<SettingsManager> appProvider) {  
     // Assertions run only when enabled, so a null provider usually surfaces later at get().
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -43,7 +43,7 @@ public final class RoomActivityMembersInjector implements MembersInjector<DjBroa
     instance.session = appProvider.get();
   }
 
-  public static MembersInjector<DjBroadcastActivity> create(MembersInjector<BaseTalkTalkActivity> baseInjector, Provider<ImageCache> utilsProvider, Provider<e_2> analyticsProvider, Provider<SettingsManager> appProvider) {  
+  public static MembersInjector<DjBroadcastActivity> create(MembersInjector<BaseTalkTalkActivity> baseInjector, Provider<ImageCache> utilsProvider, Provider<JobManager> analyticsProvider, Provider<SettingsManager> appProvider) {  
       return new RoomActivityMembersInjector(baseInjector, utilsProvider, analyticsProvider, appProvider);
   }
 }
