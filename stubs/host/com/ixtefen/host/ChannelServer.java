@@ -6,6 +6,8 @@ import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 import com.ixtefen.android.talktalk.protocol.ChannelAllInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelBasicInfo;
+import com.ixtefen.android.talktalk.protocol.ChannelTextControlInfo;
+import com.ixtefen.android.talktalk.protocol.SubChannelControlInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelPushSingerInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserExtInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserInfo;
@@ -207,7 +209,9 @@ public class ChannelServer extends FrameServer {
                 .Info(new ChannelBasicInfo.Builder().ChannelId(room.channelId).EntryId(room.channelId).Icon(0L)
                         .Title(room.title).Version(1).OwnerId(room.ownerId).build())
                 .Children(Collections.singletonList(new SubChannelInfo.Builder().SubChannelId(sub)
-                        .ParentId(room.channelId).Title(room.title).build())).build());
+                        .ParentId(room.channelId).Title(room.title)
+                        .Control(new SubChannelControlInfo(new ChannelTextControlInfo(0, 200, 0, 0),
+                                new ChannelTextControlInfo(0, 200, 0, 0))).build())).build());
         List<ChannelUserInfo> roster = new ArrayList<>();
         for (Conn member : members(room.channelId)) {
             if (member.subChannelId == sub) {

@@ -5,7 +5,6 @@ import com.ixtefen.android.talktalk.service.DjStreamingService;
 import com.ixtefen.android.talktalk.service.StreamingEventRegistrar;
 import com.ixtefen.android.talktalk.ui.AccountLoginActivity;
 import com.ixtefen.android.talktalk.ui.DjBroadcastActivity;
-import com.ixtefen.android.talktalk.ui.DjBroadcastBusListener;
 import com.ixtefen.android.talktalk.ui.LoginActivity;
 import com.ixtefen.android.talktalk.ui.LoginBusListener;
 import com.ixtefen.android.talktalk.ui.LoginEventSubscriber;
@@ -34,7 +33,7 @@ public final class PluginFactory {
     }
 
     public static LifecycleCallbacks create(DjBroadcastActivity activity) {
-        return new DjBroadcastBusListener(activity);
+        return new com.ixtefen.android.talktalk.ui.StreamingEventRegistrar(activity);
     }
 
     public static LifecycleCallbacks create(LoginActivity activity) {

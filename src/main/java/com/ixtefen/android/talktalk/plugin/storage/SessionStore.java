@@ -153,6 +153,11 @@ public class SessionStore {
         accessToken = null;
     }
 
+    /** Whether a broadcaster's shows go to Facebook when nothing was chosen for them yet. */
+    public boolean isAutoShare() {
+        return prefs.getBoolean("auto_share", false);
+    }
+
     public boolean isTokenLogin() {
         return loginType == 2;
     }
