@@ -1,0 +1,203 @@
+package com.ixtefen.android.talktalk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.plugin.Peer;
+import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
+import com.ixtefen.android.talktalk.protocol.CurrencyType;
+import com.ixtefen.android.talktalk.protocol.GiftType;
+import com.ixtefen.android.talktalk.protocol.MultiFormatChatItem;
+import com.ixtefen.android.talktalk.protocol.MultiFormatChatList;
+import com.ixtefen.android.talktalk.protocol.PublicChat;
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
+import com.ixtefen.android.talktalk.protocol.SendGift;
+import com.ixtefen.host.FrameServer;
+import com.ixtefen.rtmp_client.ShadowPublisherNative;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import okio.ByteString;
+
+/** Going live from the broadcast screen, what the broadcaster sees while live, and ending the show. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class LiveShowTest {
+
+    private LiveHarness live;
+    private int room;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        live = LiveHarness.start(true);
+        room = live.hosts.data.roomsOf(LiveHarness.DJ).get(0).channelId;
+        live.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.bindRealServices");
+        if (live != null) {
+            live.stop();
+        }
+    }
+
+    private RTMPBroadCastActivity_ open(String cover) {
+        RTMPBroadCastActivity_.IntentBuilder intent = RTMPBroadCastActivity_.intent(RuntimeEnvironment.getApplication());
+        if (cover != null) {
+            intent.setIcon(cover);
+        }
+        RTMPBroadCastActivity_ activity = live.open(RTMPBroadCastActivity_.class, intent.get());
+        LiveHarness.await("the publish URL", () -> ShadowPublisherNative.getPublishUrl() != null);
+        return activity;
+    }
+
+    private List<FrameServer.Frame> channelFrames(int type) {
+        return live.hosts.channel.received().stream().filter(f -> f.type == type).collect(Collectors.toList());
+    }
+
+    /** Title, start, and the service's join up to the approved video-broadcast permission. */
+    private RTMPBroadCastActivity_ goLive() {
+        RTMPBroadCastActivity_ activity = open("http://127.0.0.1/cover.jpg");
+        activity.inputField.setText("Night show");
+        activity.keyboardAnchor.performClick();
+        LiveHarness.await("the approval tip", () -> screenText(activity).contains("live: Night show"));
+        return activity;
+    }
+
+    static String screenText(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.isShown()) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static String popupText() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StringBuilder text = new StringBuilder();
+        if (popup != null && popup.isShowing()) {
+            collect(popup.getContentView(), text);
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void theStageGoLiveLinkOpensTheBroadcastScreen() {
+        StageActivity_ stage = live.open(StageActivity_.class, new android.content.Intent(RuntimeEnvironment.getApplication(), StageActivity_.class));
+        stage.findViewById(R.id.tt_btn_streaming).performClick();
+        assertEquals(RTMPBroadCastActivity_.class.getName(),
+                shadowOf(stage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startGoesLiveOnTheRoomWithTheRtmpUrl() throws Exception {
+        goLive();
+
+        String published = ShadowPublisherNative.getPublishUrl();
+        assertTrue(published.startsWith("rtmp://127.0.0.1/live/" + room));
+        List<FrameServer.Frame> permissions = channelFrames(160);
+        assertEquals(1, permissions.size());
+        RequestVideoBroadcastPermission asked = permissions.get(0).as(RequestVideoBroadcastPermission.class);
+        assertTrue(asked.BroadcastInfo.TencentData.contains("\"tencent_channel_id\":" + room));
+        assertTrue(asked.BroadcastInfo.TencentData.replace("\\/", "/").contains(published));
+        assertEquals("Night show", asked.MobileInfo.Title);
+        assertEquals("http://127.0.0.1/cover.jpg", asked.MobileInfo.IconUrl);
+        assertEquals(List.of(LiveHarness.DJ), live.hosts.channel.memberIds(room));
+    }
+
+    @Test
+    public void noCoverOrNoTitleGivesItsTipAndNothingStarts() {
+        RTMPBroadCastActivity_ bare = open(null);
+        bare.inputField.setText("Night show");
+        bare.keyboardAnchor.performClick();
+        assertTrue(popupText().contains(bare.getString(R.string.tt_start_broadcast_no_cover_tip)));
+
+        RTMPBroadCastActivity_ untitled = open("http://127.0.0.1/cover.jpg");
+        untitled.inputField.setText("");
+        untitled.keyboardAnchor.performClick();
+        assertTrue(popupText().contains(untitled.getString(R.string.tt_start_broadcast_no_title_tip)));
+        for (int i = 0; i < 20; i++) {
+            LiveHarness.idle();
+        }
+        assertTrue(channelFrames(160).isEmpty());
+    }
+
+    @Test
+    public void viewersChatAndGiftsShowWhileLive() throws Exception {
+        RTMPBroadCastActivity_ activity = goLive();
+        live.hosts.data.addAccount("sign-in-fan", 2002, "fan", 100000).nickName = "Fan Mia";
+        try (Peer fan = Peer.signIn(live.hosts, "sign-in-fan")) {
+            fan.join(live.hosts, room);
+            MultiFormatChatList text = new MultiFormatChatList(List.of(new MultiFormatChatItem("text", ByteString.encodeUtf8("hello DJ"))));
+            fan.send(16, new PublicChat(ByteString.of(text.toByteArray()), null, 8));
+            fan.send(193, new SendGift.Builder().ToUserId(LiveHarness.DJ).GiftId(GiftType.GIFT_DUMMY).NewGiftId(6)
+                    .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
+            LiveHarness.await("the chat line", () -> screenText(activity).contains("hello DJ"));
+            LiveHarness.await("the gift line", () -> screenText(activity).contains(
+                    activity.getString(R.string.tt_chat_gift_sent)));
+        }
+    }
+
+    @Test
+    public void theNetworkIndicatorFollowsTheBitRate() {
+        RTMPBroadCastActivity_ activity = open("http://127.0.0.1/cover.jpg");
+        // The default option encodes at 600 kbps: the laggy band.
+        LiveHarness.await("the indicator", () -> screenText(activity).contains("600 kbps"));
+        TextView status = activity.findViewById(R.id.tt_network_status_msg);
+        assertEquals("600 kbps", status.getText().toString());
+
+        live.stop();
+        live = null;
+    }
+
+    @Test
+    public void endingTheShowShowsTheEndCardAndLeavingSendsTheBackup() throws Exception {
+        RTMPBroadCastActivity_ activity = goLive();
+        activity.onUserLeaveHint();
+        LiveHarness.await("the backup end notice", () -> channelFrames(4).size() == 1);
+        assertEquals(10002, (int) channelFrames(4).get(0).as(BroadcastRequest.class).Command);
+
+        activity.onExitRequested();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LiveHarness.await("the end card", () -> activity.headerView.getVisibility() == View.VISIBLE);
+        String card = screenText(activity);
+        assertTrue(card.contains(activity.getString(R.string.tt_viewers)));
+        assertTrue(card.contains(activity.getString(R.string.tt_new_gold)));
+        assertEquals(10001, (int) channelFrames(4).get(1).as(BroadcastRequest.class).Command);
+        assertFalse(activity.viewPager.isShown());
+        assertTrue(ShadowPublisherNative.isReleased());
+    }
+}
