@@ -6,9 +6,8 @@ import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
 import com.ixtefen.android.talktalk.protocol.BroadcastResult;
 import com.ixtefen.android.talktalk.protocol.ChannelAllInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelBasicInfo;
-import com.ixtefen.android.talktalk.protocol.ChannelTextControlInfo;
-import com.ixtefen.android.talktalk.protocol.SubChannelControlInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelPushSingerInfo;
+import com.ixtefen.android.talktalk.protocol.ChannelTextControlInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserExtInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelUserList;
@@ -31,6 +30,7 @@ import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermissionResp
 import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.protocol.SendGiftResponse;
 import com.ixtefen.android.talktalk.protocol.SubChannelAdminList;
+import com.ixtefen.android.talktalk.protocol.SubChannelControlInfo;
 import com.ixtefen.android.talktalk.protocol.SubChannelInfo;
 import com.ixtefen.android.talktalk.protocol.UserJoinChannel;
 import com.squareup.wire.Message;
@@ -54,6 +54,13 @@ public class ChannelServer extends FrameServer {
     private final HostData data;
     private final Map<Conn, ChannelUserInfo> users = new ConcurrentHashMap<>();
     private volatile Integer mediaTcpPort, videoPort;
+    /**
+     * The rooms' chat rules (first-message wait, interval, length), sent in each sub-channel's
+     * control info as a channel server does; null sends the control info without them.
+     */
+    public volatile ChannelTextControlInfo textControl = new ChannelTextControlInfo(0, 0, 0, 0);
+    /** The free-flower clock the join result carries: seconds already earned, seconds per flower (null: none). */
+    public volatile Integer flowersInSeconds, flowersInterval;
 
     public ChannelServer(HostData data) {
         super("channel");
@@ -201,17 +208,18 @@ public class ChannelServer extends FrameServer {
         conn.subChannelId = sub;
         users.put(conn, me);
 
-        conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
-                .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
-                .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
-                .Port(mediaTcpPort).videoCastServPort(videoPort).build());
+        // The room's config goes first: the client reads its chat rules when the join result comes.
         conn.send(5, new ChannelAllInfo.Builder()
                 .Info(new ChannelBasicInfo.Builder().ChannelId(room.channelId).EntryId(room.channelId).Icon(0L)
                         .Title(room.title).Version(1).OwnerId(room.ownerId).build())
                 .Children(Collections.singletonList(new SubChannelInfo.Builder().SubChannelId(sub)
                         .ParentId(room.channelId).Title(room.title)
-                        .Control(new SubChannelControlInfo(new ChannelTextControlInfo(0, 200, 0, 0),
-                                new ChannelTextControlInfo(0, 200, 0, 0))).build())).build());
+                        .Control(new SubChannelControlInfo.Builder().MemberControl(textControl).build()).build())).build());
+        conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
+                .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
+                .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
+                .Port(mediaTcpPort).videoCastServPort(videoPort)
+                .FlowersInSeconds(flowersInSeconds).FlowersInterval(flowersInterval).build());
         List<ChannelUserInfo> roster = new ArrayList<>();
         for (Conn member : members(room.channelId)) {
             if (member.subChannelId == sub) {

@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.plugin;
 
-import a.h;
-import a.j;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -135,7 +135,7 @@ public class StreamPagerAdapter
     // refreshed before the popup is shown.
     chatView.setOnGuardianClicked(new MobileStreamLayout.GuardianCallback() {
       @Override
-      public void onClick() {
+      public void onGuardian() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
           root.hideKeyboardFrom(root);
@@ -146,7 +146,7 @@ public class StreamPagerAdapter
 
     chatView.setOnlineBarClicked(new MobileStreamLayout.OnlineBarCallback() {
       @Override
-      public void onClick() {
+      public void onOnlineBar() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
           root.hideKeyboardFrom(root);
@@ -162,7 +162,7 @@ public class StreamPagerAdapter
     // roster refresh is skipped.
     chatView.setOnShowGiftClicked(new MobileStreamLayout.ShowGiftCallback() {
       @Override
-      public void onClick() {
+      public void onShowGift() {
         if (channelInfo != null) {
           channelInfo.refreshRoster();
         }
@@ -241,6 +241,13 @@ public class StreamPagerAdapter
     chatView.pausePanels();
   }
 
+  /**
+   * Back from the top-up screen: the balance, messages and flowers are refreshed.
+   */
+  public void onResumeChat() {
+    chatView.refreshMessages();
+  }
+
   public void setRoomId(String s) {
     chatView.setRoomID(s);
   }
@@ -261,7 +268,7 @@ public class StreamPagerAdapter
   }
 
   public void showGuardians() {
-    chatView.showGuardians();
+    chatView.setupFlowerBar();
   }
 
   public void hideGuardians() {
@@ -290,7 +297,7 @@ public class StreamPagerAdapter
   }
 
   public void showBanner(String tip) {
-    chatView.showBanner(tip);
+    chatView.addTipLabel(tip);
   }
 
   public void setDisableTouch(boolean enable) {
@@ -302,7 +309,7 @@ public class StreamPagerAdapter
   }
 
   public void showRankPair(Pair<List<Participant>, Boolean> s) {
-    chatView.showRankPair(s);
+    chatView.onUserListUpdated(s);
   }
 
   /**
@@ -310,7 +317,7 @@ public class StreamPagerAdapter
    * t=0s and t=3s trigger a single refresh at t=7s.
    */
   private void showGift(GiftEvent event) {
-    chatView.showGift(event);
+    chatView.addGiftEvent(event);
     if (delayPending) {
       chatView.removeCallbacks(clearPendingRunnable);
     }
@@ -331,11 +338,11 @@ public class StreamPagerAdapter
   };
 
   /**
-   * Fetches room rank on a background task and applies the result on the executor in j.b. Entries
-   * are set only when task.b() is true.
+   * Fetches room rank on a background task and applies the result on the executor in Task.UI_THREAD_EXECUTOR. Entries
+   * are set only when task.isCompleted() is true.
    */
   private void refreshRankData() {
-    j.a(new Callable<DjRank>() {
+    Task.callInBackground(new Callable<DjRank>() {
       @Override
       public DjRank call() {
         return fetchRank();
@@ -344,19 +351,19 @@ public class StreamPagerAdapter
       public DjRank fetchRank() {
         return ApiClient.fetchSpendDjDaily(roomId);
       }
-    }).a(new h<DjRank, Void>() {
+    }).continueWith(new Continuation<DjRank, Void>() {
       @Override
-      public Void a(j<DjRank> task) {
+      public Void then(Task<DjRank> task) {
         return applyRank(task);
       }
 
-      public Void applyRank(j<DjRank> task) {
-        if (task.b()) {
-          chatView.setRankEntries(task.e().entries);
+      public Void applyRank(Task<DjRank> task) {
+        if (task.isCompleted()) {
+          chatView.setRankUsers(task.getResult().entries);
         }
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   private void showLevelUp(ChannelPushUserInfo.ChannelSpenderInfo info, BadgeInfo badge,
@@ -376,7 +383,7 @@ public class StreamPagerAdapter
   }
 
   private void onSendFailed(int errorCode) {
-    chatView.showComboCount(errorCode);
+    chatView.onSendGiftError(errorCode);
   }
 
   public Participant getSingerInfo() {
@@ -397,7 +404,7 @@ public class StreamPagerAdapter
 
   @Override
   public void onPageSelected(int position) {
-    chatView.setPanelSelected(position == 1);
+    chatView.setSendEnabled(position == 1);
   }
 
   @Override
@@ -407,7 +414,7 @@ public class StreamPagerAdapter
   /**
    * User Information
    */
-  MobileStreamLayout.OnUserClickListener userClickListener = new MobileStreamLayout.OnUserClickListener() {
+  MobileStreamLayout.UserClickedCallback userClickListener = new MobileStreamLayout.UserClickedCallback() {
     @Override
     public void onUserClicked(Participant p) {
       // Guest accounts get no follow-info request, but their profile card is still shown.
@@ -418,7 +425,7 @@ public class StreamPagerAdapter
         new FollowInfoRequest(request).execute();
       }
       // The user counts as the DJ only when a channel is bound and the id matches its singer id.
-      showParticipant(p, isOwner, channelInfo != null && p.userId == channelInfo.getSingerId());
+      showParticipant(p, isOwner, channelInfo != null && p.userId == channelInfo.getCurrentUserId());
     }
 
     @Override
@@ -445,6 +452,14 @@ public class StreamPagerAdapter
     @Override
     public void onFollow() {
 
+    }
+
+    @Override
+    public void onClear() {
+    }
+
+    @Override
+    public void onMore() {
     }
 
   };
@@ -498,7 +513,7 @@ public class StreamPagerAdapter
         case "UiUserListEvent":
           Pair<List<Participant>, Boolean> users = StreamingService.UserListEvents
               .extractUserList(params);
-          onlinePanel.setUsers(users.first);
+          onlinePanel.setUserList(users.first);
           showRankPair(users);
           break;
         case "ChannelWeeklyTopGuardiansEvent":
@@ -513,7 +528,7 @@ public class StreamPagerAdapter
         case "UiReceiveInputConfigEvent":
           ChannelTextControlInfo config = StreamingService.InputConfigEvents
               .extractInputConfig(params);
-          chatView.setInputConfig(config);
+          chatView.setChannelTextControl(config);
           break;
         case "SendGiftResponseEvent":
           GiftEvent giftEvent = StreamingService.SendGiftEvents.extractSendGift(params);
@@ -537,9 +552,9 @@ public class StreamPagerAdapter
         case "FollowSingerResponseEvent":
           Pair<FollowStatus, Integer> pair = StreamingService.FollowEvents
               .extractFollowState(params);
-          chatView.updateFollowStatus(pair);
+          chatView.onFollowResult(pair);
           if (followListener != null) {
-            followListener.bindFollowResult(pair);
+            followListener.onFollowStatusResult(pair);
           }
           break;
 
@@ -554,7 +569,7 @@ public class StreamPagerAdapter
           chatView.onTipClosed();
           break;
         case "UiJoinChannelResultEvent":
-          chatView.onJoinChannelResult(WatchStreamingService.UiJoinEvents.parseUiJoinEvent(params));
+          chatView.onChannelJoined(WatchStreamingService.UiJoinEvents.parseUiJoinEvent(params));
           break;
 
         case "EVENT_NOTIFY_ALL_AUDIENCE":
@@ -587,26 +602,26 @@ public class StreamPagerAdapter
           }
           break;
         case "msdk_sale_available":
-          chatView.setSaleAvailable(true);
+          chatView.setStreamerFlag(true);
           break;
         case "msdk_sale_unavailable":
-          chatView.setSaleAvailable(false);
+          chatView.setStreamerFlag(false);
           break;
         case "LevelUpNotifyEvent":
           ChannelPushUserInfo.ChannelSpenderInfo levelUpInfo = StreamingService.LevelUpEvents
               .extractLevelUpInfo(params);
           // Badge and bubble are null when no channel is bound; showLevelUp receives them as-is.
           BadgeInfo badge = channelInfo != null ? channelInfo
-              .getBadge(levelUpInfo.UserId.intValue()) : null;
+              .getBadgeInfo(levelUpInfo.UserId.intValue()) : null;
           BubbleInfo bubbleInfo = channelInfo != null ? channelInfo
-              .getBubble(levelUpInfo.UserId.intValue()) : null;
+              .getBubbleInfo(levelUpInfo.UserId.intValue()) : null;
           showLevelUp(levelUpInfo, badge, bubbleInfo);
           break;
         case "ComboInterruptedEvent":
           onComboInterrupted();
           break;
         case "GiftSentEvent":
-          chatView.onGiftSent(SendGiftResponseHandler.GiftSentEvent.fromEvent(params));
+          chatView.onGiftResponse(SendGiftResponseHandler.GiftSentEvent.fromEvent(params));
           break;
         case "BUBBLE_LEVEL_UP_TIP":
           BubbleInfo newBubbleInfo = StreamingService.BubbleLevelUpEvents.extractBubbleInfo(params);
@@ -677,15 +692,15 @@ public class StreamPagerAdapter
 
   public void refreshUser(final Participant user) {
     BadgeInfo info = user.findBadgeBySinger(roomId);
-    chatView.updateParticipant(user, info);
+    chatView.onUserJoined(user, info);
   }
 
   public void onOtherUserLeft(LeaveChannelResult result) {
-    chatView.onOtherUserLeft(result);
+    chatView.onUserLeft(result);
   }
 
   public void showChatItem(final ItemBase item) {
-    chatView.showChatItem(item);
+    chatView.addMessage(item);
   }
 
   public void showBannerNotice() {
@@ -693,7 +708,7 @@ public class StreamPagerAdapter
   }
 
   public void showComboSender(int from, int to) {
-    chatView.showComboSender(from, to);
+    chatView.startNumberAnimation(from, to);
   }
 
   private void showMission(final MissionInfo missionInfo) {
@@ -715,10 +730,10 @@ public class StreamPagerAdapter
     // bound.
     if (isDj) {
       if (channelInfo != null) {
-        djCard.setGuardians(channelInfo.getGuardians());
+        djCard.setGuardians(channelInfo.getTopGuardians());
       }
       if (channelInfo != null) {
-        djCard.setFollowState(channelInfo.getFollowState());
+        djCard.setFollowStatus(channelInfo.getFollowState());
       }
     }
 
@@ -728,6 +743,14 @@ public class StreamPagerAdapter
   private void createProfileView(boolean isOwner) {
     djCard = UserProfileViewImpl.create(activity, activity.getWindow().getDecorView(), isOwner,
         new UserProfileView.ProfileActionListener() {
+          @Override
+          public void onPopupShown() {
+          }
+
+          @Override
+          public void onPopupDismissed() {
+          }
+
           @Override
           public void onFollow() {
             chatView.followSinger();
@@ -828,13 +851,13 @@ public class StreamPagerAdapter
       } else {
         // No loop is scheduled when the singer id is 0 or negative, so the cycle stops until a new
         // message arrives.
-        final int djId = channelInfo.getSingerId();
+        final int djId = channelInfo.getCurrentUserId();
         if (djId > 0) {
           /**
            * load league in current group, if rank is same with old rank then skip load rank, and
            * emit next loop
            */
-          j.a(new Callable<LeagueInfo>() {
+          Task.callInBackground(new Callable<LeagueInfo>() {
             @Override
             public LeagueInfo call() {
               return fetchLeague();
@@ -843,32 +866,32 @@ public class StreamPagerAdapter
             public LeagueInfo fetchLeague() {
               return ApiClient.fetchDjRank(djId);
             }
-          }).a(new h<LeagueInfo, LeagueInfo>() {
+          }).continueWith(new Continuation<LeagueInfo, LeagueInfo>() {
             @Override
-            public LeagueInfo a(j<LeagueInfo> task) {
+            public LeagueInfo then(Task<LeagueInfo> task) {
               return applyLeague(task);
             }
 
-            // Runs on the j.b executor and pushes league info to chatView and the guardian popup
+            // Runs on the Task.UI_THREAD_EXECUTOR executor and pushes league info to chatView and the guardian popup
             // before the rank step.
-            public LeagueInfo applyLeague(j<LeagueInfo> task) {
-              LeagueInfo leagueInfo = task.e();
-              chatView.setLeagueInfo(leagueInfo);
+            public LeagueInfo applyLeague(Task<LeagueInfo> task) {
+              LeagueInfo leagueInfo = task.getResult();
+              chatView.setRank(leagueInfo);
               guardianView.updateLeague(leagueInfo);
               return leagueInfo;
             }
-          }, j.b).a(new h<LeagueInfo, DjRank>() {
+          }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<LeagueInfo, DjRank>() {
             @Override
-            public DjRank a(j<LeagueInfo> task) {
+            public DjRank then(Task<LeagueInfo> task) {
               return applyRank(task);
             }
 
-            // Runs on the j.a_5 executor, where the blocking fetchDjDailyRank call is made. It
+            // Runs on the Task.BACKGROUND_EXECUTOR executor, where the blocking getLeagueRank call is made. It
             // returns null when the DJ has no league or the score is unchanged, and the next step
             // then skips the update.
-            public DjRank applyRank(j<LeagueInfo> task) {
+            public DjRank applyRank(Task<LeagueInfo> task) {
               DjRank djRank = null;
-              LeagueInfo info = task.e();
+              LeagueInfo info = task.getResult();
               if (info.leagueId > 0) {
                 if (info != null && info.score != lastRank) {
                   Logger.info("rank changed %d", info.score);
@@ -898,10 +921,10 @@ public class StreamPagerAdapter
               }
               return djRank;
             }
-          }, j.a_5).a(new h<DjRank, Object>() {
+          }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<DjRank, Object>() {
             @Override
-            public Object a(j<DjRank> task) {
-              DjRank djRank = task.e();
+            public Object then(Task<DjRank> task) {
+              DjRank djRank = task.getResult();
               if (djRank != null) {
                 guardianView.updateRankings(djRank);
                 Logger.info("rank list updated");
@@ -911,7 +934,7 @@ public class StreamPagerAdapter
               rankHandler.sendEmptyMessageDelayed(1, 60 * 1000);
               return null;
             }
-          }, j.b);
+          }, Task.UI_THREAD_EXECUTOR);
         }
       }
     }
@@ -919,7 +942,7 @@ public class StreamPagerAdapter
 
   public interface GuestPermissionAction {
 
-    public void onPermissionChanged(int permissionType);
+    public void onPermissionRequired(int permissionType);
   }
 
   public interface ChatRoomCommandListener {
@@ -936,7 +959,7 @@ public class StreamPagerAdapter
   }
 
   public void showAnnouncement(int seconds, String top, String bot) {
-    chatView.showAnnouncement(seconds, top, bot);
+    chatView.setNotificationText(seconds, top, bot);
   }
 
 

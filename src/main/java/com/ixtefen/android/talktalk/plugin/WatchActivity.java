@@ -182,7 +182,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
       }
     };
 
-    eventBus.register(eventReceiver);
+    appSettings.register(eventReceiver);
 
     // The session itself starts in onServiceConnected, not here; binding only creates the service
     // if it is not already running.
@@ -264,7 +264,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // was stopped in the background. A new session is started with the same intent, and the
     // returned key replaces sessionId so that events pass the filter again.
     if (streamBinder != null && !TextUtils.isEmpty(sessionId) && !sessionId.equals(streamBinder.getSessionKey())) {
-      com.c.a.a_2.c("WatchStreamingService1 resume recover session %s", sessionId);
+      com.common.log.Logger.debug("WatchStreamingService1 resume recover session %s", sessionId);
       // we need to resume session
       Intent intent = buildServiceIntent();
       sessionId = streamBinder.startSession(intent, this);
@@ -311,7 +311,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
   protected void onDestroy() {
     super.onDestroy();
     pagerAdapter.stopRank();
-    eventBus.unregister(eventReceiver);
+    appSettings.unregister(eventReceiver);
     // Runs after unregister, so no bus event can reach this activity after the session is stopped.
     releaseService();
   }
@@ -354,7 +354,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // API 17 on, hence the version check.
     if (isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
     } else {
-      com.c.a.a_2.b("pc live show: joined %s", joined);
+      com.common.log.Logger.info("pc live show: joined %s", joined);
       if (streamBinder != null) {
         streamBinder.setRenderer(videoRenderer);
       }
@@ -367,7 +367,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
   public void onForceLeave(ForceLeaveChannel e) {
     // The force-leave applies only when it targets the current user; after that the screen just
     // waits for the user to confirm.
-    if (e.UserId == userManager.getUserId()) {
+    if (e.UserId == liveState.getUserId()) {
       releaseService();
       UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_banned_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
 
   public void onKickUserResult(KickUserResult e) {
     // The kick result must match both this user and this sub-channel.
-    if (e.UserId == userManager.getUserId() && e.SubChannelId == subChannelId) {
+    if (e.UserId == liveState.getUserId() && e.SubChannelId == subChannelId) {
       releaseService();
       UiUtils.showSnackbarResIdWithActionAndDuration(viewPager, R.string.tt_kicked_message, R.string.tt_ok,
             Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class WatchActivity extends BaseActivity implements ServiceConnection, Wa
     // A new session begins on every connection, and its key becomes the filter for bus events.
     sessionId = streamBinder.startSession(buildServiceIntent(), WatchActivity.this);
 
-    pagerAdapter.setStateListener(streamBinder);
+    pagerAdapter.setChannelInfo(streamBinder);
   }
 
   @Override

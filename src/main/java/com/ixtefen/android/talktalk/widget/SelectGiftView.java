@@ -1,7 +1,7 @@
 package com.ixtefen.android.talktalk.widget;
 
-import a.h;
-import a.j;
+import bolts.Continuation;
+import bolts.Task;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -21,19 +21,19 @@ import android.widget.TextView;
 
 import com.common.log.Logger;
 import com.ixtefen.android.talktalk.plugin.R;
+import com.ixtefen.android.talktalk.plugin.StreamPagerAdapter.TopupListener;
 import com.ixtefen.android.talktalk.plugin.gift.GiftBalance;
 import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.ixtefen.android.talktalk.plugin.gift.GiftList;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
-import com.ixtefen.android.talktalk.plugin.network.BalanceInfo;
-import com.ixtefen.android.talktalk.plugin.network.GiftInfoParser;
-import com.ixtefen.android.talktalk.plugin.network.UserSession;
+import com.ixtefen.android.talktalk.plugin.network.ApiClient;
+import com.ixtefen.android.talktalk.plugin.network.CoinBalance;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.push.handlers.SendGiftResponseHandler;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.SendGiftJob;
 import com.ixtefen.android.talktalk.plugin.storage.GiftCache;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
-import com.ixtefen.android.talktalk.plugin.topup.OnTopupListener;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.EventBusHelper;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
@@ -93,14 +93,14 @@ public class SelectGiftView extends LinearLayout {
     put(1, R.string.tt_quantity_1);
   }};
 
-  OnTopupListener onTopupListener;
+  TopupListener onTopupListener;
 
   SettingStore flowerManager;
-  UserSession userSession;
+  ConnectionManager userSession;
   EventBusHelper eventTracker;
   UserProfile wallet;
 
-  public void setOnTopup(OnTopupListener listener) {
+  public void setOnTopup(TopupListener listener) {
     onTopupListener = listener;
   }
 
@@ -144,7 +144,7 @@ public class SelectGiftView extends LinearLayout {
 
     eventTracker = PluginManager.getInstance().getEventBus();
     flowerManager = PluginManager.getInstance().getSettings();
-    userSession = PluginManager.getInstance().getUserSession();
+    userSession = PluginManager.getInstance().getConnection();
     wallet = PluginManager.getInstance().getProfile();
 
     pageController = new GiftListManager(getContext(), this, DisplayMetricsUtil.getScreenWidth());
@@ -155,27 +155,27 @@ public class SelectGiftView extends LinearLayout {
     balanceView = (TextView) findViewById(R.id.tt_balance_inline);
     balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(wallet.getSilver()));
 
-    j.a(new Callable<List<GiftInfo>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
       public List<GiftInfo> call() {
         return GiftCache.getDisplayGifts();
       }
-    }).c(new h<List<GiftInfo>, Void>() {
+    }).onSuccess(new Continuation<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<GiftInfo>> task) {
-        if (task.b()) {
-          pageController.setGifts(task.e());
+      public Void then(Task<List<GiftInfo>> task) {
+        if (task.isCompleted()) {
+          pageController.setGifts(task.getResult());
           pagerAdapter.notifyDataSetChanged();
         } else {
-          Logger.logException(task.f());
+          Logger.logException(task.getError());
         }
         return null;
       }
-    }, j.b).a(new h<Void, Void>() {
+    }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Void, Void>() {
       @Override
-      public Void a(j<Void> task) {
-        if (task.f() != null) {
-          Logger.logException(task.f());
+      public Void then(Task<Void> task) {
+        if (task.getError() != null) {
+          Logger.logException(task.getError());
         }
         return null;
       }
@@ -214,7 +214,7 @@ public class SelectGiftView extends LinearLayout {
       quantityItemLayout.addView(quantityItem, i++);
     }
 
-    final OtherNumberKeyboardView keyboard = AnkoOtherNumberKeyboardView.create(getContext());
+    final NumberKeyboardView keyboard = OtherNumberKeyboardView.create(getContext());
     keyboard.setInputNumberCallback(new OtherNumberKeyboardView.OnNumberInputListener() {
       @Override
       public void onNumberConfirmed(int num) {
@@ -272,7 +272,7 @@ public class SelectGiftView extends LinearLayout {
       }
     });
 
-    confirmPopup = AnkoConfirmGiftView.create2(getContext(), new ConfirmGiftView.ConfirmListener() {
+    confirmPopup = AnkoConfirmGiftView.create(getContext(), new ConfirmGiftView.ConfirmListener() {
       @Override
       public void onConfirm(boolean dontAskAgainClicked) {
         // The "don't ask again" choice is stored per wallet user id before the send, so it applies
@@ -305,7 +305,7 @@ public class SelectGiftView extends LinearLayout {
         eventTracker.post("GiftSendButtonClickedEvent");
         // A send needs both a connection and a login. Otherwise it is logged as an unknown server
         // error and nothing else happens.
-        if (!userSession.isConnected() || !userSession.isLoggedIn()) {
+        if (!userSession.isConnected() || !userSession.isChannelConnected()) {
           eventTracker.post(SendGiftResponseHandler.GiftSendErrorEvent.typeToEvent(SendGiftResponse.SendGiftErrorType.GiftServerUnknownError));
           return;
         }
@@ -362,7 +362,7 @@ public class SelectGiftView extends LinearLayout {
     setQuantity(quantity);
     // Index 0 is selected in the page controller too, keeping its highlight in line with
     // selectGift(0).
-    pageController.setSelectedIndex(0);
+    pageController.notifyIndexChanged(0);
     selectGift(0);     // preselect the first gift
 
   }
@@ -380,37 +380,34 @@ public class SelectGiftView extends LinearLayout {
     if (otherPopup != null && otherPopup.isShowing()) {
       otherPopup.dismiss();
     }
-    pageController.release();
+    pageController.startPages();
   }
 
   public void loadBalance() {
-    pageController.refresh();
+    pageController.stopPages();
 
-    j.a(new Callable<BalanceInfo>() {
+    Task.callInBackground(new Callable<CoinBalance>() {
       @Override
-      public BalanceInfo call() throws Exception {
-        String json = PluginManager.getInstance().getGiftApi().fetchGiftJson();
-        if (!TextUtils.isEmpty(json)) {
-          BalanceInfo balance = GiftInfoParser.parseBalance(json);
-          // Only a parsed balance with status code 0 is accepted. An empty response, a parse
-          // failure or any other status ends in the "no balance info" exception.
-          if (balance != null && balance.statusCode == 0) {
-            return balance;
-          }
+      public CoinBalance call() throws Exception {
+        CoinBalance balance = ApiClient.fetchCurrency(PluginManager.getInstance().getBridge().getSessionId());
+        // Only a balance with status code 0 is accepted. A failed request or any other status
+        // ends in the "no balance info" exception.
+        if (balance != null && balance.statusCode == 0) {
+          return balance;
         }
         throw new Exception("no balance info");
       }
-    }).c(new h<BalanceInfo, Void>() {
+    }).onSuccess(new Continuation<CoinBalance, Void>() {
       @Override
-      public Void a(j<BalanceInfo> task) {
-        BalanceInfo balance = task.e();
+      public Void then(Task<CoinBalance> task) {
+        CoinBalance balance = task.getResult();
         // The shared wallet is updated as well as the label, so later cost checks in sendGift see
         // the new silver and shells.
         PluginManager.getInstance().getProfile().applyGoldAndSilver(balance.goldBalance, balance.silverBalance);
         balanceView.setText(NumberFormat.getNumberInstance(Locale.US).format(balance.silverBalance));
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   public void setSaleLabelVisible(boolean visible) {
@@ -454,16 +451,16 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void selectGift(final int giftId) {
-    j.a(new Callable<GiftInfo>() {
+    Task.callInBackground(new Callable<GiftInfo>() {
       @Override
       public GiftInfo call() {
         // giftId is used as a list index into the stored gifts, not as a gift id.
         return GiftCache.getDisplayGifts().get(giftId);
       }
-    }).c(new h<GiftInfo, Void>() {
+    }).onSuccess(new Continuation<GiftInfo, Void>() {
       @Override
-      public Void a(j<GiftInfo> task) {
-        selectedGift = task.e();
+      public Void then(Task<GiftInfo> task) {
+        selectedGift = task.getResult();
         quantityLayout.setVisibility(VISIBLE);
         if (selectedGift.id == GiftType.GIFT_FLOWER.getValue()) {
           isFlowerGift = true;
@@ -485,7 +482,7 @@ public class SelectGiftView extends LinearLayout {
         updateSendButton();
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   private void setQuantity(int num) {
@@ -573,30 +570,27 @@ public class SelectGiftView extends LinearLayout {
   }
 
   public void reloadGifts() {
-    j.a(new Callable<List<GiftInfo>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
       public List<GiftInfo> call() {
-        String json = PluginManager.getInstance().getGiftApi().fetchGiftJson();
-        if (!TextUtils.isEmpty(json)) {
-          int currentVersion = GiftCache.getVersion();
-          GiftList giftDetails = GiftInfoParser.parseGiftDetails(json, currentVersion);
-          if (giftDetails != null) {
-            // The store is overwritten only when the server version is newer and carries a gift
-            // list. Otherwise null comes back and the pager keeps its current pages.
-            if (currentVersion < giftDetails.version && giftDetails.gifts != null) {
-              GiftCache.saveGiftList(giftDetails);
-              return GiftCache.getDisplayGifts();
-            }
+        int currentVersion = GiftCache.getVersion();
+        GiftList giftDetails = ApiClient.fetchFullGiftList(currentVersion);
+        if (giftDetails != null) {
+          // The store is overwritten only when the server version is newer and carries a gift
+          // list. Otherwise null comes back and the pager keeps its current pages.
+          if (currentVersion < giftDetails.version && giftDetails.gifts != null) {
+            GiftCache.saveGiftList(giftDetails);
+            return GiftCache.getDisplayGifts();
           }
         }
 
         return null;
       }
-    }).a(new h<List<GiftInfo>, Void>() {
+    }).continueWith(new Continuation<List<GiftInfo>, Void>() {
       @Override
-      public Void a(j<List<GiftInfo>> task) {
-        if (task.e() != null) {
-          pageController.setGifts(task.e());
+      public Void then(Task<List<GiftInfo>> task) {
+        if (task.getResult() != null) {
+          pageController.setGifts(task.getResult());
           // Old page views are removed before the refresh because getItemPosition returns
           // POSITION_NONE, which makes every page be rebuilt from pageController.
           giftPager.removeAllViews();
@@ -604,11 +598,11 @@ public class SelectGiftView extends LinearLayout {
         }
         return null;
       }
-    }, j.b);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   public void checkGiftAvailability(final SendGiftResponse response) {
-    j.a(new Callable<List<GiftInfo>>() {
+    Task.callInBackground(new Callable<List<GiftInfo>>() {
       @Override
       public List<GiftInfo> call() {
         GiftInfo tempGift = GiftCache.getGift(response.NewGiftId);

@@ -66,6 +66,10 @@ public class UiUtils {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
+    public static void showToast(View view, int stringResId) {
+        showToast(view.getContext(), view.getContext().getString(stringResId));
+    }
+
     /**
      * Returns 0 when the platform has no "status_bar_height" dimen, because getIdentifier reports
      * a missing resource as 0.

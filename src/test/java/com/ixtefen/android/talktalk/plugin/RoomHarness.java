@@ -1,0 +1,211 @@
+package com.ixtefen.android.talktalk.plugin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
+import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
+import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
+import com.ixtefen.android.talktalk.protocol.MicQueueOptions;
+import com.ixtefen.host.HostData;
+import com.ixtefen.host.Hosts;
+import com.ixtefen.host.StartHarness;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * A viewer signed in at the stand-in lobby, a DJ's room on the stand-in channel server, and the
+ * watch service bound as the app binds it.
+ */
+public final class RoomHarness {
+
+    public static final int VIEWER = StartHarness.USER_ID;
+    public static final int DJ = 8;
+
+    public final Hosts hosts;
+    public final int room;
+    public final HostData.Account viewer;
+    public final HostData.Account dj;
+    public ServiceController<WatchStreamingService> service;
+
+    private RoomHarness(Hosts hosts) {
+        this.hosts = hosts;
+        viewer = hosts.data.account(VIEWER);
+        viewer.silver = 20000;
+        dj = hosts.data.addAccount("sign-in-dj", DJ, "dj", 0);
+        dj.nickName = "DJ Night";
+        room = hosts.data.createRoom(DJ, "Night show").channelId;
+    }
+
+    /** Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue. */
+    public static RoomHarness start() throws Exception {
+        RoomHarness harness = new RoomHarness(StartHarness.startHosts());
+        StartHarness.signIn();
+        return harness;
+    }
+
+    /** Creates the watch service and hands its binder to whoever binds it. */
+    public WatchStreamingService bindableService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(WatchStreamingService.class).create();
+        IBinder binder = service.get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WatchStreamingService.class), binder);
+        return service.get();
+    }
+
+    /** The extras the room list puts in the intent of a PC show screen. */
+    public Intent pcShowIntent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("channelId", room)
+                .putExtra("subChannelId", 0)
+                .putExtra("endPointIp", "127.0.0.1")
+                .putExtra("endPointPort", hosts.data.channelPort())
+                .putExtra("singerId", DJ)
+                .putExtra("channelName", "Night show");
+    }
+
+    /** The room's DJ takes the mic, as the channel server tells a room whose show is on. */
+    public void djOnMic() {
+        hosts.channel.push(room, 0x42, new MicQueueInfo.Builder().SubChannelId(0).MicTime(0)
+                .Options(new MicQueueOptions.Builder().build()).UserId(java.util.Collections.singletonList(DJ)).build());
+    }
+
+    /** The extras the room list puts in the intent of a mobile show (played from its stream URL). */
+    public Intent mobileShowIntent(String streamUrl, boolean rtmp) {
+        return new Intent(RuntimeEnvironment.getApplication(), TencentPlayerActivity_.class)
+                .putExtra("channelId", room)
+                .putExtra("subChannelId", 0)
+                .putExtra("endpointIp", "127.0.0.1")
+                .putExtra("endpointPort", hosts.data.channelPort())
+                .putExtra("singerId", DJ)
+                .putExtra("singerName", "DJ Night")
+                .putExtra("rtmpUrl", streamUrl)
+                .putExtra("isRtmp", rtmp)
+                .putExtra("canChat", true)
+                .putExtra("videoWidth", 360)
+                .putExtra("videoHeight", 640);
+    }
+
+    /**
+     * Closes a screen as the system does. UserListView's worker overrides Thread.interrupt to quit
+     * its looper; under Robolectric a waiting looper thread re-interrupts itself while holding the
+     * queue's lock, which deadlocks against the screen's own quit. So the workers' loopers are
+     * quit first (a quit looper ignores the second quit), then the screen is destroyed.
+     */
+    public static void close(ActivityController<?> controller) throws Exception {
+        quitUserListWorkers();
+        controller.pause().stop().destroy();
+    }
+
+    /** Quits UserListView's worker loopers (see close). */
+    public static void quitUserListWorkers() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("UserListView$UserUpdateThread")) {
+                Field handler = thread.getClass().getDeclaredField("handler");
+                handler.setAccessible(true);
+                Handler h = (Handler) handler.get(thread);
+                if (h != null) {
+                    h.getLooper().quit();
+                }
+                thread.join(2000);
+            }
+        }
+    }
+
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+        ConnectionManager.getInstance().closeConnections();
+        hosts.stop();
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            PluginHarness.idle();
+            if (condition.call()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether any window of the app (screens and popups) shows a TextView with this text. */
+    public static boolean windowsShow(CharSequence text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (showsText(windows.getRootView(name), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown view with this id in any window of the app (screens, popups, dialogs), or null. */
+    public static View findInWindows(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A shown TextView with exactly this text in any window of the app, or null. */
+    public static TextView findTextInWindows(CharSequence text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            TextView found = findText(windows.getRootView(name), text, false);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a TextView with this text is shown anywhere under the view. */
+    public static boolean showsText(View view, CharSequence text) {
+        return findText(view, text, false) != null;
+    }
+
+    /** A shown TextView under the view whose text is (or, when {@code part}, contains) this text. */
+    public static TextView findText(View view, CharSequence text, boolean part) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (part ? shown.contains(text) : text.toString().equals(shown)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text, part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
