@@ -978,6 +978,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
         audioChannel.stop();
         videoChannel.stop();
         pluginController.releaseResources();
+        pluginController.stopRank();
 
         connectionMonitor.onStop();
 

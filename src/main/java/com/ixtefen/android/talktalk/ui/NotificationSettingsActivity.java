@@ -26,6 +26,7 @@ import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.talktalk.ui.widget.DividerDecoration;
+import com.ixtefen.eventbus.PluginFactory;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class NotificationSettingsActivity extends BaseTalkTalkActivity {
                 .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
-        busLifecycle = new NotificationListBusListener(this);
+        busLifecycle = PluginFactory.create(this);
         busLifecycle.onStart();
     }
 

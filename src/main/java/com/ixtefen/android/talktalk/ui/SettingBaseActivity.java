@@ -24,6 +24,7 @@ import com.ixtefen.android.talktalk.di.ActivityModule;
 import com.ixtefen.android.talktalk.di.AppComponent;
 import com.ixtefen.android.talktalk.job.LogoutJob;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
+import com.ixtefen.eventbus.PluginFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class SettingBaseActivity extends BaseTalkTalkActivity {
         component = AppComponent.builder().applicationComponent(TalkTalkApplication.getComponent())
                 .activityModule(new ActivityModule(this)).build();
         component.inject(this);
-        busLifecycle = new LogoutEventRegistrar(this);
+        busLifecycle = PluginFactory.create(this);
         busLifecycle.onStart();
     }
 

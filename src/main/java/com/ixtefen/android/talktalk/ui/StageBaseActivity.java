@@ -82,6 +82,7 @@ public class StageBaseActivity extends BaseTalkTalkActivity {
     // The go-live screen is not in the build yet: the issue that brings it in links it here
     // (RTMPBroadCastActivity_).
     void onStreamingClicked() {
+        RTMPBroadCastActivity_.intent(this).start();
     }
 
     void onTopupClicked() {

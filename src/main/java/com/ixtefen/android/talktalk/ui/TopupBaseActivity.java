@@ -28,6 +28,7 @@ import com.ixtefen.pay.android.b.CodedException;
 import com.ixtefen.pay.android.c.PayRequests;
 import com.ixtefen.pay.android.c.PayUtils;
 import com.ixtefen.pay.android.data.TopupInfo;
+import com.ixtefen.eventbus.PluginFactory;
 import com.zalsabex.sdk.GGLoginSession;
 import com.zalsabex.sdk.GGPlatform;
 
@@ -62,7 +63,7 @@ public class TopupBaseActivity extends BaseTalkTalkActivity implements PaymentCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityTracker.register(getApplication());
-        busLifecycle = new PaymentEventHandler(this);
+        busLifecycle = PluginFactory.create(this);
         busLifecycle.onStart();
     }
 

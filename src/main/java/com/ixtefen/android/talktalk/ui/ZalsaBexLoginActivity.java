@@ -20,6 +20,7 @@ import com.ixtefen.android.talktalk.di.ActivityModule;
 import com.ixtefen.android.talktalk.di.AppComponent;
 import com.ixtefen.android.talktalk.job.LoginJob;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
+import com.ixtefen.eventbus.PluginFactory;
 import com.path.android.jobqueue.CancelResult;
 import com.path.android.jobqueue.TagConstraint;
 
@@ -33,7 +34,7 @@ public class ZalsaBexLoginActivity extends BaseTalkTalkActivity implements GGLog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        busLifecycle = new LoginEventSubscriber(this);
+        busLifecycle = PluginFactory.create(this);
         busLifecycle.onStart();
         GGPlatform.initialize(this);
         GGPlatform.GGSetEnvironment(SDKConstants.GGEnvironment.PRODUCTION);

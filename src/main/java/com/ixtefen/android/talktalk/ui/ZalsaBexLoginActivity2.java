@@ -35,6 +35,7 @@ import com.ixtefen.android.talktalk.protocol.ErrorInfo;
 import com.ixtefen.android.talktalk.plugin.util.UiUtils;
 import com.ixtefen.android.ui.widget.CompatLoadingProgressBar;
 import com.ixtefen.pay.android.PaymentError;
+import com.ixtefen.eventbus.PluginFactory;
 import com.path.android.jobqueue.CancelResult;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.TagConstraint;
@@ -151,7 +152,7 @@ public class ZalsaBexLoginActivity2 extends BaseTalkTalkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        busLifecycle = new LoginBusListener(this);
+        busLifecycle = PluginFactory.create(this);
         busLifecycle.onStart();
 
         TalkTalkApplication.getComponent().inject(this);

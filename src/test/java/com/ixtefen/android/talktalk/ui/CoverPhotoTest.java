@@ -49,7 +49,7 @@ public class CoverPhotoTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("robolectric.bindRealServices");
         live.stop();
     }

@@ -38,7 +38,7 @@ public class FacebookShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         live.stop();
         FacebookStandIn.reset();
     }

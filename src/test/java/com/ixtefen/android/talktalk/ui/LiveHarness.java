@@ -91,7 +91,9 @@ final class LiveHarness {
         return controller.get();
     }
 
-    void stop() {
+    void stop() throws Exception {
+        // The chat panels' worker loopers are quit before the screens go (see RoomHarness.close).
+        com.ixtefen.android.talktalk.plugin.RoomHarness.quitUserListWorkers();
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }

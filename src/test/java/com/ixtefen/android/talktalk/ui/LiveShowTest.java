@@ -56,7 +56,7 @@ public class LiveShowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("robolectric.bindRealServices");
         if (live != null) {
             live.stop();
@@ -170,7 +170,7 @@ public class LiveShowTest {
     }
 
     @Test
-    public void theNetworkIndicatorFollowsTheBitRate() {
+    public void theNetworkIndicatorFollowsTheBitRate() throws Exception {
         RTMPBroadCastActivity_ activity = open("http://127.0.0.1/cover.jpg");
         // The default option encodes at 600 kbps: the laggy band.
         LiveHarness.await("the indicator", () -> screenText(activity).contains("600 kbps"));
