@@ -10,6 +10,7 @@ import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
+import com.ixtefen.android.talktalk.service.DjStreamingService;
 import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
 import com.ixtefen.android.talktalk.ui.SplashBaseActivity;
 import com.ixtefen.android.talktalk.ui.ZalsaBexLoginActivity2;
@@ -37,6 +38,8 @@ public interface ApplicationComponent {
     void inject(LobbyRetryBroadcastReceiver receiver);
 
     void inject(LobbyKeepAliveBroadcastReceiver receiver);
+
+    void inject(DjStreamingService streamingService);
 
     Gson gson();
 

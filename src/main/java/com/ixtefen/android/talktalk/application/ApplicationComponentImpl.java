@@ -15,6 +15,8 @@ import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.callback.MainThreadConnectionListener;
 import com.ixtefen.android.talktalk.plugin.storage.BlacklistStore;
 import com.ixtefen.android.talktalk.plugin.storage.SessionStore;
+import com.ixtefen.android.talktalk.service.DjStreamingService;
+import com.ixtefen.android.talktalk.service.DjStreamingService_MembersInjector;
 import com.ixtefen.android.talktalk.broadcast.IdleDisconnectBroadcastReceiver;
 import com.ixtefen.android.talktalk.broadcast.IdleDisconnectBroadcastReceiver_MembersInjector;
 import com.ixtefen.android.talktalk.broadcast.LobbyKeepAliveBroadcastReceiver;
@@ -62,6 +64,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   private MembersInjector<IdleDisconnectBroadcastReceiver> idleDisconnectReceiverMembersInjector;
   private MembersInjector<LobbyKeepAliveBroadcastReceiver> lobbyKeepAliveReceiverMembersInjector;
   private MembersInjector<LobbyRetryBroadcastReceiver> lobbyRetryReceiverMembersInjector;
+  private MembersInjector<DjStreamingService> djStreamingServiceMembersInjector;
   private Provider<TalkTalkApplication> applicationProvider;
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -105,6 +108,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     this.idleDisconnectReceiverMembersInjector = IdleDisconnectBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), avatarProvider);
     this.lobbyKeepAliveReceiverMembersInjector = LobbyKeepAliveBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), facebookSdkProvider, avatarProvider);
     this.lobbyRetryReceiverMembersInjector = LobbyRetryBroadcastReceiver_MembersInjector.create(MembersInjectors.noOp(), sessionStoreProvider, facebookSdkProvider, avatarProvider);
+    this.djStreamingServiceMembersInjector = DjStreamingService_MembersInjector.create(MembersInjectors.noOp(), settingsProvider);
     this.applicationProvider = ScopedProvider.create(ApplicationProvider.create(builder.applicationModule));
     this.analyticsTrackerProvider = ScopedProvider.create(AnalyticsTrackerProvider.create(builder.applicationModule, facebookSdkProvider));
   }
@@ -143,6 +147,11 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   @Override
   public void inject(LobbyKeepAliveBroadcastReceiver receiver) {
     lobbyKeepAliveReceiverMembersInjector.injectMembers(receiver);
+  }
+
+  @Override
+  public void inject(DjStreamingService streamingService) {
+    djStreamingServiceMembersInjector.injectMembers(streamingService);
   }
 
   @Override

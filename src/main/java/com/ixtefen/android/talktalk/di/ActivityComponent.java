@@ -1,5 +1,6 @@
 package com.ixtefen.android.talktalk.di;
 
+import com.ixtefen.android.talktalk.ui.DjBroadcastActivity;
 import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
 import com.ixtefen.android.talktalk.ui.ProfileBaseActivity;
 import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
@@ -17,4 +18,6 @@ public interface ActivityComponent {
     void inject(SettingBaseActivity activity);
 
     void inject(NotificationSettingsActivity activity);
+
+    void inject(DjBroadcastActivity activity);
 }

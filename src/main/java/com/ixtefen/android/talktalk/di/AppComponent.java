@@ -2,8 +2,10 @@ package com.ixtefen.android.talktalk.di;
 
 import com.ixtefen.android.talktalk.application.ApplicationComponent;
 import com.ixtefen.android.talktalk.ui.BaseTalkTalkActivity;
+import com.ixtefen.android.talktalk.ui.DjBroadcastActivity;
 import com.ixtefen.android.talktalk.ui.NotificationSettingsActivity;
 import com.ixtefen.android.talktalk.ui.ProfileBaseActivity;
+import com.ixtefen.android.talktalk.ui.RoomActivityMembersInjector;
 import com.ixtefen.android.talktalk.ui.SettingActivityMembersInjector;
 import com.ixtefen.android.talktalk.ui.SettingBaseActivity;
 import com.ixtefen.android.talktalk.ui.WalletActivityMembersInjector;
@@ -48,6 +50,12 @@ public final class AppComponent implements ActivityComponent {
     @Override
     public void inject(NotificationSettingsActivity activity) {
         applicationComponent.inject((BaseTalkTalkActivity) activity);
+    }
+
+    @Override
+    public void inject(DjBroadcastActivity activity) {
+        RoomActivityMembersInjector.create(baseInjector(), applicationComponent::imageCache,
+                applicationComponent::eventBus, applicationComponent::settingsManager).injectMembers(activity);
     }
 
     private MembersInjector<BaseTalkTalkActivity> baseInjector() {

@@ -147,7 +147,7 @@ public class MusicPlayerPopup extends PopupWindow {
           position = progress * currentSong.durationMs / seekBar.getMax();
           // Shifts startTime so later updateProgress ticks continue from the sought position.
           startTime = System.currentTimeMillis() - position;
-          listener.onMusicSeek((int) (position / 1000));
+          listener.onMusicSeek(progress * 1000 / seekBar.getMax());
           durationText.setText(TimeUtils.formatMinutesSeconds(position) + '/' + currentSong.durationText);
         }
       }
@@ -242,7 +242,7 @@ public class MusicPlayerPopup extends PopupWindow {
         // state, instead of starting from zero.
         if (pendingPosition != -1) {
           position = pendingPosition;
-          listener.onMusicSeek((int) (pendingPosition / 1000));
+          listener.onMusicSeek((int) (pendingPosition * 1000 / currentSong.durationMs));
           startTime = System.currentTimeMillis() - pendingPosition;
           pendingPosition = -1;
 
@@ -290,7 +290,7 @@ public class MusicPlayerPopup extends PopupWindow {
   }
 
   void showPlayError() {
-    UiUtils.showToast(contentView, R.string.tt_cannot_play_next_song);
+    UiUtils.showSnackbarResId(contentView, R.string.tt_cannot_play_next_song);
   }
 
   void updateProgress() {
