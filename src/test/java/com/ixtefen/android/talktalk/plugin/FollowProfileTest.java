@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,14 +32,8 @@ public class FollowProfileTest {
         harness = RoomHarness.start();
         dj = Peer.signIn(harness.hosts, "sign-in-dj");
         dj.join(harness.hosts, harness.room);
-        harness.bindableService();
-        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
-                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        controller = harness.openPcShowWithDjOnMic();
         screen = controller.get();
-        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-        harness.djOnMic();
-        TextView singer = screen.findViewById(R.id.ttSingerName);
-        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
@@ -18,7 +17,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,14 +36,8 @@ public class GiftRoomTest {
         PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
         dj = Peer.signIn(harness.hosts, "sign-in-dj");
         dj.join(harness.hosts, harness.room);
-        harness.bindableService();
-        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
-                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        controller = harness.openPcShowWithDjOnMic();
         screen = controller.get();
-        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-        harness.djOnMic();
-        TextView singer = screen.findViewById(R.id.ttSingerName);
-        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
     }
 
     @After

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
 import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
@@ -79,6 +80,23 @@ public final class RoomHarness {
                 .putExtra("endPointPort", hosts.data.channelPort())
                 .putExtra("singerId", DJ)
                 .putExtra("channelName", "Night show");
+    }
+
+    /** Opens the PC show screen on the bound service and waits until it plays with the DJ on the mic. */
+    public ActivityController<PcLiveShowActivity_> openPcShowWithDjOnMic() throws Exception {
+        bindableService();
+        ActivityController<PcLiveShowActivity_> controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
+                pcShowIntent(PcLiveShowActivity_.class)).setup();
+        PcLiveShowActivity_ screen = controller.get();
+        if (!await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning())) {
+            throw new AssertionError("media not running");
+        }
+        djOnMic();
+        TextView singer = screen.findViewById(R.id.ttSingerName);
+        if (!await(() -> "DJ Night".equals(singer.getText().toString()))) {
+            throw new AssertionError("no singer shown");
+        }
+        return controller;
     }
 
     /** The room's DJ takes the mic, as the channel server tells a room whose show is on. */
