@@ -9,6 +9,7 @@ import com.zalsabex.sdk.GGPhotoShare;
 import com.zalsabex.sdk.GGPlatform;
 import com.zalsabex.sdk.GGTextShare;
 import com.zalsabex.sdk.SDKConstants;
+import com.zalsabex.sdk.SessionStatus;
 import com.common.log.Logger;
 import com.zalsabex.sdk.plugin.GGPluginCallback;
 import com.zalsabex.sdk.plugin.PluginResult;
@@ -66,7 +67,15 @@ public final class GGMobileGamePlatform {
         if (!TextUtils.isEmpty(aAppKey) && GGLoginSession.getCurrentSession() != null) {
             GGLoginSession.getCurrentSession().setApplicationKey(aAppKey);
         }
-        GGPlatform.login(mContext, null);
+        GGPlatform.login(mContext, new GGLoginSession.SessionCallback() {
+            @Override
+            public void onSessionProcessed(GGLoginSession session, Exception exception) {
+                if (session.getSessionStatus() != SessionStatus.OPENING) {
+                    boolean signedIn = session.getSessionStatus() == SessionStatus.TOKEN_AVAILABLE;
+                    GGPlatformSupport.OnLoginNotify(tokenToLoginRect(signedIn ? session : null));
+                }
+            }
+        });
     }
 
     public static void refreshToken() {

@@ -38,6 +38,9 @@ public class GGMobileGamePlatformTest {
     public void aLoginLeavesATokenThatTheLastLoginInfoReports() {
         GGMobileGamePlatform.login(2, "key-1");
 
+        assertEquals(1, GGPlatformSupport.logins.size());
+        assertEquals(PaymentError.SUCCESS.getCode(), GGPlatformSupport.logins.get(0).flag);
+        assertEquals("stand-in-token-10001", GGPlatformSupport.logins.get(0).tokens.get(0).value);
         LoginRet ret = new LoginRet();
         assertTrue(GGMobileGamePlatform.loadLastLoginInfo(ret));
         assertEquals(PaymentError.SUCCESS.getCode(), ret.flag);
@@ -49,6 +52,16 @@ public class GGMobileGamePlatformTest {
         LoginRet after = new LoginRet();
         assertFalse(GGMobileGamePlatform.loadLastLoginInfo(after));
         assertEquals(PaymentError.ACCESS_TOKEN_EXPIRED.getCode(), after.flag);
+    }
+
+    @Test
+    public void aFailedLoginIsReportedAsAnError() {
+        SignInStandIn.failNextSignIn(7);
+        GGMobileGamePlatform.login(2, null);
+
+        assertEquals(1, GGPlatformSupport.logins.size());
+        assertEquals(PaymentError.ERROR.getCode(), GGPlatformSupport.logins.get(0).flag);
+        assertTrue(GGPlatformSupport.logins.get(0).tokens.isEmpty());
     }
 
     @Test
