@@ -1,17 +1,11 @@
 package com.ixtefen.android.talktalk.plugin;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-
-import java.util.concurrent.ThreadPoolExecutor;
-
-import bolts.Task;
 
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
@@ -61,16 +55,10 @@ public class GiftPickerTest {
 
     /** Taps a tile once the picker's own selections and balance load have landed, and waits for the tap's. */
     private void tapTile(String giftName) throws Exception {
-        settle();
+        RoomHarness.settle();
         View name = RoomHarness.findTextInWindows(giftName);
         ((View) name.getParent()).performClick();
-        settle();
-    }
-
-    /** Waits until no background task of the picker runs and the main thread has nothing queued. */
-    private static void settle() throws Exception {
-        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
-        assertTrue(RoomHarness.await(() -> background.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle()));
+        RoomHarness.settle();
     }
 
     /** The next gift of this kind the channel server got (each is taken once). */
@@ -144,7 +132,7 @@ public class GiftPickerTest {
         PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
         harness.viewer.silver = 250;
         openPicker();
-        settle();
+        RoomHarness.settle();
         PluginManager.getInstance().getProfile().applyCurrency(new UserCurrencyReply.Builder()
                 .UserId(RoomHarness.VIEWER).Silver(250L).Gold(0L).Shells(5).build());
 

@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
+import com.ixtefen.android.talktalk.protocol.GiftType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
+import com.ixtefen.android.talktalk.widget.SuperGiftPopup;
 import com.ixtefen.host.FrameServer;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -77,6 +87,11 @@ public class GiftRoomTest {
         assertEquals(Integer.valueOf(3), combo.Quantity);
         assertEquals(Integer.valueOf(3), combo.ComboTimes);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ttComboProgress).getVisibility());
+        // The channel's answer to the combo counts up over the clap: x1, x2, x3, 100 ms apart.
+        View decor = screen.getWindow().getDecorView();
+        assertTrue(RoomHarness.await(() -> RoomHarness.showsText(decor, "x1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(RoomHarness.showsText(decor, "x3"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.ttComboProgress).getVisibility());
     }
@@ -110,14 +125,54 @@ public class GiftRoomTest {
         assertEquals(Integer.valueOf(3), sent().Quantity);
     }
 
+    /** The gift art's CDN, which the test answers with a plain image. */
+    private static final class GiftArt extends RequestHandler {
+        @Override
+        public boolean canHandleRequest(Request data) {
+            return "cdn.giftmedia.example".equals(data.uri.getHost());
+        }
+
+        @Override
+        public Result load(Request request, int networkPolicy) {
+            return new Result(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+        }
+    }
+
+    private static void useImageLoader(Picasso picasso) throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, picasso);
+    }
+
+    @Test
+    public void aBigGiftInTheRoomOpensTheSuperGiftPopup() throws Exception {
+        enterRoom(null, null);
+        Picasso images = new Picasso.Builder(screen).addRequestHandler(new GiftArt()).build();
+        useImageLoader(images);
+        try {
+            harness.hosts.data.account(RoomHarness.DJ).silver = 2000000;
+            dj.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
+                    .Quantity(1).Currency(CurrencyType.CURRENCY_SILVER).build());
+
+            // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.
+            assertTrue(RoomHarness.await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup));
+            PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+            assertEquals("X 1", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
+        } finally {
+            useImageLoader(null);
+            images.shutdown();
+        }
+    }
+
     @Test
     public void theChannelsBannerForAGiftShowsWhoSentItToWhom() throws Exception {
         enterRoom(null, null);
 
         screen.findViewById(R.id.ttGiftButton).performClick();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
+        RoomHarness.settle();
         ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();
-        RoomHarness.await(() -> true);
+        RoomHarness.settle();
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
 
         String to = screen.getString(R.string.tt_to_user, "DJ Night");

@@ -45,7 +45,6 @@ public final class PluginHarness {
     }
 
     public static PluginManager init() {
-        clearStatic(FileCache.class, "instance");
         resetGiftCache();
         PluginManager manager = new PluginManager();
         manager.init(RuntimeEnvironment.getApplication(), false, false);
@@ -57,6 +56,7 @@ public final class PluginHarness {
      * the first test's application (and so its files), and neither has a reset of its own.
      */
     public static void resetGiftCache() {
+        clearStatic(FileCache.class, "instance");
         clearStatic(GiftCache.class, "instance");
     }
 

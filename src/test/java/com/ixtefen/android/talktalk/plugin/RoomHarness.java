@@ -1,5 +1,7 @@
 package com.ixtefen.android.talktalk.plugin;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,9 @@ import com.ixtefen.host.StartHarness;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import bolts.Task;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -165,6 +170,12 @@ public final class RoomHarness {
             }
         }
         return false;
+    }
+
+    /** Waits until no background task (bolts) runs and the main thread has nothing queued. */
+    public static void settle() throws Exception {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        assertTrue(await(() -> background.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle()));
     }
 
     /** Whether any window of the app (screens and popups) shows a TextView with this text. */

@@ -56,6 +56,7 @@ final class LiveHarness {
         ApiClient.rankingPort = hosts.api.port();
         UploadFileJob.uploadEndpoint = "https://127.0.0.1:" + hosts.api.tlsPort() + "/upload";
         ShadowPublisherNative.reset();
+        com.ixtefen.android.talktalk.plugin.PluginHarness.resetGiftCache();
         // The file provider keeps the first test's folders; a device has one set for its life.
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
