@@ -79,8 +79,6 @@ public class StageBaseActivity extends BaseTalkTalkActivity {
         }
     }
 
-    // The go-live screen is not in the build yet: the issue that brings it in links it here
-    // (RTMPBroadCastActivity_).
     void onStreamingClicked() {
         RTMPBroadCastActivity_.intent(this).start();
     }
