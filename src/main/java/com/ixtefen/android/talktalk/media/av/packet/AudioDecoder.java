@@ -3,7 +3,7 @@ package com.ixtefen.android.talktalk.media.av.packet;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import com.common.log.Logger;
+import com.ixtefen.android.talktalk.media.av.frame.CodecPump;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,38 +15,26 @@ import java.util.concurrent.TimeUnit;
  * Decodes one speaker's audio frames (Opus, 48 kHz mono, through MediaCodec) on its own thread
  * into {@link AudioChunk}s that the mixer takes. A frame's id is its timestamp in ms.
  */
-public class AudioDecoder extends Thread {
+public class AudioDecoder extends CodecPump<RawFrame> {
     private static final String MIME = "audio/opus";
     private static final int SAMPLE_RATE = 48000;
     /** Chunks kept for the mixer; older ones are dropped beyond this. */
     private static final int MAX_CHUNKS = 50;
 
-    private final PriorityBlockingQueue<RawFrame> packets;
     private final LinkedBlockingQueue<AudioChunk> chunks = new LinkedBlockingQueue<>();
-    private MediaCodec codec;
-    private volatile boolean ready;
 
     public AudioDecoder(int index, PriorityBlockingQueue<RawFrame> packets) {
-        super("AudioDecoder-" + index);
-        this.packets = packets;
+        super("AudioDecoder-" + index, packets);
     }
 
     /** Creates and starts the codec; {@link #isReady()} tells whether it could. */
     public void prepare() {
-        try {
-            MediaFormat format = MediaFormat.createAudioFormat(MIME, SAMPLE_RATE, 1);
-            format.setByteBuffer("csd-0", opusHead());
-            // Pre-skip and seek pre-roll in ns, as the Opus decoder wants them.
-            format.setByteBuffer("csd-1", nanos(0));
-            format.setByteBuffer("csd-2", nanos(80000000L));
-            codec = MediaCodec.createDecoderByType(MIME);
-            codec.configure(format, null, null, 0);
-            codec.start();
-            ready = true;
-        } catch (Exception e) {
-            Logger.error("audio decoder - cannot start %s", e);
-            release();
-        }
+        MediaFormat format = MediaFormat.createAudioFormat(MIME, SAMPLE_RATE, 1);
+        format.setByteBuffer("csd-0", opusHead());
+        // Pre-skip and seek pre-roll in ns, as the Opus decoder wants them.
+        format.setByteBuffer("csd-1", nanos(0));
+        format.setByteBuffer("csd-2", nanos(80000000L));
+        startCodec(format);
     }
 
     private static ByteBuffer opusHead() {
@@ -64,54 +52,24 @@ public class AudioDecoder extends Thread {
         return buffer;
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected boolean accept(RawFrame frame) {
+        return frame.isComplete();
     }
 
     @Override
-    public void run() {
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (!isInterrupted() && ready) {
-            try {
-                RawFrame frame = packets.poll(20, TimeUnit.MILLISECONDS);
-                if (frame != null && frame.isComplete()) {
-                    queue(frame);
-                }
-                drain(info);
-            } catch (InterruptedException e) {
-                break;
-            } catch (RuntimeException e) {
-                Logger.error("audio decoder - decode failed %s", e);
-            }
-        }
+    protected long presentationTime(RawFrame frame) {
+        return frame.getFrameId() * 1000;
     }
 
-    private void queue(RawFrame frame) {
-        int index = codec.dequeueInputBuffer(10000);
-        if (index < 0) {
-            return;
-        }
-        byte[] data = frame.assemble();
-        ByteBuffer input = codec.getInputBuffer(index);
-        input.clear();
-        input.put(data, 0, Math.min(data.length, input.remaining()));
-        codec.queueInputBuffer(index, 0, input.position(), frame.getFrameId() * 1000, 0);
-    }
-
-    private void drain(MediaCodec.BufferInfo info) {
-        int index;
-        while ((index = codec.dequeueOutputBuffer(info, 0)) >= 0) {
-            ByteBuffer output = codec.getOutputBuffer(index);
-            output.position(info.offset);
-            output.limit(info.offset + info.size);
-            short[] samples = new short[info.size / 2];
-            output.order(ByteOrder.nativeOrder()).asShortBuffer().get(samples);
-            codec.releaseOutputBuffer(index, false);
-            if (samples.length > 0) {
-                chunks.offer(new AudioChunk(samples, info.presentationTimeUs / 1000));
-                while (chunks.size() > MAX_CHUNKS) {
-                    chunks.poll();
-                }
+    @Override
+    protected void take(ByteBuffer output, MediaCodec.BufferInfo info) {
+        short[] samples = new short[info.size / 2];
+        output.order(ByteOrder.nativeOrder()).asShortBuffer().get(samples);
+        if (samples.length > 0) {
+            chunks.offer(new AudioChunk(samples, info.presentationTimeUs / 1000));
+            while (chunks.size() > MAX_CHUNKS) {
+                chunks.poll();
             }
         }
     }
@@ -124,18 +82,5 @@ public class AudioDecoder extends Thread {
     /** The next chunk if one is ready, else null. */
     public AudioChunk pollChunk() {
         return chunks.poll();
-    }
-
-    public void release() {
-        ready = false;
-        if (codec != null) {
-            try {
-                codec.stop();
-            } catch (IllegalStateException ignored) {
-                // Not started.
-            }
-            codec.release();
-            codec = null;
-        }
     }
 }
