@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.GiftType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
+import com.ixtefen.android.talktalk.widget.GiftComboView;
 import com.ixtefen.android.talktalk.widget.SuperGiftPopup;
 import com.ixtefen.host.FrameServer;
 import com.squareup.picasso.Picasso;
@@ -21,8 +23,9 @@ import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +79,20 @@ public class GiftRoomTest {
     public void clapsBatchIntoOneComboSendAndTheRingResetsWhenIdle() throws Exception {
         enterRoom(null, null);
         View clap = screen.findViewById(R.id.ttGiftCombo);
+        // The count-up's labels float up over the clap and go; each is noted as it comes.
+        List<String> counted = new CopyOnWriteArrayList<>();
+        Field labels = GiftComboView.class.getDeclaredField("comboLayout");
+        labels.setAccessible(true);
+        ((ViewGroup) labels.get(clap)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                counted.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
 
         clap.performClick();
         clap.performClick();
@@ -88,10 +105,9 @@ public class GiftRoomTest {
         assertEquals(Integer.valueOf(3), combo.ComboTimes);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ttComboProgress).getVisibility());
         // The channel's answer to the combo counts up over the clap: x1, x2, x3, 100 ms apart.
-        View decor = screen.getWindow().getDecorView();
-        assertTrue(RoomHarness.await(() -> RoomHarness.showsText(decor, "x1")));
+        assertTrue(RoomHarness.await(() -> !counted.isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertTrue(RoomHarness.showsText(decor, "x3"));
+        assertEquals(List.of("x1", "x2", "x3"), counted);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.ttComboProgress).getVisibility());
     }
