@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.plugin.Peer;
 import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
@@ -21,6 +30,7 @@ import com.ixtefen.android.talktalk.protocol.MultiFormatChatList;
 import com.ixtefen.android.talktalk.protocol.PublicChat;
 import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 import com.ixtefen.android.talktalk.protocol.SendGift;
+import com.ixtefen.android.talktalk.media.av.packet.ShadowPcmAudioTrack;
 import com.ixtefen.host.FrameServer;
 import com.ixtefen.rtmp_client.ShadowPublisherNative;
 
@@ -32,14 +42,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import okio.ByteString;
 
-/** Going live from the broadcast screen, what the broadcaster sees while live, and ending the show. */
+/** Going live from the broadcast screen, what the broadcaster sees and mixes in while live, and ending the show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LiveShowTest {
@@ -199,5 +216,116 @@ public class LiveShowTest {
         assertEquals(10001, (int) channelFrames(4).get(1).as(BroadcastRequest.class).Command);
         assertFalse(activity.viewPager.isShown());
         assertTrue(ShadowPublisherNative.isReleased());
+    }
+
+    /** LiveHarness's microphone is silent: a published sample that is not zero comes from the mix. */
+    private static boolean mixedAudioPublished() {
+        return ShadowPublisherNative.getSent().stream().anyMatch(
+                p -> !p.video && IntStream.range(0, p.samples.length).anyMatch(i -> p.samples[i] != 0));
+    }
+
+    /**
+     * Live on the low streaming option (its soft renderer starts the camera and microphone, which
+     * the default GL renderer cannot without a GL surface here), past the countdown, whose end
+     * closes the DJ's panels.
+     */
+    private RTMPBroadCastActivity_ goLiveWithSound() {
+        TalkTalkApplication.getComponent().settingsManager().setStreamingOption(2);
+        RTMPBroadCastActivity_ activity = goLive();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LiveHarness.await("the microphone", () -> ShadowPublisherNative.getSent().stream().anyMatch(p -> !p.video));
+        assertFalse(mixedAudioPublished());
+        return activity;
+    }
+
+    /** Taps the DJ's option button, then a row of its menu; returns the popup that the row opens. */
+    private static View optionRow(RTMPBroadCastActivity_ activity, int row) {
+        activity.findViewById(R.id.ttOptionButton).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        LiveHarness.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    @Test
+    @Config(shadows = ShadowPcmAudioTrack.class)
+    public void aSoundEffectTappedWhileLiveIsMixedIntoTheStream() {
+        RTMPBroadCastActivity_ activity = goLiveWithSound();
+        // The app switches the effects input off once the player has decoded the last frame, chunks
+        // still queued; the 0.26 s effect fits the track's buffer, so nothing holds the player
+        // meanwhile. From its first whole chunk on, the test's speaker holds it until the mix is out.
+        AtomicInteger frames = new AtomicInteger();
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
+            if (frames.addAndGet(data.length / 2 / format.getChannelCount()) >= 1024) {
+                long end = System.currentTimeMillis() + 15000;
+                while (!mixedAudioPublished() && System.currentTimeMillis() < end) {
+                    LiveHarness.sleep(5);
+                }
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        try {
+            RecyclerView effects = optionRow(activity, R.id.ttSoundLayout).findViewById(R.id.tt_effect_list);
+            effects.getChildAt(0).findViewById(R.id.tt_effect_name).performClick();
+            LiveHarness.await("the effect in the published audio", LiveShowTest::mixedAudioPublished);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+        }
+    }
+
+    @Test
+    public void aSongThatMediaStoreListsPlaysIntoTheStream() {
+        Robolectric.setupContentProvider(MediaStoreAudio.class, MediaStore.AUTHORITY);
+        RTMPBroadCastActivity_ activity = goLiveWithSound();
+        View player = optionRow(activity, R.id.ttMusicLayout);
+        RecyclerView songs = player.findViewById(R.id.tt_song_list);
+        LiveHarness.await("the song list", () -> songs.getChildCount() == 1);
+        assertEquals("Left tone", ((TextView) songs.getChildAt(0).findViewById(R.id.tt_title)).getText().toString());
+        songs.getChildAt(0).findViewById(R.id.tt_song_layout).performClick();
+        LiveHarness.await("the song in the published audio", LiveShowTest::mixedAudioPublished);
+        LiveHarness.await("the player's controls", () -> player.findViewById(R.id.tt_song_control).isShown());
+    }
+
+    /** MediaStore's audio table as a device with one MP3 on it answers: the media tests' stereo tone. */
+    public static class MediaStoreAudio extends ContentProvider {
+        private static final Map<String, Object> SONG = Map.of(
+                MediaStore.Audio.Media.TITLE, "Left tone",
+                MediaStore.Audio.Media.DATA, new File(System.getProperty("basedir", "."), "src/test/data/left_tone_stereo.mp3").getPath(),
+                MediaStore.Audio.Media.DURATION, 300L,
+                MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg",
+                MediaStore.Audio.Media.IS_MUSIC, 1);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(Arrays.stream(projection).map(SONG::get).toArray());
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
