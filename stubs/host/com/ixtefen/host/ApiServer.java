@@ -154,9 +154,11 @@ public class ApiServer {
                 if (a == null) {
                     return 401;
                 }
+                // The stream is keyed by the DJ's room; a DJ whose first show makes the room gets
+                // one keyed by the user (the app reports the room with the URL when it goes live).
                 List<HostData.Room> rooms = data.roomsOf(a.userId);
-                return rooms.isEmpty() ? Map.of("code", 1)
-                        : Map.of("code", 0, "url", data.rtmpBase + "/" + rooms.get(0).channelId + "?uid=" + a.userId);
+                String key = rooms.isEmpty() ? "u" + a.userId : String.valueOf(rooms.get(0).channelId);
+                return Map.of("code", 0, "url", data.rtmpBase + "/" + key + "?uid=" + a.userId);
             }
             case "/auth/mycurrency": {
                 HostData.Account a = data.accountBySkey(q.get("skey"));
