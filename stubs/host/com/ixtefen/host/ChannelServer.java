@@ -15,6 +15,7 @@ import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.FollowNotify;
 import com.ixtefen.android.talktalk.protocol.FollowRequest;
 import com.ixtefen.android.talktalk.protocol.FollowStatus;
+import com.ixtefen.android.talktalk.protocol.FollowUserNotifyInfoResponse;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyRequest;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyResponse;
 import com.ixtefen.android.talktalk.protocol.GiftBannerNotifyReply;
@@ -164,6 +165,11 @@ public class ChannelServer extends FrameServer {
                 boolean owner = room != null && room.ownerId == conn.userId;
                 conn.send(160, new RequestVideoBroadcastPermissionResponse.Builder().RequestId(p.RequestId)
                         .Approved(owner).Announcement(owner ? "live: " + room.title : "").build());
+                if (owner) { // when the DJ may next notify followers
+                    conn.send(198, new FollowUserNotifyInfoResponse.Builder().UserId(conn.userId)
+                            .FollowerNum(data.followers(conn.userId).size()).NotifyInterval(data.notifyInterval)
+                            .LastNotifyTime(data.lastNotified.getOrDefault(conn.userId, 0)).build());
+                }
                 break;
             case 193:
                 gift(conn, WIRE.parseFrom(payload, SendGift.class));
@@ -177,6 +183,7 @@ public class ChannelServer extends FrameServer {
             case 196:
                 FollowUserNotifyRequest n = WIRE.parseFrom(payload, FollowUserNotifyRequest.class);
                 int uid = n.UserId != null ? n.UserId : conn.userId;
+                data.lastNotified.put(uid, (int) (System.currentTimeMillis() / 1000));
                 conn.send(0xC5, new FollowUserNotifyResponse.Builder().UserId(uid).Res(0)
                         .NotifyUserNum(data.followers(uid).size()).build());
                 break;

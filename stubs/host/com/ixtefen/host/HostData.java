@@ -128,6 +128,10 @@ public class HostData {
     public String reportSigningKey = "YOUR_SIGNING_KEY";
     /** Base of the RTMP publish URL handed out by {@code /auth/streamingrequest}. */
     public String rtmpBase = "rtmp://127.0.0.1/live";
+    /** Seconds a DJ waits between two notices to followers. */
+    public int notifyInterval = 600;
+    /** User → when (epoch seconds) the channel server last sent their followers a notice. */
+    public final Map<Integer, Integer> lastNotified = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Map<String, Account> bySignIn = new HashMap<>();
     private final Map<Integer, Account> byUser = new LinkedHashMap<>();

@@ -18,7 +18,6 @@ import com.ixtefen.android.talktalk.plugin.storage.SettingStore;
 import com.ixtefen.android.talktalk.protocol.AllowUserC2SAction;
 import com.ixtefen.android.talktalk.protocol.AllowUserS2CAction;
 import com.ixtefen.android.talktalk.protocol.CreateMobileRoom;
-import com.ixtefen.android.talktalk.protocol.FollowUserNotifyInfoResponse;
 import com.ixtefen.android.talktalk.protocol.FollowUserNotifyRequest;
 import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 import com.ixtefen.android.talktalk.widget.DjNotificationPopup;
@@ -35,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /** The DJ's tools while live: the follower notice, the viewer list's mute, and a first show's room. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +91,9 @@ public class DjToolsTest {
     @Test
     public void theDjNotifiesFollowersOncePerInterval() throws Exception {
         RTMPBroadCastActivity_ activity = goLive(true);
-        int room = live.hosts.data.roomsOf(LiveHarness.DJ).get(0).channelId;
-        // The channel server tells the room when its DJ last notified and how often that may be.
-        live.hosts.channel.push(room, 198, new FollowUserNotifyInfoResponse.Builder().UserId(LiveHarness.DJ)
-                .FollowerNum(0).LastNotifyTime(0).NotifyInterval(630).build());
+        // With the go-live approval the channel server tells the DJ how often a notice may go.
         SettingStore settings = PluginManager.getInstance().getSettings();
-        LiveHarness.await("the notify settings", () -> settings.getPushButtonInterval() == 630);
+        LiveHarness.await("the notify settings", () -> settings.getPushButtonInterval() == 600);
 
         notifyFollowers(activity, "On air now");
         LiveHarness.await("the done tip", () -> LiveShowTest.screenText(activity)
@@ -106,8 +103,9 @@ public class DjToolsTest {
         assertEquals(LiveHarness.DJ, (int) sent.UserId);
 
         notifyFollowers(activity, "Again");
-        LiveHarness.await("the not-ready tip", () -> LiveShowTest.screenText(activity)
-                .contains(activity.getString(R.string.tt_notify_follower_not_ready2, "10")));
+        // 600 s less the second or so since the first notice: 10 or 9 whole minutes.
+        LiveHarness.await("the not-ready tip", () -> Stream.of("10", "9").anyMatch(minutes -> LiveShowTest.screenText(activity)
+                .contains(activity.getString(R.string.tt_notify_follower_not_ready2, minutes))));
         assertEquals(1, frames(live.hosts.channel, 196).size());
     }
 
