@@ -137,6 +137,17 @@ public final class RoomHarness {
         controller.pause().stop().destroy();
     }
 
+    /** Waits until each UserListView worker has started its looper, which a list update posts to. */
+    public static void awaitUserListWorkers() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("UserListView$UserUpdateThread")) {
+                Field handler = thread.getClass().getDeclaredField("handler");
+                handler.setAccessible(true);
+                assertTrue(await(() -> handler.get(thread) != null || !thread.isAlive()));
+            }
+        }
+    }
+
     /** Quits UserListView's worker loopers (see close). */
     public static void quitUserListWorkers() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

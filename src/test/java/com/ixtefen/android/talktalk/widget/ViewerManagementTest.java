@@ -36,6 +36,7 @@ public class ViewerManagementTest {
         popup.setMuteListener(muted::add);
         Participant viewer = new Participant("Vera", 41, "", false);
         viewer.canChat = true;
+        RoomHarness.awaitUserListWorkers();
         popup.setUserList(Arrays.asList(new Participant("Me", dj.getUserId(), "", false), viewer));
 
         popup.showUsersPage();
