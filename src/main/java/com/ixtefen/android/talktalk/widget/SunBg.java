@@ -83,8 +83,8 @@ public class SunBg extends AppCompatImageView {
     Allocation outAllocation;
 
     /**
-     * If RenderScript cannot be created, renderScript stays null and run uses the per-pixel Java
-     * path.
+     * If RenderScript or the script cannot be created, renderScript is null and run uses the
+     * per-pixel Java path.
      */
     public BlurThread() {
       try {
@@ -92,6 +92,7 @@ public class SunBg extends AppCompatImageView {
         blurScript = new CircleEraserScript(renderScript);
       } catch (Exception e) {
         Logger.logException(e);
+        renderScript = null;
       }
     }
 

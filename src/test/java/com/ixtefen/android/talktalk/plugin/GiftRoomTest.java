@@ -166,14 +166,17 @@ public class GiftRoomTest {
         Picasso images = new Picasso.Builder(screen).addRequestHandler(new GiftArt()).build();
         useImageLoader(images);
         try {
-            harness.hosts.data.account(RoomHarness.DJ).silver = 2000000;
+            harness.hosts.data.account(RoomHarness.DJ).silver = 3000000;
             dj.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
-                    .Quantity(1).Currency(CurrencyType.CURRENCY_SILVER).build());
+                    .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
 
             // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.
             assertTrue(RoomHarness.await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup));
             PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-            assertEquals("X 1", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
+            assertEquals("X 2", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
+            // A level-4 gift's sun background brings the star in as it grows.
+            View star = popup.getContentView().findViewById(R.id.star_bg);
+            assertTrue(RoomHarness.await(() -> star.getVisibility() == View.VISIBLE));
         } finally {
             useImageLoader(null);
             images.shutdown();
