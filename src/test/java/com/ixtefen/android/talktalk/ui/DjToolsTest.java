@@ -47,13 +47,7 @@ public class DjToolsTest {
         System.setProperty("robolectric.bindRealServices", "true");
         live = LiveHarness.start(withRoom);
         live.signIn();
-        RTMPBroadCastActivity_ activity = live.open(RTMPBroadCastActivity_.class,
-                RTMPBroadCastActivity_.intent(RuntimeEnvironment.getApplication()).setIcon("http://127.0.0.1/cover.jpg").get());
-        LiveHarness.await("the publish URL", () -> ShadowPublisherNative.getPublishUrl() != null);
-        activity.inputField.setText("Night show");
-        activity.keyboardAnchor.performClick();
-        LiveHarness.await("the approval tip", () -> LiveShowTest.screenText(activity).contains("live: Night show"));
-        return activity;
+        return live.goLive();
     }
 
     @After
@@ -96,7 +90,7 @@ public class DjToolsTest {
         LiveHarness.await("the notify settings", () -> settings.getPushButtonInterval() == 600);
 
         notifyFollowers(activity, "On air now");
-        LiveHarness.await("the done tip", () -> LiveShowTest.screenText(activity)
+        LiveHarness.await("the done tip", () -> LiveHarness.screenText(activity)
                 .contains(activity.getString(R.string.tt_notify_follower_done)));
         FollowUserNotifyRequest sent = frames(live.hosts.channel, 196).get(0).as(FollowUserNotifyRequest.class);
         assertEquals("On air now", sent.Content);
@@ -104,7 +98,7 @@ public class DjToolsTest {
 
         notifyFollowers(activity, "Again");
         // 600 s less the second or so since the first notice: 10 or 9 whole minutes.
-        LiveHarness.await("the not-ready tip", () -> Stream.of("10", "9").anyMatch(minutes -> LiveShowTest.screenText(activity)
+        LiveHarness.await("the not-ready tip", () -> Stream.of("10", "9").anyMatch(minutes -> LiveHarness.screenText(activity)
                 .contains(activity.getString(R.string.tt_notify_follower_not_ready2, minutes))));
         assertEquals(1, frames(live.hosts.channel, 196).size());
     }

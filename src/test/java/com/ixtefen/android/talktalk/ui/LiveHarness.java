@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixtefen.android.event.AbstractEventSubscriber;
 import com.ixtefen.android.event.Event;
@@ -19,6 +22,7 @@ import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.rtmp_client.ShadowPublisherNative;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -90,6 +94,44 @@ final class LiveHarness {
                 org.robolectric.Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /** The broadcast screen as the stage opens it, with this cover (or none), once it has its publish URL. */
+    RTMPBroadCastActivity_ openBroadcast(String cover) {
+        RTMPBroadCastActivity_.IntentBuilder intent = RTMPBroadCastActivity_.intent(RuntimeEnvironment.getApplication());
+        if (cover != null) {
+            intent.setIcon(cover);
+        }
+        RTMPBroadCastActivity_ activity = open(RTMPBroadCastActivity_.class, intent.get());
+        await("the publish URL", () -> ShadowPublisherNative.getPublishUrl() != null);
+        return activity;
+    }
+
+    /** Cover, title, start, and the service's join up to the approved video-broadcast permission. */
+    RTMPBroadCastActivity_ goLive() {
+        RTMPBroadCastActivity_ activity = openBroadcast("http://127.0.0.1/cover.jpg");
+        activity.inputField.setText("Night show");
+        activity.keyboardAnchor.performClick();
+        await("the approval tip", () -> screenText(activity).contains("live: Night show"));
+        return activity;
+    }
+
+    /** The text of every shown TextView of the screen, a line each. */
+    static String screenText(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.isShown()) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     void stop() throws Exception {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -80,51 +79,15 @@ public class LiveShowTest {
         }
     }
 
-    private RTMPBroadCastActivity_ open(String cover) {
-        RTMPBroadCastActivity_.IntentBuilder intent = RTMPBroadCastActivity_.intent(RuntimeEnvironment.getApplication());
-        if (cover != null) {
-            intent.setIcon(cover);
-        }
-        RTMPBroadCastActivity_ activity = live.open(RTMPBroadCastActivity_.class, intent.get());
-        LiveHarness.await("the publish URL", () -> ShadowPublisherNative.getPublishUrl() != null);
-        return activity;
-    }
-
     private List<FrameServer.Frame> channelFrames(int type) {
         return live.hosts.channel.received().stream().filter(f -> f.type == type).collect(Collectors.toList());
-    }
-
-    /** Title, start, and the service's join up to the approved video-broadcast permission. */
-    private RTMPBroadCastActivity_ goLive() {
-        RTMPBroadCastActivity_ activity = open("http://127.0.0.1/cover.jpg");
-        activity.inputField.setText("Night show");
-        activity.keyboardAnchor.performClick();
-        LiveHarness.await("the approval tip", () -> screenText(activity).contains("live: Night show"));
-        return activity;
-    }
-
-    static String screenText(android.app.Activity activity) {
-        StringBuilder text = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.isShown()) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     private static String popupText() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StringBuilder text = new StringBuilder();
         if (popup != null && popup.isShowing()) {
-            collect(popup.getContentView(), text);
+            LiveHarness.collect(popup.getContentView(), text);
         }
         return text.toString();
     }
@@ -139,7 +102,7 @@ public class LiveShowTest {
 
     @Test
     public void startGoesLiveOnTheRoomWithTheRtmpUrl() throws Exception {
-        goLive();
+        live.goLive();
 
         String published = ShadowPublisherNative.getPublishUrl();
         assertTrue(published.startsWith("rtmp://127.0.0.1/live/" + room));
@@ -155,12 +118,12 @@ public class LiveShowTest {
 
     @Test
     public void noCoverOrNoTitleGivesItsTipAndNothingStarts() {
-        RTMPBroadCastActivity_ bare = open(null);
+        RTMPBroadCastActivity_ bare = live.openBroadcast(null);
         bare.inputField.setText("Night show");
         bare.keyboardAnchor.performClick();
         assertTrue(popupText().contains(bare.getString(R.string.tt_start_broadcast_no_cover_tip)));
 
-        RTMPBroadCastActivity_ untitled = open("http://127.0.0.1/cover.jpg");
+        RTMPBroadCastActivity_ untitled = live.openBroadcast("http://127.0.0.1/cover.jpg");
         untitled.inputField.setText("");
         untitled.keyboardAnchor.performClick();
         assertTrue(popupText().contains(untitled.getString(R.string.tt_start_broadcast_no_title_tip)));
@@ -172,7 +135,7 @@ public class LiveShowTest {
 
     @Test
     public void viewersChatAndGiftsShowWhileLive() throws Exception {
-        RTMPBroadCastActivity_ activity = goLive();
+        RTMPBroadCastActivity_ activity = live.goLive();
         live.hosts.data.addAccount("sign-in-fan", 2002, "fan", 100000).nickName = "Fan Mia";
         try (Peer fan = Peer.signIn(live.hosts, "sign-in-fan")) {
             fan.join(live.hosts, room);
@@ -180,17 +143,17 @@ public class LiveShowTest {
             fan.send(16, new PublicChat(ByteString.of(text.toByteArray()), null, 8));
             fan.send(193, new SendGift.Builder().ToUserId(LiveHarness.DJ).GiftId(GiftType.GIFT_DUMMY).NewGiftId(6)
                     .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
-            LiveHarness.await("the chat line", () -> screenText(activity).contains("hello DJ"));
-            LiveHarness.await("the gift line", () -> screenText(activity).contains(
+            LiveHarness.await("the chat line", () -> LiveHarness.screenText(activity).contains("hello DJ"));
+            LiveHarness.await("the gift line", () -> LiveHarness.screenText(activity).contains(
                     activity.getString(R.string.tt_chat_gift_sent)));
         }
     }
 
     @Test
     public void theNetworkIndicatorFollowsTheBitRate() throws Exception {
-        RTMPBroadCastActivity_ activity = open("http://127.0.0.1/cover.jpg");
+        RTMPBroadCastActivity_ activity = live.openBroadcast("http://127.0.0.1/cover.jpg");
         // The default option encodes at 600 kbps: the laggy band.
-        LiveHarness.await("the indicator", () -> screenText(activity).contains("600 kbps"));
+        LiveHarness.await("the indicator", () -> LiveHarness.screenText(activity).contains("600 kbps"));
         TextView status = activity.findViewById(R.id.tt_network_status_msg);
         assertEquals("600 kbps", status.getText().toString());
 
@@ -200,7 +163,7 @@ public class LiveShowTest {
 
     @Test
     public void endingTheShowShowsTheEndCardAndLeavingSendsTheBackup() throws Exception {
-        RTMPBroadCastActivity_ activity = goLive();
+        RTMPBroadCastActivity_ activity = live.goLive();
         activity.onUserLeaveHint();
         LiveHarness.await("the backup end notice", () -> channelFrames(4).size() == 1);
         assertEquals(10002, (int) channelFrames(4).get(0).as(BroadcastRequest.class).Command);
@@ -210,7 +173,7 @@ public class LiveShowTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LiveHarness.await("the end card", () -> activity.headerView.getVisibility() == View.VISIBLE);
-        String card = screenText(activity);
+        String card = LiveHarness.screenText(activity);
         assertTrue(card.contains(activity.getString(R.string.tt_viewers)));
         assertTrue(card.contains(activity.getString(R.string.tt_new_gold)));
         assertEquals(10001, (int) channelFrames(4).get(1).as(BroadcastRequest.class).Command);
@@ -231,7 +194,7 @@ public class LiveShowTest {
      */
     private RTMPBroadCastActivity_ goLiveWithSound() {
         TalkTalkApplication.getComponent().settingsManager().setStreamingOption(2);
-        RTMPBroadCastActivity_ activity = goLive();
+        RTMPBroadCastActivity_ activity = live.goLive();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         LiveHarness.await("the microphone", () -> ShadowPublisherNative.getSent().stream().anyMatch(p -> !p.video));
         assertFalse(mixedAudioPublished());
