@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
@@ -132,8 +133,9 @@ public class GiftPickerTest {
         PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
         harness.viewer.silver = 250;
         openPicker();
-        RoomHarness.settle();
-        PluginManager.getInstance().getProfile().applyCurrency(new UserCurrencyReply.Builder()
+        UserProfile wallet = PluginManager.getInstance().getProfile();
+        assertTrue(RoomHarness.await(() -> wallet.getSilver() == 250)); // the lobby's balance, asked on opening
+        wallet.applyCurrency(new UserCurrencyReply.Builder()
                 .UserId(RoomHarness.VIEWER).Silver(250L).Gold(0L).Shells(5).build());
 
         tapTile("You Are the Best");
@@ -141,6 +143,7 @@ public class GiftPickerTest {
         assertEquals(CurrencyType.CURRENCY_SHELLS, sent(4).Currency);
 
         openPicker(); // the lobby's balance again: 250 silver, no shells
+        assertTrue(RoomHarness.await(() -> wallet.getShells() == 0));
         tapTile("You Are the Best");
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
         RoomHarness.await(() -> false);
