@@ -1854,12 +1854,15 @@ public class MobileStreamLayout extends CoordinatorLayout {
         notificationMessage = message;
     }
 
+    // Picasso holds a target only weakly, so the super gift's is kept here while it loads.
+    private Target superGiftTarget;
+
     public void showSuperGift(final StreamingService.SuperGiftTip tip) {
         String url = tip.title;
         if (!TextUtils.isEmpty(url)) {
             int size = DisplayMetricsUtil.dpToPx(110);
 
-            Picasso.with(getContext()).load(url).resize(size, size).onlyScaleDown().into(new Target() {
+            Picasso.with(getContext()).load(url).resize(size, size).onlyScaleDown().into(superGiftTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     com.common.log.Logger.info("loading super gift image ok  ,prepare the super gift popup");

@@ -171,7 +171,11 @@ public class GiftRoomTest {
                     .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
 
             // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.
-            assertTrue(RoomHarness.await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup));
+            // Picasso hands its results over in batches 200 ms apart, so the clock runs meanwhile.
+            assertTrue(RoomHarness.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup;
+            }));
             PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
             assertEquals("X 2", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
             // A level-4 gift's sun background brings the star in as it grows.
