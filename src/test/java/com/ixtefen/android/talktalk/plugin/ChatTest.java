@@ -32,15 +32,12 @@ public class ChatTest {
     private static final int FIRST_WAIT = 256, INTERVAL = 1, LENGTH = 128;
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
         harness.bindableService();
     }
 
@@ -49,7 +46,6 @@ public class ChatTest {
         if (controller != null) {
             RoomHarness.close(controller);
         }
-        dj.close();
         harness.stop();
     }
 
@@ -81,7 +77,7 @@ public class ChatTest {
 
         assertNull(send("you S.h.i.t, an ass in class"));
 
-        assertEquals("you ***, an *** in class", text(dj.await(0x30, RecvPublicChat.class)));
+        assertEquals("you ***, an *** in class", text(harness.djClient.await(0x30, RecvPublicChat.class)));
         assertTrue(RoomHarness.await(() -> RoomHarness.findText(screen.getWindow().getDecorView(),
                 "you ***, an *** in class", true) != null));
         assertEquals(0, ((EditText) screen.findViewById(R.id.ttMessageContent)).length());
@@ -103,7 +99,7 @@ public class ChatTest {
 
         assertEquals(screen.getString(R.string.tt_error_length_message), send("eleven char"));
         assertNull(send("ten chars!"));
-        assertEquals("ten chars!", text(dj.await(0x30, RecvPublicChat.class)));
+        assertEquals("ten chars!", text(harness.djClient.await(0x30, RecvPublicChat.class)));
         String refusal = send("again");
         assertTrue(refusal, refusal.startsWith("Please wait 6") || refusal.startsWith("Please wait 59"));
     }

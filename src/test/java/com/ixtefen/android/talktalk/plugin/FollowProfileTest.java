@@ -23,23 +23,19 @@ import java.util.Collections;
 public class FollowProfileTest {
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
-        controller = harness.openPcShowWithDjOnMic();
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
         screen = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
         RoomHarness.close(controller);
-        dj.close();
         harness.stop();
     }
 

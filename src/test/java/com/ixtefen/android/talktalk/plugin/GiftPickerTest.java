@@ -12,7 +12,6 @@ import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.protocol.UserCurrencyReply;
-import com.ixtefen.android.talktalk.widget.DotPageIndicator;
 import com.ixtefen.android.talktalk.widget.WrapContentViewPager;
 import com.ixtefen.host.FrameServer;
 
@@ -28,23 +27,19 @@ import org.robolectric.android.controller.ActivityController;
 public class GiftPickerTest {
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
-        controller = harness.openPcShowWithDjOnMic();
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
         screen = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
         RoomHarness.close(controller);
-        dj.close();
         harness.stop();
     }
 

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 public class GiftRoomTest {
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
 
@@ -47,16 +46,13 @@ public class GiftRoomTest {
         harness.hosts.channel.flowersInSeconds = flowersInSeconds;
         harness.hosts.channel.flowersInterval = flowersInterval;
         PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
-        controller = harness.openPcShowWithDjOnMic();
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
         screen = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
         RoomHarness.close(controller);
-        dj.close();
         harness.stop();
     }
 
@@ -167,7 +163,7 @@ public class GiftRoomTest {
         useImageLoader(images);
         try {
             harness.hosts.data.account(RoomHarness.DJ).silver = 3000000;
-            dj.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
+            harness.djClient.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
                     .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
 
             // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.

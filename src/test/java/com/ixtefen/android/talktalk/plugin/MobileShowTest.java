@@ -26,14 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 public class MobileShowTest {
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<TencentPlayerActivity_> controller;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
         harness.bindableService();
     }
 
@@ -42,7 +39,6 @@ public class MobileShowTest {
         if (controller != null) {
             RoomHarness.close(controller);
         }
-        dj.close();
         harness.stop();
     }
 
@@ -70,7 +66,7 @@ public class MobileShowTest {
         TencentPlayerActivity_ screen = watch("http://127.0.0.1/live/night.flv", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        dj.send(4, new BroadcastRequest.Builder().Command(10002).build());
+        harness.djClient.send(4, new BroadcastRequest.Builder().Command(10002).build());
 
         String tip = screen.getString(R.string.tt_live_show_pause_tip);
         assertTrue(RoomHarness.await(() -> RoomHarness.showsText(screen.loadingView, tip)));

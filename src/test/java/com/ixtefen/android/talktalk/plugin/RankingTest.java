@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public class RankingTest {
 
     private RoomHarness harness;
-    private Peer dj, fan, bigFan;
+    private Peer fan, bigFan;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
 
@@ -35,8 +34,6 @@ public class RankingTest {
         harness = RoomHarness.start();
         harness.hosts.data.addAccount("sign-in-fan", 9, "fan", 1000000).nickName = "Fan";
         harness.hosts.data.addAccount("sign-in-big", 11, "big", 5000000).nickName = "Big fan";
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
         fan = Peer.signIn(harness.hosts, "sign-in-fan");
         fan.join(harness.hosts, harness.room);
         bigFan = Peer.signIn(harness.hosts, "sign-in-big");
@@ -45,12 +42,8 @@ public class RankingTest {
         give(bigFan, 10, 50);    // 50 diamond rings: 2,500,000 silver
         assertTrue(RoomHarness.await(() -> harness.hosts.data.ledger().size() == 2));
 
-        harness.bindableService();
-        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
-                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
         screen = controller.get();
-        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-        harness.djOnMic();
     }
 
     private void give(Peer from, int giftId, int quantity) throws Exception {
@@ -63,7 +56,6 @@ public class RankingTest {
         RoomHarness.close(controller);
         bigFan.close();
         fan.close();
-        dj.close();
         harness.stop();
     }
 

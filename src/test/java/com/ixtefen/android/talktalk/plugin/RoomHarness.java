@@ -24,6 +24,7 @@ import com.ixtefen.host.HostData;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.host.StartHarness;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -48,6 +49,8 @@ public final class RoomHarness {
     public final int room;
     public final HostData.Account viewer;
     public final HostData.Account dj;
+    /** The DJ's own client, signed in and in the room (see start). */
+    public Peer djClient;
     public ServiceController<WatchStreamingService> service;
 
     private RoomHarness(Hosts hosts) {
@@ -59,10 +62,12 @@ public final class RoomHarness {
         room = hosts.data.createRoom(DJ, "Night show").channelId;
     }
 
-    /** Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue. */
+    /** Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue, the DJ's client in the room. */
     public static RoomHarness start() throws Exception {
         RoomHarness harness = new RoomHarness(StartHarness.startHosts());
         StartHarness.signIn();
+        harness.djClient = Peer.signIn(harness.hosts, "sign-in-dj");
+        harness.djClient.join(harness.hosts, harness.room);
         return harness;
     }
 
@@ -87,12 +92,11 @@ public final class RoomHarness {
                 .putExtra("channelName", "Night show");
     }
 
-    /** Opens the PC show screen on the bound service and waits until it plays with the DJ on the mic. */
-    public ActivityController<PcLiveShowActivity_> openPcShowWithDjOnMic() throws Exception {
+    /** Opens a PC show screen on the bound service and waits until it plays with the DJ on the mic. */
+    public <A extends WatchActivity> ActivityController<A> openPcShowWithDjOnMic(Class<A> type) throws Exception {
         bindableService();
-        ActivityController<PcLiveShowActivity_> controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
-                pcShowIntent(PcLiveShowActivity_.class)).setup();
-        PcLiveShowActivity_ screen = controller.get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, pcShowIntent(type)).setup();
+        A screen = controller.get();
         if (!await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning())) {
             throw new AssertionError("media not running");
         }
@@ -163,7 +167,8 @@ public final class RoomHarness {
         }
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        djClient.close();
         if (service != null) {
             service.destroy();
         }

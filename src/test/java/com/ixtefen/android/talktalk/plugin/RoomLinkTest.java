@@ -24,19 +24,15 @@ import org.robolectric.android.controller.ActivityController;
 public class RoomLinkTest {
 
     private RoomHarness harness;
-    private Peer dj;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
         harness.bindableService();
     }
 
     @After
     public void tearDown() throws Exception {
-        dj.close();
         harness.stop();
     }
 

@@ -3,7 +3,6 @@ package com.ixtefen.android.talktalk.plugin;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixtefen.android.talktalk.protocol.BadgeInfo;
 import com.ixtefen.android.talktalk.protocol.ChannelPushUserInfo;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,7 +28,6 @@ public class RoomPushesTest {
     private static final int WHALE = 12;
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
     private PcLiveShowActivity_ screen;
     private View room;
@@ -38,23 +35,14 @@ public class RoomPushesTest {
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
-        harness.bindableService();
-        controller = Robolectric.buildActivity(PcLiveShowActivity_.class,
-                harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
         screen = controller.get();
         room = screen.getWindow().getDecorView();
-        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-        harness.djOnMic();
-        TextView singer = screen.findViewById(R.id.ttSingerName);
-        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
     }
 
     @After
     public void tearDown() throws Exception {
         RoomHarness.close(controller);
-        dj.close();
         harness.stop();
     }
 

@@ -34,8 +34,6 @@ public class ShowEndedTest {
     @Test
     public void theDjsEndCommandTurnsAMobileShowIntoItsEndCard() throws Exception {
         RoomHarness harness = RoomHarness.start();
-        Peer dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
         harness.bindableService();
         ActivityController<TencentPlayerActivity_> controller = Robolectric.buildActivity(TencentPlayerActivity_.class,
                 harness.mobileShowIntent("rtmp://127.0.0.1/live/night", true)).setup();
@@ -45,7 +43,7 @@ public class ShowEndedTest {
             harness.djOnMic();
             assertTrue(RoomHarness.await(() -> screen.pagerAdapter.getSingerInfo() != null));
 
-            dj.send(4, new BroadcastRequest.Builder().Command(10001).build());
+            harness.djClient.send(4, new BroadcastRequest.Builder().Command(10001).build());
 
             assertTrue(RoomHarness.await(() -> screen.coverView.getVisibility() == View.VISIBLE));
             assertEquals("DJ Night", ((TextView) screen.coverView.findViewById(R.id.ttLiveName)).getText().toString());
@@ -54,7 +52,6 @@ public class ShowEndedTest {
             assertTrue(screen.isFinishing());
         } finally {
             RoomHarness.close(controller);
-            dj.close();
             harness.stop();
         }
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.ForceLeaveChannel;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -28,15 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 public class WatchRoomTest {
 
     private RoomHarness harness;
-    private Peer dj;
     private ActivityController<PcLiveShowActivity_> controller;
 
     @Before
     public void setUp() throws Exception {
         harness = RoomHarness.start();
-        dj = Peer.signIn(harness.hosts, "sign-in-dj");
-        dj.join(harness.hosts, harness.room);
-        harness.bindableService();
     }
 
     @After
@@ -44,18 +38,12 @@ public class WatchRoomTest {
         if (controller != null) {
             RoomHarness.close(controller);
         }
-        dj.close();
         harness.stop();
     }
 
     private PcLiveShowActivity_ watch() throws Exception {
-        controller = Robolectric.buildActivity(PcLiveShowActivity_.class, harness.pcShowIntent(PcLiveShowActivity_.class)).setup();
-        final PcLiveShowActivity_ screen = controller.get();
-        assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-        harness.djOnMic();
-        final TextView singer = screen.findViewById(R.id.ttSingerName);
-        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
-        return screen;
+        controller = harness.openPcShowWithDjOnMic(PcLiveShowActivity_.class);
+        return controller.get();
     }
 
     @Test
@@ -71,14 +59,9 @@ public class WatchRoomTest {
 
     @Test
     public void theFullerScreenJoinsTooAndOffersATopUpWhenTheBalanceFallsShort() throws Exception {
-        ActivityController<PcShowActivity_> full = Robolectric.buildActivity(PcShowActivity_.class,
-                harness.pcShowIntent(PcShowActivity_.class)).setup();
+        ActivityController<PcShowActivity_> full = harness.openPcShowWithDjOnMic(PcShowActivity_.class);
         try {
             PcShowActivity_ screen = full.get();
-            assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
-            harness.djOnMic();
-            TextView singer = screen.findViewById(R.id.ttSingerName);
-            assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
             PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
             harness.viewer.silver = 50;
 
