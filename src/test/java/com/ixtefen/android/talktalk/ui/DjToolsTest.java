@@ -122,6 +122,8 @@ public class DjToolsTest {
             AllowUserC2SAction asked = frames(live.hosts.channel, 134).get(0).as(AllowUserC2SAction.class);
             assertEquals(2002, (int) asked.UserId);
             assertFalse(asked.CanVoice);
+            LiveHarness.await("the mute tip", () -> LiveHarness.screenText(activity)
+                    .contains(activity.getString(R.string.tt_user_blocked, "Fan Mia")));
         }
     }
 

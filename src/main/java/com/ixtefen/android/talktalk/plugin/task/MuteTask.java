@@ -5,6 +5,7 @@ import com.path.android.jobqueue.Params;
 import com.ixtefen.android.talktalk.plugin.gift.Participant;
 import com.ixtefen.android.talktalk.plugin.d.b.broadcast.AllowUserRequest;
 import com.ixtefen.android.talktalk.protocol.AllowUserS2CAction;
+import com.ixtefen.eventbus.NetworkEvents;
 
 public class MuteTask extends JobTask {
 
@@ -34,6 +35,7 @@ public class MuteTask extends JobTask {
     } else {
       // The server's answer overrides the local flag, and a missing CanVoice counts as muted.
       participant.canChat = action.CanVoice == null ? false : action.CanVoice;
+      NetworkEvents.getInstance().allowUserActionEvent.setValue(participant).execute();
     }
   }
 
