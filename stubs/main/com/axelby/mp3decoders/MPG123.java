@@ -86,12 +86,16 @@ public class MPG123 implements IMediaDecoder {
             return -1;
         }
         try {
-            Header header = nextHeader();
-            if (header == null) {
-                return 0;
-            }
-            SampleBuffer output = (SampleBuffer) decoder.decodeFrame(header, bitstream);
-            bitstream.closeFrame();
+            SampleBuffer output;
+            do {
+                // After a seek the first frames lack their bit reservoir and decode to nothing.
+                Header header = nextHeader();
+                if (header == null) {
+                    return 0;
+                }
+                output = (SampleBuffer) decoder.decodeFrame(header, bitstream);
+                bitstream.closeFrame();
+            } while (output.getBufferLength() == 0);
             int count = Math.min(output.getBufferLength(), pcm.length);
             System.arraycopy(output.getBuffer(), 0, pcm, 0, count);
             return count;

@@ -91,6 +91,24 @@ public class BackgroundMusicPlayerTest {
   }
 
   @Test
+  public void aSeekInTheSongPlaysOnFromThere() throws Exception {
+    final BackgroundMusicPlayer player = new BackgroundMusicPlayer();
+    Listener listener = new Listener() {
+      @Override
+      public void onPlaybackStarted() {
+        player.seekTo(500);
+        super.onPlaybackStarted();
+      }
+    };
+    player.setListener(listener);
+    player.play(STEREO.getPath());
+    assertTrue(listener.stopped.await(5, TimeUnit.SECONDS));
+    // The first frame, then the second half: some chunks, fewer than the whole song's.
+    assertFalse(listener.queue.isEmpty());
+    assertTrue(listener.queue.size() < firstChannel(STEREO.getPath()).length / 2048);
+  }
+
+  @Test
   public void aSoundEffectPlaysFromItsRawResource() throws Exception {
     // As the DJ screen does: the raw resource is copied to a file, which is played.
     Context context = RuntimeEnvironment.getApplication();
