@@ -216,10 +216,12 @@ public class LiveShowTest {
     public void aSoundEffectTappedWhileLiveIsMixedIntoTheStream() {
         RTMPBroadCastActivity_ activity = goLiveWithSound();
         // The app switches the effects input off once the player has decoded the last frame, chunks
-        // still queued; the 0.26 s effect fits the track's buffer, so nothing holds the player
+        // still queued; the 0.29 s effect fits the track's buffer, so nothing holds the player
         // meanwhile. From its first whole chunk on, the test's speaker holds it until the mix is out.
         AtomicInteger frames = new AtomicInteger();
+        AtomicInteger rate = new AtomicInteger();
         ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
+            rate.set(format.getSampleRate());
             if (frames.addAndGet(data.length / 2 / format.getChannelCount()) >= 1024) {
                 long end = System.currentTimeMillis() + 15000;
                 while (!mixedAudioPublished() && System.currentTimeMillis() < end) {
@@ -232,6 +234,8 @@ public class LiveShowTest {
             RecyclerView effects = optionRow(activity, R.id.ttSoundLayout).findViewById(R.id.tt_effect_list);
             effects.getChildAt(0).findViewById(R.id.tt_effect_name).performClick();
             LiveHarness.await("the effect in the published audio", LiveShowTest::mixedAudioPublished);
+            // The mixer takes the effect's chunks 1:1 at the stream's rate.
+            assertEquals(44100, rate.get());
         } finally {
             ShadowAudioTrack.removeAudioDataListener(speaker);
         }
