@@ -27,7 +27,10 @@ public class ShowEndedTest {
         LiveShowEndActivity_ screen = Robolectric.buildActivity(LiveShowEndActivity_.class, ended).setup().get();
 
         assertEquals("DJ Night", ((TextView) screen.findViewById(R.id.ttLiveName)).getText().toString());
-        screen.findViewById(R.id.ttHomeButton).performClick();
+        TextView home = screen.findViewById(R.id.ttHomeButton);
+        assertTrue(home.isShown());
+        assertEquals(screen.getString(R.string.tt_home), home.getText().toString());
+        home.performClick();
         assertTrue(screen.isFinishing());
     }
 
