@@ -152,8 +152,9 @@ public class TopupBaseActivity extends BaseTalkTalkActivity implements PaymentCo
                     new TopupInfo(result.getString(BasePayment.KEY_ORDER_ID), result.getInt(BasePayment.KEY_POINT))));
         } else if (error.getCode() != PaymentError.PAYMENT_USER_CANCELLED.getCode()) {
             // A cancelled payment leaves the screen as it was; the store page is open when the
-            // payment app was missing.
-            UiUtils.showSnackbarText(containerLayout, error.getMessage());
+            // payment app was missing. A PaymentError's key names the string that words it.
+            int text = getResources().getIdentifier(error.getMessage(), "string", getPackageName());
+            UiUtils.showSnackbarText(containerLayout, text == 0 ? error.getMessage() : getString(text));
         }
     }
 

@@ -79,10 +79,14 @@ public class TopupTest {
         assertEquals("market://details?id=com.beeasy.airpay", shadowOf(app).getNextStartedActivity().getDataString());
         String orderId = pay.orders().get(0).id;
 
-        // Behind the check: AirPay's answer for the payment's own request id, delivered as it would return.
+        // Behind the check: AirPay's answer for another request id is refused in words, then the
+        // answer for the payment's own request id, delivered as it would return.
         hosts.data.confirmPayment(orderId);
         Field payment = TopupBaseActivity.class.getDeclaredField("payment");
         payment.setAccessible(true);
+        topup.newIntent(FakeAirPay.answer(FakeAirPay.requestId(payment.get(screen)) + 1, orderId, 1));
+        String stale = "The payment's answer did not match your request. Please try again.";
+        assertTrue(StartHarness.idleUntil(() -> stale.equals(StartHarness.snackbarText(screen)), 10000));
         topup.newIntent(FakeAirPay.answer(FakeAirPay.requestId(payment.get(screen)), orderId, 1));
 
         assertTrue(StartHarness.idleUntil(() -> "350 Silver".equals(text(screen, R.id.tt_balance_silver)), 10000));
