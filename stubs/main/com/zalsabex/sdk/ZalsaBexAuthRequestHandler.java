@@ -18,7 +18,8 @@ public class ZalsaBexAuthRequestHandler {
 
     /**
      * A cancelled hand-off gives CANCELLED; otherwise the platform app answers as SignInStandIn
-     * says: the user's token, or the test's (non-zero) error code.
+     * says: the user's token, or the test's (non-zero) error code. A failure is reported to the
+     * current session too.
      */
     void onActivityResult(int resultCode, Intent data) {
         if (pendingRequest == null) {
@@ -37,6 +38,10 @@ public class ZalsaBexAuthRequestHandler {
             result.authToken = SignInStandIn.authToken;
         }
         pendingRequest = null;
+        if (AuthClient.Result.isError(result.resultCode)) {
+            // A failed hand-off closes the session, as GGPlatform.handleActivityResult closes it.
+            GGLoginSession.current.finish(SessionStatus.CLOSED_WITH_ERROR, result.resultCode, null, null);
+        }
         client.complete(result);
     }
 }

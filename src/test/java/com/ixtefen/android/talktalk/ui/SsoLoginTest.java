@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The single-sign-on hand-off: the platform app starts the screen with its result, which signs
- * the user in to the lobby; a signed-in user goes straight on to the stage.
+ * the user in to the lobby; a signed-in user goes straight on to the stage; a failed hand-off
+ * goes to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
@@ -50,6 +51,14 @@ public class SsoLoginTest {
         Activity again = start(ZalsaBexLoginActivity.class);
         assertEquals(StageActivity_.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aFailedHandOffGoesToTheSignInScreen() {
+        SignInStandIn.failNextSignIn(7);
+        Activity handOff = start(DirectLoginActivity_.class);
+        assertEquals(LoginActivity_.class.getName(), shadowOf(handOff).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(handOff.isFinishing());
     }
 
     private static Activity start(Class<? extends Activity> screen) {
