@@ -34,6 +34,7 @@ import com.ixtefen.android.talktalk.protocol.SubChannelAdminList;
 import com.ixtefen.android.talktalk.protocol.SubChannelControlInfo;
 import com.ixtefen.android.talktalk.protocol.SubChannelInfo;
 import com.ixtefen.android.talktalk.protocol.UserJoinChannel;
+import com.ixtefen.android.talktalk.util.IpAddressConverter;
 import com.squareup.wire.Message;
 
 import java.io.IOException;
@@ -41,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -224,7 +224,8 @@ public class ChannelServer extends FrameServer {
                         .Control(new SubChannelControlInfo.Builder().MemberControl(textControl).build()).build())).build());
         conn.send(3, new JoinChannelResult.Builder().ChannelId(room.channelId)
                 .JoinSubChannelResult(new JoinSubChannelResult.Builder().SubChannelId(sub).UserInfo(me).build())
-                .UdpToken(UUID.randomUUID().toString()).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
+                .UdpToken(data.newMediaToken(uid, room.channelId)).SubChannels(new SubChannelAdminList(Collections.singletonList(sub)))
+                .IP(mediaTcpPort == null ? null : IpAddressConverter.fromIpString("127.0.0.1"))
                 .Port(mediaTcpPort).videoCastServPort(videoPort)
                 .FlowersInSeconds(flowersInSeconds).FlowersInterval(flowersInterval).build());
         List<ChannelUserInfo> roster = new ArrayList<>();

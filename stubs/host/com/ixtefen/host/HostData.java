@@ -138,6 +138,7 @@ public class HostData {
     private final Map<String, Integer> sessionKeys = new HashMap<>();
     private final Map<String, Integer> channelTokens = new HashMap<>();
     private final Map<String, Integer> fileTokens = new HashMap<>();
+    private final Map<String, int[]> mediaTokens = new HashMap<>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<>();
     private final List<GiftSent> ledger = new ArrayList<>();
     private final Map<Integer, Set<Integer>> follows = new HashMap<>();
@@ -206,6 +207,18 @@ public class HostData {
 
     public synchronized Integer userOfFileToken(String token) {
         return token == null ? null : fileTokens.get(token);
+    }
+
+    /** A join's token (its UdpToken) that the media server accepts for {@code userId} in the room. */
+    synchronized String newMediaToken(int userId, int channelId) {
+        String token = "md-" + userId + "-" + UUID.randomUUID().toString().replace("-", "");
+        mediaTokens.put(token, new int[] {userId, channelId});
+        return token;
+    }
+
+    /** {userId, channelId} of a media token, or null. */
+    public synchronized int[] mediaSession(String token) {
+        return token == null ? null : mediaTokens.get(token);
     }
 
     private static String put(Map<String, Integer> tokens, String prefix, int userId) {

@@ -1,11 +1,14 @@
 package com.ixtefen.host;
 
+import com.ixtefen.android.talktalk.media.av.frame.LoopbackMediaServer;
+
 import java.io.IOException;
 
 /**
  * Starts the backend stand-ins together on loopback, sharing one {@link HostData}: the lobby
- * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}) and the HTTP(S)
- * API ({@link ApiServer}). Tests point the app's host settings at the ports and call
+ * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}), the rooms'
+ * media server that its join result names ({@link LoopbackMediaServer}) and the HTTP(S) API
+ * ({@link ApiServer}). Tests point the app's host settings at the ports and call
  * {@link #stop()} in {@code @After}.
  */
 public class Hosts {
@@ -14,10 +17,13 @@ public class Hosts {
     public final LobbyServer lobby = new LobbyServer(data);
     public final ChannelServer channel = new ChannelServer(data);
     public final ApiServer api = new ApiServer(data);
+    public final LoopbackMediaServer media = new LoopbackMediaServer(data);
 
     public static Hosts start() throws IOException {
         Hosts hosts = new Hosts();
         hosts.channel.start();
+        hosts.media.start();
+        hosts.channel.setMediaPorts(hosts.media.port(), null);
         hosts.lobby.start();
         hosts.api.start();
         return hosts;
@@ -32,5 +38,6 @@ public class Hosts {
         api.stop();
         lobby.stop();
         channel.stop();
+        media.stop();
     }
 }

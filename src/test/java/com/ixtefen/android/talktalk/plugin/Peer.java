@@ -1,7 +1,10 @@
 package com.ixtefen.android.talktalk.plugin;
 
 import com.ixtefen.android.talktalk.protocol.JoinChannel;
+import com.ixtefen.android.talktalk.protocol.JoinChannelResult;
 import com.ixtefen.android.talktalk.protocol.RequestTokenResult;
+import com.ixtefen.android.talktalk.protocol.TcpKeepAliveInfo;
+import com.ixtefen.android.talktalk.protocol.c2s.VoiceData;
 import com.ixtefen.host.Hosts;
 import com.rallanor.packet.Packet;
 import com.squareup.wire.Message;
@@ -12,11 +15,15 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.Socket;
 
-/** Another user of the room, on plain sockets: signs in at the lobby stand-in and joins a room. */
+import okio.ByteString;
+
+/** Another user of the room, on plain sockets: signs in at the lobby stand-in, joins a room and speaks on its media server. */
 public final class Peer implements Closeable {
     private static final Wire WIRE = new Wire();
     private final Socket lobby;
     private Socket channel;
+    private Socket media;
+    private JoinChannelResult joined;
     private final String channelToken;
 
     private Peer(Socket lobby, String channelToken) {
@@ -34,7 +41,16 @@ public final class Peer implements Closeable {
         channel = open(hosts.data.channelPort());
         write(channel, 1, new JoinChannel.Builder().Token(channelToken).ChannelId(channelId).Version(121)
                 .ClientType(4).ChildId(0).build());
-        read(channel, 3);
+        joined = WIRE.parseFrom(read(channel, 3), JoinChannelResult.class);
+    }
+
+    /** Sends a voice packet (c2s 6) to the media server the join result names, logged in (1) with its token. */
+    public void speak(byte[] packet, int packetPos) throws IOException {
+        if (media == null) {
+            media = open(joined.Port);
+            write(media, 1, new TcpKeepAliveInfo(joined.JoinSubChannelResult.UserInfo.UserId, joined.UdpToken));
+        }
+        write(media, 6, new VoiceData(ByteString.of(packet), packetPos));
     }
 
     public void send(int type, Message message) throws IOException {
@@ -50,6 +66,9 @@ public final class Peer implements Closeable {
     public void close() throws IOException {
         if (channel != null) {
             channel.close();
+        }
+        if (media != null) {
+            media.close();
         }
         lobby.close();
     }

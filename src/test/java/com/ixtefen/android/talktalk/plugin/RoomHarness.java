@@ -16,6 +16,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
+import com.ixtefen.android.talktalk.application.TalkTalkApplication;
+import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
 import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
@@ -90,6 +92,22 @@ public final class RoomHarness {
                 .putExtra("endPointPort", hosts.data.channelPort())
                 .putExtra("singerId", DJ)
                 .putExtra("channelName", "Night show");
+    }
+
+    /** Runs the job of a link into the room (FetchMediaInfoJob) and returns the screen intent it starts. */
+    public Intent linkedScreenIntent() throws Exception {
+        TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(room, 0));
+        Intent[] opened = new Intent[1];
+        if (!await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getIntExtra("channelId", -1) == room) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        })) {
+            throw new AssertionError("the link opened no screen");
+        }
+        return opened[0];
     }
 
     /** Opens a PC show screen on the bound service and waits until it plays with the DJ on the mic. */

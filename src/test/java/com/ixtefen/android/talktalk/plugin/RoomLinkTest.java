@@ -2,12 +2,9 @@ package com.ixtefen.android.talktalk.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.ixtefen.android.talktalk.application.TalkTalkApplication;
-import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
 import com.ixtefen.android.talktalk.ui.PcShowActivity_;
 
 import org.junit.After;
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** A link into a room (deep link, straight-to-room): its media info from the lobby opens the room. */
@@ -38,21 +34,12 @@ public class RoomLinkTest {
 
     @Test
     public void theRoomsMediaInfoOpensItsScreenWhichJoins() throws Exception {
-        TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(harness.room, 0));
+        Intent opened = harness.linkedScreenIntent();
+        assertEquals(PcShowActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals(RoomHarness.DJ, opened.getIntExtra("singerId", -1));
+        assertEquals(harness.hosts.data.channelPort(), opened.getIntExtra("endPointPort", -1));
 
-        Intent[] opened = new Intent[1];
-        assertTrue(RoomHarness.await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getIntExtra("channelId", -1) == harness.room) {
-                opened[0] = next;
-            }
-            return opened[0] != null;
-        }));
-        assertEquals(PcShowActivity_.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(RoomHarness.DJ, opened[0].getIntExtra("singerId", -1));
-        assertEquals(harness.hosts.data.channelPort(), opened[0].getIntExtra("endPointPort", -1));
-
-        ActivityController<PcShowActivity_> controller = Robolectric.buildActivity(PcShowActivity_.class, opened[0]).setup();
+        ActivityController<PcShowActivity_> controller = Robolectric.buildActivity(PcShowActivity_.class, opened).setup();
         PcShowActivity_ screen = controller.get();
         assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
         RoomHarness.close(controller);

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.common.log.Logger;
 import com.ixtefen.android.talktalk.media.av.frame.CastServer;
 import com.ixtefen.android.talktalk.media.av.packet.AudioSession;
+import com.ixtefen.android.talktalk.media.av.packet.VoiceStreamReceiver;
 import com.ixtefen.android.talktalk.media.av.video.VideoRenderer;
 import com.ixtefen.android.talktalk.media.av.video.VideoSession;
 import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
@@ -15,7 +16,7 @@ import com.ixtefen.android.talktalk.protocol.VideoBroadcastState;
 
 /**
  * A viewer's media: the video of the room's broadcaster (a VideoSession on the cast server) and
- * the room's sound (an AudioSession), kept in step by relaying the audio clock to the video
+ * the room's sound (an AudioSession fed from the media TCP server), kept in step by relaying the audio clock to the video
  * player. Handler protocol: players report their handler (video arg1 1, audio arg1 0), audio
  * reports chunk timestamps (arg1 2, relayed to the video player), the renderer goes to the video
  * player with arg1 4.
@@ -29,6 +30,7 @@ public class AvEngine {
     private VideoSession videoSession;
     private int videoUserId = -1;
     private AudioSession audioSession;
+    private VoiceStreamReceiver voiceReceiver;
     private CastServer castServer;
     private int channelId;
     private int subChannelId;
@@ -52,8 +54,9 @@ public class AvEngine {
     }
 
     /**
-     * chanIp/chanPort and tcpIp/tcpPort name the channel's servers; the video comes from the cast
-     * server at videoIp:videoPort (plain login), identified by udpToken.
+     * chanIp/chanPort name the channel server; the voice comes from the media server at
+     * tcpIp:tcpPort and the video from the cast server at videoIp:videoPort (plain login), both
+     * identified by udpToken.
      */
     public synchronized void start(int channelId, int subChannelId, String chanIp, int chanPort,
             int tcpIp, int tcpPort, int videoIp, int videoPort, String udpToken) {
@@ -85,6 +88,9 @@ public class AvEngine {
         };
         audioSession = new AudioSession(callbackHandler);
         audioSession.start();
+        voiceReceiver = new VoiceStreamReceiver(new CastServer(tcpIp, tcpPort, false), userId,
+                udpToken, audioSession);
+        voiceReceiver.start();
         started = true;
         if (broadcastState != null) {
             onBroadcastState(broadcastState);
@@ -158,6 +164,8 @@ public class AvEngine {
             return;
         }
         stopVideo();
+        voiceReceiver.shutdown();
+        voiceReceiver = null;
         audioSession.stop();
         audioSession = null;
         callbackThread.quitSafely();
