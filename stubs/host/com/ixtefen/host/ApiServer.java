@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -171,7 +172,7 @@ public class ApiServer {
             }
             case "/pub/fullgiftlist": {
                 List<Map<String, Object>> gifts = new ArrayList<>();
-                for (HostData.Gift g : data.gifts) {
+                for (GiftInfo g : data.gifts) {
                     gifts.add(Map.of("gift_id", g.id, "silver_cost", g.silverCost, "user_gold_gain", g.goldGain,
                             "exp_gain", g.expGain, "gift_name", g.name));
                 }

@@ -1,5 +1,6 @@
 package com.ixtefen.host;
 
+import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.ixtefen.android.talktalk.protocol.AllowUserC2SAction;
 import com.ixtefen.android.talktalk.protocol.AllowUserS2CAction;
 import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
@@ -24,6 +25,8 @@ import com.ixtefen.android.talktalk.protocol.JoinChannelResult;
 import com.ixtefen.android.talktalk.protocol.JoinSubChannelErrorInfo;
 import com.ixtefen.android.talktalk.protocol.JoinSubChannelResult;
 import com.ixtefen.android.talktalk.protocol.LeaveChannelResult;
+import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
+import com.ixtefen.android.talktalk.protocol.MicQueueOptions;
 import com.ixtefen.android.talktalk.protocol.PublicChat;
 import com.ixtefen.android.talktalk.protocol.RecvPublicChat;
 import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
@@ -47,13 +50,17 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the channel (room) server that the lobby's cmd 27 points at: joins users who
  * bring the channel token the {@link LobbyServer} gave them, keeps the room rosters, relays
- * chat, charges gifts against the {@link HostData} balances and tells the room, and answers the
- * room's other requests. Tests push any server message into a room with the push methods.
+ * chat, puts a room's DJ on the mic once approved to stream (telling each joiner the mic queue and
+ * whether they follow its singer), charges gifts against the {@link HostData} balances (free flowers
+ * on the clock the join result announces) and tells the room, and answers the room's other
+ * requests. Tests push any server message into a room with the push methods.
  */
 public class ChannelServer extends FrameServer {
 
     private final HostData data;
     private final Map<Conn, ChannelUserInfo> users = new ConcurrentHashMap<>();
+    /** Room → its DJ, on the mic since approved to stream. */
+    private final Map<Integer, Integer> onMic = new ConcurrentHashMap<>();
     private volatile Integer mediaTcpPort, videoPort;
     /**
      * The rooms' chat rules (first-message wait, interval, length), sent in each sub-channel's
@@ -165,7 +172,11 @@ public class ChannelServer extends FrameServer {
                 boolean owner = room != null && room.ownerId == conn.userId;
                 conn.send(160, new RequestVideoBroadcastPermissionResponse.Builder().RequestId(p.RequestId)
                         .Approved(owner).Announcement(owner ? "live: " + room.title : "").build());
-                if (owner) { // when the DJ may next notify followers
+                if (owner) { // the DJ takes the mic; and when the DJ may next notify followers
+                    onMic.put(conn.channelId, conn.userId);
+                    for (Conn member : members(conn.channelId)) {
+                        tellMic(member);
+                    }
                     conn.send(198, new FollowUserNotifyInfoResponse.Builder().UserId(conn.userId)
                             .FollowerNum(data.followers(conn.userId).size()).NotifyInterval(data.notifyInterval)
                             .LastNotifyTime(data.lastNotified.getOrDefault(conn.userId, 0)).build());
@@ -235,12 +246,26 @@ public class ChannelServer extends FrameServer {
         }
         conn.send(4, new ChannelUserList.Builder().ChannelId(room.channelId).SubChannelId(sub).Users(roster).build());
         conn.send(200, new ChannelPushSingerInfo.Builder().UserId(room.ownerId).build());
+        tellMic(conn);
+        data.startFlowerClock(uid, flowersInSeconds, flowersInterval);
         UserJoinChannel joined = new UserJoinChannel.Builder().ChannelId(room.channelId).SubChannelId(sub)
                 .UserInfo(me).build();
         for (Conn member : members(room.channelId)) {
             if (member != conn) {
                 member.send(2, joined);
             }
+        }
+    }
+
+    /** The room's mic queue, and whether the member follows the singer on it and its follower count. */
+    private void tellMic(Conn conn) {
+        Integer dj = onMic.get(conn.channelId);
+        conn.send(0x42, new MicQueueInfo.Builder().SubChannelId(conn.subChannelId).MicTime(0)
+                .Options(new MicQueueOptions.Builder().build())
+                .UserId(dj == null ? Collections.emptyList() : Collections.singletonList(dj)).build());
+        if (dj != null && dj != conn.userId) {
+            conn.send(0xC3, new FollowNotify.Builder().FollowUserId(dj).FollowerNum(data.followers(dj).size())
+                    .Status(data.followees(conn.userId).contains(dj) ? FollowStatus.FS_FOLLOW : FollowStatus.FS_UNFOLLOW).build());
         }
     }
 
@@ -255,6 +280,11 @@ public class ChannelServer extends FrameServer {
         }
         push(conn.channelId, 1, new LeaveChannelResult.Builder().ChannelId(conn.channelId)
                 .SubChannelId(conn.subChannelId).UserId(conn.userId).build());
+        if (onMic.remove(conn.channelId, conn.userId)) { // the DJ left: the mic is free
+            for (Conn member : members(conn.channelId)) {
+                tellMic(member);
+            }
+        }
     }
 
     private void chat(Conn conn, PublicChat chat) {
@@ -267,7 +297,7 @@ public class ChannelServer extends FrameServer {
 
     private void gift(Conn conn, SendGift send) {
         int giftId = send.NewGiftId != null ? send.NewGiftId : send.GiftId.getValue();
-        HostData.Gift gift = data.gift(giftId);
+        GiftInfo gift = data.gift(giftId);
         CurrencyType currency = send.Currency == null ? CurrencyType.CURRENCY_SILVER : send.Currency;
         Integer error = gift == null ? Integer.valueOf(11) // GiftServerUnknownError
                 : data.pay(conn.userId, send.ToUserId, conn.channelId, gift, send.Quantity, currency.getValue());

@@ -1,5 +1,14 @@
 package com.ixtefen.host;
 
+import com.google.gson.Gson;
+import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
+import com.ixtefen.android.talktalk.plugin.gift.GiftList;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -27,7 +36,9 @@ public class HostData {
         public String icon = "";
         public long silver;
         public long gold;
-        public long flowers = 3;
+        public long shells;
+        /** The free-flower clock as the channel server announced it at the last join (ms; no start: -1). */
+        long flowerStart = -1, flowerInterval;
         public int experience;
         /** Gift id → quantity of the user's own gift package ({@code /auth/mygiftpackage}). */
         public final Map<Integer, Integer> giftPackage = new LinkedHashMap<>();
@@ -51,23 +62,6 @@ public class HostData {
             this.channelId = channelId;
             this.ownerId = ownerId;
             this.title = title;
-        }
-    }
-
-    /** A row of the gift table (also served by {@code /pub/fullgiftlist}). */
-    public static class Gift {
-        public final int id;
-        public final String name;
-        public final int silverCost;
-        public final int goldGain;
-        public final int expGain;
-
-        Gift(int id, String name, int silverCost, int goldGain, int expGain) {
-            this.id = id;
-            this.name = name;
-            this.silverCost = silverCost;
-            this.goldGain = goldGain;
-            this.expGain = expGain;
         }
     }
 
@@ -102,18 +96,8 @@ public class HostData {
     public static final int FLOWER_GIFT = 1;
     public static final int GIFT_LIST_VERSION = 3;
 
-    /** Gift ids as the protocol's GiftType numbers them (2002 = VIP, costed as the client costs it). */
-    public final List<Gift> gifts = List.of(
-            new Gift(FLOWER_GIFT, "Flower", 0, 1, 1),
-            new Gift(2, "Clapping hands", 100, 50, 10),
-            new Gift(3, "Smiley", 100, 50, 10),
-            new Gift(5, "Lollipop", 500, 250, 50),
-            new Gift(6, "Kiss", 1000, 500, 100),
-            new Gift(8, "Blue rose", 5000, 2500, 500),
-            new Gift(10, "Diamond ring", 50000, 25000, 5000),
-            new Gift(11, "Crown", 300000, 150000, 30000),
-            new Gift(29, "Diamond", 1000000, 500000, 100000),
-            new Gift(2002, "VIP", 250000, 200000, 200000));
+    /** The gift table (also served by {@code /pub/fullgiftlist}): the app's own catalogue, and its VIP gift. */
+    public final List<GiftInfo> gifts = giftTable();
 
     /** League id → lowest received silver of the league (a DJ with a room is at least in league 1). */
     public final int[] leagueFloors = {0, 0, 10000, 100000, 1000000};
@@ -246,8 +230,18 @@ public class HostData {
 
     // ---- gifts
 
-    public Gift gift(int id) {
-        for (Gift gift : gifts) {
+    private static List<GiftInfo> giftTable() {
+        try (Reader in = Files.newBufferedReader(Paths.get("src/main/assets/gifts.json"))) {
+            List<GiftInfo> table = new ArrayList<>(new Gson().fromJson(in, GiftList.class).gifts);
+            table.add(GiftInfo.createVipGift());
+            return table;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public GiftInfo gift(int id) {
+        for (GiftInfo gift : gifts) {
             if (gift.id == id) {
                 return gift;
             }
@@ -256,17 +250,24 @@ public class HostData {
     }
 
     /** The error code the channel server answers for a gift that the sender cannot pay (null: paid). */
-    synchronized Integer pay(int fromUser, int toUser, int channelId, Gift gift, int quantity, int currency) {
+    synchronized Integer pay(int fromUser, int toUser, int channelId, GiftInfo gift, int quantity, int currency) {
         Account from = byUser.get(fromUser);
         long cost = (long) gift.silverCost * quantity;
         if (from == null) {
             return 1; // UserNotLogined
         }
         if (gift.id == FLOWER_GIFT || currency == 4) {
-            if (from.flowers < quantity) {
+            long now = System.currentTimeMillis();
+            if (flowers(from, now) < quantity) {
                 return 9; // NotEnoughFlowers
             }
-            from.flowers -= quantity;
+            // time at the cap earns nothing; each flower sent spends one interval
+            from.flowerStart = Math.max(from.flowerStart, now - 3 * from.flowerInterval) + quantity * from.flowerInterval;
+        } else if (currency == 1) {
+            if (from.shells < (long) gift.getPoints() * quantity) {
+                return 12; // NotEnoughShells
+            }
+            from.shells -= (long) gift.getPoints() * quantity;
         } else if (currency == 2) {
             if (from.gold < cost) {
                 return 17; // NotEnough
@@ -285,6 +286,23 @@ public class HostData {
         }
         ledger.add(new GiftSent(fromUser, toUser, channelId, gift.id, quantity, cost));
         return null;
+    }
+
+    /** Starts the user's free-flower clock as announced: seconds already earned, seconds per flower (null: no clock). */
+    synchronized void startFlowerClock(int userId, Integer earnedSeconds, Integer intervalSeconds) {
+        Account account = byUser.get(userId);
+        if (account == null) {
+            return;
+        }
+        boolean clock = earnedSeconds != null && intervalSeconds != null;
+        account.flowerStart = clock ? System.currentTimeMillis() - earnedSeconds * 1000L : -1;
+        account.flowerInterval = clock ? intervalSeconds * 1000L : 0;
+    }
+
+    /** The free flowers the user's clock has granted by {@code now}: one per interval, three at most. */
+    synchronized long flowers(Account account, long now) {
+        return account.flowerStart < 0 || account.flowerInterval <= 0 ? 0
+                : Math.min((now - account.flowerStart) / account.flowerInterval, 3);
     }
 
     public synchronized List<GiftSent> ledger() {

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 /**
  * Starts the backend stand-ins together on loopback, sharing one {@link HostData}: the lobby
- * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}) and the HTTP(S)
- * API ({@link ApiServer}). Tests point the app's host settings at the ports and call
+ * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}), the HTTP(S)
+ * API ({@link ApiServer}) and the SDK's pay server ({@link PayServer}). Tests point the app's host settings at the ports and call
  * {@link #stop()} in {@code @After}.
  */
 public class Hosts {
@@ -14,12 +14,14 @@ public class Hosts {
     public final LobbyServer lobby = new LobbyServer(data);
     public final ChannelServer channel = new ChannelServer(data);
     public final ApiServer api = new ApiServer(data);
+    public final PayServer pay = new PayServer();
 
     public static Hosts start() throws IOException {
         Hosts hosts = new Hosts();
         hosts.channel.start();
         hosts.lobby.start();
         hosts.api.start();
+        hosts.pay.start();
         return hosts;
     }
 
@@ -29,6 +31,7 @@ public class Hosts {
     }
 
     public void stop() {
+        pay.stop();
         api.stop();
         lobby.stop();
         channel.stop();

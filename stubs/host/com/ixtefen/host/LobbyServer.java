@@ -170,13 +170,14 @@ public class LobbyServer extends FrameServer {
         HostData.Account a = data.account(request.UserId);
         int flags = request.Flags == null ? 63 : request.Flags;
         synchronized (data) {
-            long flowers = a == null ? 0 : a.flowers, silver = a == null ? 0 : a.silver;
+            long flowers = a == null ? 0 : data.flowers(a, System.currentTimeMillis()), silver = a == null ? 0 : a.silver;
             long gold = a == null ? 0 : a.gold;
+            int shells = a == null ? 0 : (int) a.shells;
             int exp = a == null ? 0 : a.experience;
             // bit i asks for the field with tag i + 2
             reply.Flowers((flags & 1) != 0 ? flowers : null).Experience((flags & 2) != 0 ? exp : null)
                     .Silver((flags & 4) != 0 ? silver : null).Gold((flags & 8) != 0 ? gold : null)
-                    .GameStreamingExperience((flags & 16) != 0 ? 0 : null).Shells((flags & 32) != 0 ? 0 : null);
+                    .GameStreamingExperience((flags & 16) != 0 ? 0 : null).Shells((flags & 32) != 0 ? shells : null);
         }
         return reply.build();
     }

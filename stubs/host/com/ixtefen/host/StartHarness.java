@@ -21,6 +21,7 @@ import com.ixtefen.android.talktalk.plugin.network.ApiClient;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.storage.AppConfig;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
+import com.zalsabex.sdk.SDKConstants;
 
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -58,6 +59,7 @@ public final class StartHarness {
         ApiClient.rankingPort = hosts.api.port();
         UploadFileJob.uploadEndpoint = "http://127.0.0.1:" + hosts.api.port() + "/upload";
         ReportKeyEventJob.reportEndpoint = "http://127.0.0.1:" + hosts.api.port() + "/service/app/report";
+        SDKConstants.setPayServer(hosts.pay.baseUrl());
         return hosts;
     }
 

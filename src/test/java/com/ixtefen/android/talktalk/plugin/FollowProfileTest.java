@@ -41,11 +41,13 @@ public class FollowProfileTest {
 
     @Test
     public void followingTheSingerThenUnfollowingFromTheProfileCard() throws Exception {
-        screen.findViewById(R.id.ttFollowButton).performClick();
+        View follow = screen.findViewById(R.id.ttFollowButton);
+        assertTrue(RoomHarness.await(follow::isShown)); // the channel tells a viewer who doesn't follow
+        Thread.sleep(1300); // clicks within 1.2 s of a follow result are ignored
+        follow.performClick();
 
         assertTrue(RoomHarness.await(() -> harness.hosts.data.followers(RoomHarness.DJ)
                 .equals(Collections.singletonList(RoomHarness.VIEWER))));
-        View follow = screen.findViewById(R.id.ttFollowButton);
         assertTrue(RoomHarness.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the button fades out
             return follow.getVisibility() == View.GONE;

@@ -11,7 +11,6 @@ import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.SendGift;
-import com.ixtefen.android.talktalk.protocol.UserCurrencyReply;
 import com.ixtefen.android.talktalk.widget.WrapContentViewPager;
 import com.ixtefen.host.FrameServer;
 
@@ -127,17 +126,18 @@ public class GiftPickerTest {
     public void shellsPayWhenSilverFallsShortAndNothingGoesWhenBothDo() throws Exception {
         PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
         harness.viewer.silver = 250;
+        harness.viewer.shells = 5;
         openPicker();
         UserProfile wallet = PluginManager.getInstance().getProfile();
-        assertTrue(RoomHarness.await(() -> wallet.getSilver() == 250)); // the lobby's balance, asked on opening
-        wallet.applyCurrency(new UserCurrencyReply.Builder()
-                .UserId(RoomHarness.VIEWER).Silver(250L).Gold(0L).Shells(5).build());
+        // the lobby's balance, asked on opening
+        assertTrue(RoomHarness.await(() -> wallet.getSilver() == 250 && wallet.getShells() == 5));
 
         tapTile("You Are the Best");
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
         assertEquals(CurrencyType.CURRENCY_SHELLS, sent(4).Currency);
+        assertTrue(RoomHarness.await(() -> !harness.hosts.data.ledger().isEmpty())); // the channel took it
 
-        openPicker(); // the lobby's balance again: 250 silver, no shells
+        openPicker(); // the lobby's balance again: 250 silver, the gift's 5 shells gone
         assertTrue(RoomHarness.await(() -> wallet.getShells() == 0));
         tapTile("You Are the Best");
         RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();

@@ -164,7 +164,7 @@ public class GiftRoomTest {
         try {
             harness.hosts.data.account(RoomHarness.DJ).silver = 3000000;
             harness.djClient.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
-                    .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
+                    .Quantity(8).Currency(CurrencyType.CURRENCY_SILVER).build());
 
             // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.
             // Picasso hands its results over in batches 200 ms apart, so the clock runs meanwhile.
@@ -173,7 +173,7 @@ public class GiftRoomTest {
                 return shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup;
             }));
             PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-            assertEquals("X 2", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
+            assertEquals("X 8", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
             // A level-4 gift's sun background brings the star in as it grows.
             View star = popup.getContentView().findViewById(R.id.star_bg);
             assertTrue(RoomHarness.await(() -> star.getVisibility() == View.VISIBLE));

@@ -45,8 +45,7 @@ public class MobileShowTest {
     private TencentPlayerActivity_ watch(String url, boolean rtmp) throws Exception {
         controller = Robolectric.buildActivity(TencentPlayerActivity_.class, harness.mobileShowIntent(url, rtmp)).setup();
         final TencentPlayerActivity_ screen = controller.get();
-        assertTrue(RoomHarness.await(() -> screen.pagerAdapter.getSingerInfo() == null
-                && screen.findViewById(R.id.av_video_glview).getVisibility() == View.VISIBLE));
+        assertTrue(RoomHarness.await(() -> screen.findViewById(R.id.av_video_glview).getVisibility() == View.VISIBLE));
         return screen;
     }
 
@@ -56,7 +55,6 @@ public class MobileShowTest {
 
         assertEquals(1, screen.pager.getCurrentItem());
         assertTrue(screen.pager.getChildAt(1) instanceof MobileStreamLayout || screen.pager.getChildAt(0) instanceof MobileStreamLayout);
-        harness.djOnMic();
         final TextView singer = screen.findViewById(R.id.ttSingerName);
         assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
     }

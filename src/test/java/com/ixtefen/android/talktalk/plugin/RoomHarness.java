@@ -18,8 +18,9 @@ import android.widget.TextView;
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
-import com.ixtefen.android.talktalk.protocol.MicQueueInfo;
-import com.ixtefen.android.talktalk.protocol.MicQueueOptions;
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermissionResponse;
+import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
 import com.ixtefen.host.HostData;
 import com.ixtefen.host.Hosts;
 import com.ixtefen.host.StartHarness;
@@ -49,7 +50,7 @@ public final class RoomHarness {
     public final int room;
     public final HostData.Account viewer;
     public final HostData.Account dj;
-    /** The DJ's own client, signed in and in the room (see start). */
+    /** The DJ's own client, signed in, in the room and approved to stream (see start). */
     public Peer djClient;
     public ServiceController<WatchStreamingService> service;
 
@@ -62,12 +63,17 @@ public final class RoomHarness {
         room = hosts.data.createRoom(DJ, "Night show").channelId;
     }
 
-    /** Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue, the DJ's client in the room. */
+    /**
+     * Stand-ins up and the app pointed at them; the viewer signed in through the app's job queue, the
+     * DJ's client in the room and asking to stream, as the DJ's app does when the show goes on.
+     */
     public static RoomHarness start() throws Exception {
         RoomHarness harness = new RoomHarness(StartHarness.startHosts());
         StartHarness.signIn();
         harness.djClient = Peer.signIn(harness.hosts, "sign-in-dj");
         harness.djClient.join(harness.hosts, harness.room);
+        harness.djClient.send(160, new RequestVideoBroadcastPermission(1, new VideoBroadcastInfo.Builder().build(), null));
+        assertTrue(harness.djClient.await(160, RequestVideoBroadcastPermissionResponse.class).Approved);
         return harness;
     }
 
@@ -92,7 +98,7 @@ public final class RoomHarness {
                 .putExtra("channelName", "Night show");
     }
 
-    /** Opens a PC show screen on the bound service and waits until it plays with the DJ on the mic. */
+    /** Opens a PC show screen on the bound service and waits until it plays with the DJ on the mic (as the channel tells). */
     public <A extends WatchActivity> ActivityController<A> openPcShowWithDjOnMic(Class<A> type) throws Exception {
         bindableService();
         ActivityController<A> controller = Robolectric.buildActivity(type, pcShowIntent(type)).setup();
@@ -100,18 +106,11 @@ public final class RoomHarness {
         if (!await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning())) {
             throw new AssertionError("media not running");
         }
-        djOnMic();
         TextView singer = screen.findViewById(R.id.ttSingerName);
         if (!await(() -> "DJ Night".equals(singer.getText().toString()))) {
             throw new AssertionError("no singer shown");
         }
         return controller;
-    }
-
-    /** The room's DJ takes the mic, as the channel server tells a room whose show is on. */
-    public void djOnMic() {
-        hosts.channel.push(room, 0x42, new MicQueueInfo.Builder().SubChannelId(0).MicTime(0)
-                .Options(new MicQueueOptions.Builder().build()).UserId(java.util.Collections.singletonList(DJ)).build());
     }
 
     /** The extras the room list puts in the intent of a mobile show (played from its stream URL). */

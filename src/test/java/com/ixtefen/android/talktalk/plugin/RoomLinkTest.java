@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A link into a room (deep link, straight-to-room): its media info from the lobby opens the room. */
+/** A link into a room (deep link, straight-to-room): its media info from the lobby opens the room, which shows its DJ. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLinkTest {
 
@@ -55,6 +56,10 @@ public class RoomLinkTest {
         ActivityController<PcShowActivity_> controller = Robolectric.buildActivity(PcShowActivity_.class, opened[0]).setup();
         PcShowActivity_ screen = controller.get();
         assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
+        // The channel puts the live DJ on the mic and tells the viewer they don't follow the DJ yet.
+        TextView singer = screen.findViewById(R.id.ttSingerName);
+        assertTrue(RoomHarness.await(() -> "DJ Night".equals(singer.getText().toString())));
+        assertTrue(RoomHarness.await(() -> screen.findViewById(R.id.ttFollowButton).isShown()));
         RoomHarness.close(controller);
     }
 }

@@ -39,8 +39,6 @@ public class ShowEndedTest {
                 harness.mobileShowIntent("rtmp://127.0.0.1/live/night", true)).setup();
         try {
             TencentPlayerActivity_ screen = controller.get();
-            assertTrue(RoomHarness.await(() -> harness.hosts.channel.memberIds(harness.room).contains(RoomHarness.VIEWER)));
-            harness.djOnMic();
             assertTrue(RoomHarness.await(() -> screen.pagerAdapter.getSingerInfo() != null));
 
             harness.djClient.send(4, new BroadcastRequest.Builder().Command(10001).build());

@@ -18,7 +18,6 @@ import com.ixtefen.host.PayServer;
 import com.ixtefen.host.StartHarness;
 import com.ixtefen.android.talktalk.protocol.TopupRequest;
 import com.zalsabex.sdk.GGLoginSession;
-import com.zalsabex.sdk.SDKConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,14 +44,12 @@ public class TopupTest {
     @Before
     public void setUp() throws Exception {
         hosts = StartHarness.startHosts();
-        pay = new PayServer().start();
-        SDKConstants.setPayServer(pay.baseUrl());
+        pay = hosts.pay;
         WalletSignIn.signIn();
     }
 
     @After
     public void tearDown() {
-        pay.stop();
         hosts.stop();
     }
 
