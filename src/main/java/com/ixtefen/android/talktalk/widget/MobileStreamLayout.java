@@ -982,7 +982,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
             notificationText.setVisibility(VISIBLE);
         } else {
             streamerButton.setVisibility(GONE);
-            giftButton.setVisibility(GONE);
+            findViewById(R.id.ttCameraButton).setVisibility(GONE);
         }
     }
 

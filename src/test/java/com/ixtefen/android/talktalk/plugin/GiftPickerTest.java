@@ -44,7 +44,9 @@ public class GiftPickerTest {
 
     /** Opens the picker and waits for its gift pages. */
     private void openPicker() throws Exception {
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        View gift = screen.findViewById(R.id.ttGiftButton);
+        assertTrue(gift.isShown());
+        gift.performClick();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
     }
 

@@ -56,6 +56,12 @@ public class GiftRoomTest {
         harness.stop();
     }
 
+    private void openPicker() {
+        View gift = screen.findViewById(R.id.ttGiftButton);
+        assertTrue(gift.isShown());
+        gift.performClick();
+    }
+
     private int sends() {
         int n = 0;
         for (FrameServer.Frame frame : harness.hosts.channel.received()) {
@@ -112,7 +118,7 @@ public class GiftRoomTest {
     public void freeFlowersComeOnePerIntervalAndGoAsOneSend() throws Exception {
         enterRoom(450, 200);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Flower") != null));
         ((View) RoomHarness.findTextInWindows("Flower").getParent()).performClick();
         RoomHarness.await(() -> true);
@@ -128,7 +134,7 @@ public class GiftRoomTest {
     public void atMostThreeFlowersWait() throws Exception {
         enterRoom(100000, 200);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Flower") != null));
         ((View) RoomHarness.findTextInWindows("Flower").getParent()).performClick();
         RoomHarness.await(() -> true);
@@ -187,7 +193,7 @@ public class GiftRoomTest {
     public void theChannelsBannerForAGiftShowsWhoSentItToWhom() throws Exception {
         enterRoom(null, null);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
         RoomHarness.settle();
         ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();

@@ -65,7 +65,9 @@ public class WatchRoomTest {
             PluginManager.getInstance().getSettings().addDontAsk(RoomHarness.VIEWER);
             harness.viewer.silver = 50;
 
-            screen.findViewById(R.id.ttGiftButton).performClick();
+            View gift = screen.findViewById(R.id.ttGiftButton);
+            assertTrue(gift.isShown());
+            gift.performClick();
             assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
             RoomHarness.await(() -> false); // the picker's balance comes from the lobby
             ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();
