@@ -108,7 +108,7 @@ public class GiftTest {
         new UserCurrencyJob(new UserCurrencyRequest.Builder().UserId(7).Flags(63).build(), 0).execute();
 
         balance.next();
-        assertEquals(3000L, manager.getProfile().getSilver());
+        assertEquals(1000L, manager.getProfile().getSilver()); // 5000 less two kisses at the catalogue's 2000
         assertNull(balance.poll());
     }
 
