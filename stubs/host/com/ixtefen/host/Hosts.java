@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * Starts the backend stand-ins together on loopback, sharing one {@link HostData}: the lobby
  * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}), the HTTP(S)
- * API ({@link ApiServer}) and the SDK's pay server ({@link PayServer}). Tests point the app's host settings at the ports and call
- * {@link #stop()} in {@code @After}.
+ * API ({@link ApiServer}) and the SDK's pay server ({@link PayServer}). Tests point the app's host
+ * settings at the ports and call {@link #stop()} in {@code @After}.
  */
 public class Hosts {
 
