@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * Starts the backend stand-ins together on loopback, sharing one {@link HostData}: the lobby
  * ({@link LobbyServer}), the channel server it points at ({@link ChannelServer}), the rooms'
- * media server that its join result names ({@link LoopbackMediaServer}) and the HTTP(S) API
- * ({@link ApiServer}). Tests point the app's host settings at the ports and call
- * {@link #stop()} in {@code @After}.
+ * media server that its join result names ({@link LoopbackMediaServer}), the HTTP(S) API
+ * ({@link ApiServer}) and the SDK's pay server ({@link PayServer}). Tests point the app's host
+ * settings at the ports and call {@link #stop()} in {@code @After}.
  */
 public class Hosts {
 
@@ -18,6 +18,7 @@ public class Hosts {
     public final ChannelServer channel = new ChannelServer(data);
     public final ApiServer api = new ApiServer(data);
     public final LoopbackMediaServer media = new LoopbackMediaServer(data);
+    public final PayServer pay = new PayServer();
 
     public static Hosts start() throws IOException {
         Hosts hosts = new Hosts();
@@ -26,6 +27,7 @@ public class Hosts {
         hosts.channel.setMediaPorts(hosts.media.port(), null);
         hosts.lobby.start();
         hosts.api.start();
+        hosts.pay.start();
         return hosts;
     }
 
@@ -35,6 +37,7 @@ public class Hosts {
     }
 
     public void stop() {
+        pay.stop();
         api.stop();
         lobby.stop();
         channel.stop();

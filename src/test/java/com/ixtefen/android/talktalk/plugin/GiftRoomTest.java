@@ -56,6 +56,12 @@ public class GiftRoomTest {
         harness.stop();
     }
 
+    private void openPicker() {
+        View gift = screen.findViewById(R.id.ttGiftButton);
+        assertTrue(gift.isShown());
+        gift.performClick();
+    }
+
     private int sends() {
         int n = 0;
         for (FrameServer.Frame frame : harness.hosts.channel.received()) {
@@ -112,7 +118,7 @@ public class GiftRoomTest {
     public void freeFlowersComeOnePerIntervalAndGoAsOneSend() throws Exception {
         enterRoom(450, 200);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Flower") != null));
         ((View) RoomHarness.findTextInWindows("Flower").getParent()).performClick();
         RoomHarness.await(() -> true);
@@ -128,7 +134,7 @@ public class GiftRoomTest {
     public void atMostThreeFlowersWait() throws Exception {
         enterRoom(100000, 200);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Flower") != null));
         ((View) RoomHarness.findTextInWindows("Flower").getParent()).performClick();
         RoomHarness.await(() -> true);
@@ -164,7 +170,7 @@ public class GiftRoomTest {
         try {
             harness.hosts.data.account(RoomHarness.DJ).silver = 3000000;
             harness.djClient.send(193, new SendGift.Builder().ToUserId(RoomHarness.VIEWER).GiftId(GiftType.GIFT_DUMMY).NewGiftId(29)
-                    .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
+                    .Quantity(8).Currency(CurrencyType.CURRENCY_SILVER).build());
 
             // Shown (Robolectric records a popup when it is shown); its animation then dismisses it.
             // Picasso hands its results over in batches 200 ms apart, so the clock runs meanwhile.
@@ -173,7 +179,7 @@ public class GiftRoomTest {
                 return shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof SuperGiftPopup;
             }));
             PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-            assertEquals("X 2", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
+            assertEquals("X 8", ((TextView) popup.getContentView().findViewById(R.id.gift_num)).getText().toString());
             // A level-4 gift's sun background brings the star in as it grows.
             View star = popup.getContentView().findViewById(R.id.star_bg);
             assertTrue(RoomHarness.await(() -> star.getVisibility() == View.VISIBLE));
@@ -187,7 +193,7 @@ public class GiftRoomTest {
     public void theChannelsBannerForAGiftShowsWhoSentItToWhom() throws Exception {
         enterRoom(null, null);
 
-        screen.findViewById(R.id.ttGiftButton).performClick();
+        openPicker();
         assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
         RoomHarness.settle();
         ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();
