@@ -147,6 +147,8 @@ public class HostData {
     private final List<String> reportedEvents = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextChannelId = 10001;
+    /** Mobile rooms are numbered in the range the app counts as mobile (UserUtils.isInReservedRange). */
+    private int nextMobileChannelId = 1200000001;
     volatile int channelPort;
 
     // ---- accounts and tokens
@@ -218,6 +220,13 @@ public class HostData {
 
     public synchronized Room createRoom(int ownerId, String title) {
         Room room = new Room(nextChannelId++, ownerId, title);
+        rooms.put(room.channelId, room);
+        return room;
+    }
+
+    /** A room for a broadcaster's phone (lobby cmd 30). */
+    public synchronized Room createMobileRoom(int ownerId, String title) {
+        Room room = new Room(nextMobileChannelId++, ownerId, title);
         rooms.put(room.channelId, room);
         return room;
     }

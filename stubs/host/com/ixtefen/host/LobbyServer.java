@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Stands in for the lobby server (the app's {@code AppConfig.tokenPrefix}): signs users in from
  * their sign-in token, hands out the channel token (cmd 48) and upload tokens (cmd 49), points
- * the app at the {@link ChannelServer} (cmd 27), lists and creates rooms, and answers balance,
+ * the app at the {@link ChannelServer} (cmd 27), lists rooms and creates mobile rooms, and answers balance,
  * follow, top-up and user-info requests from the {@link HostData} it shares.
  */
 public class LobbyServer extends FrameServer {
@@ -133,7 +133,7 @@ public class LobbyServer extends FrameServer {
         if (conn.userId == 0) {
             reply.Status(1);
         } else {
-            reply.Status(0).ChannelId(data.createRoom(conn.userId, request.Title).channelId);
+            reply.Status(0).ChannelId(data.createMobileRoom(conn.userId, request.Title).channelId);
         }
         conn.send(30, reply.build());
     }

@@ -46,12 +46,12 @@ final class LiveHarness {
         this.hosts = hosts;
     }
 
-    /** Servers up and pointed at; the broadcaster has an account (and a room when withRoom). */
+    /** Servers up and pointed at; the broadcaster has an account (and a mobile room when withRoom). */
     static LiveHarness start(boolean withRoom) throws Exception {
         Hosts hosts = Hosts.start();
         hosts.data.addAccount(SIGN_IN, DJ, "dj", 0).nickName = "DJ Nova";
         if (withRoom) {
-            hosts.data.createRoom(DJ, "Night show");
+            hosts.data.createMobileRoom(DJ, "Night show");
         }
         AppConfig.tokenPrefix = hosts.lobbyAddress();
         ApiClient.authHostName = "127.0.0.1";
