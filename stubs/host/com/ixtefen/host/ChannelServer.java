@@ -47,8 +47,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the channel (room) server that the lobby's cmd 27 points at: joins users who
  * bring the channel token the {@link LobbyServer} gave them, keeps the room rosters, relays
- * chat, charges gifts against the {@link HostData} balances and tells the room, and answers the
- * room's other requests. Tests push any server message into a room with the push methods.
+ * chat, charges gifts against the {@link HostData} balances and tells the room, keeps the show
+ * an approved DJ reports (on until the DJ's end command), and answers the room's other requests.
+ * Tests push any server message into a room with the push methods.
  */
 public class ChannelServer extends FrameServer {
 
@@ -148,6 +149,10 @@ public class ChannelServer extends FrameServer {
                 break; // KeepAlive: no answer
             case 4:
                 BroadcastRequest b = WIRE.parseFrom(payload, BroadcastRequest.class);
+                HostData.Room on = data.room(conn.channelId);
+                if (on != null && on.ownerId == conn.userId && Integer.valueOf(10001).equals(b.Command)) {
+                    on.live = false; // the DJ ended the show
+                }
                 push(conn.channelId, 49, new BroadcastResult.Builder().ChannelId(conn.channelId)
                         .SubChannelId(conn.subChannelId).UserId(conn.userId).Command(b.Command).Packet(b.Packet).build());
                 break;
@@ -163,6 +168,10 @@ public class ChannelServer extends FrameServer {
                 RequestVideoBroadcastPermission p = WIRE.parseFrom(payload, RequestVideoBroadcastPermission.class);
                 HostData.Room room = data.room(conn.channelId);
                 boolean owner = room != null && room.ownerId == conn.userId;
+                if (owner) { // the show is on, as the DJ reports it
+                    room.show = p;
+                    room.live = true;
+                }
                 conn.send(160, new RequestVideoBroadcastPermissionResponse.Builder().RequestId(p.RequestId)
                         .Approved(owner).Announcement(owner ? "live: " + room.title : "").build());
                 if (owner) { // when the DJ may next notify followers

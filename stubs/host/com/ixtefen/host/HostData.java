@@ -1,5 +1,7 @@
 package com.ixtefen.host;
 
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -46,6 +48,10 @@ public class HostData {
         public final int channelId;
         public final int ownerId;
         public final String title;
+        /** The owner's last go-live request that the channel server approved (null: none yet). */
+        public volatile RequestVideoBroadcastPermission show;
+        /** Whether that show is on: approved and not ended by the owner's end command. */
+        public volatile boolean live;
 
         Room(int channelId, int ownerId, String title) {
             this.channelId = channelId;

@@ -14,6 +14,7 @@ import com.ixtefen.android.talktalk.protocol.RequestTokenResult;
 import com.ixtefen.android.talktalk.protocol.RequestUserInfoList;
 import com.ixtefen.android.talktalk.protocol.RequestUserInfoListResult;
 import com.ixtefen.android.talktalk.protocol.RequestUserInfoListResult.MyInfo;
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 import com.ixtefen.android.talktalk.protocol.TopupReply;
 import com.ixtefen.android.talktalk.protocol.TopupRequest;
 import com.ixtefen.android.talktalk.protocol.UserBasicInfo;
@@ -32,7 +33,8 @@ import java.util.List;
 /**
  * Stands in for the lobby server (the app's {@code AppConfig.tokenPrefix}): signs users in from
  * their sign-in token, hands out the channel token (cmd 48) and upload tokens (cmd 49), points
- * the app at the {@link ChannelServer} (cmd 27), lists rooms and creates mobile rooms, and answers balance,
+ * the app at the {@link ChannelServer} (cmd 27, with the room's show as its DJ's go-live reported
+ * it), lists rooms and creates mobile rooms, and answers balance,
  * follow, top-up and user-info requests from the {@link HostData} it shares.
  */
 public class LobbyServer extends FrameServer {
@@ -119,10 +121,13 @@ public class LobbyServer extends FrameServer {
         HostData.Room room = data.room(channelId);
         if (room != null) {
             HostData.Account singer = data.account(room.ownerId);
+            RequestVideoBroadcastPermission show = room.show; // what the DJ's go-live reported
             List<ChannelEndPointInfo.SubChannelInfo> subs = new ArrayList<>();
-            subs.add(new ChannelEndPointInfo.SubChannelInfo.Builder().SubChannelId(0).IsLive(true)
+            subs.add(new ChannelEndPointInfo.SubChannelInfo.Builder().SubChannelId(0).IsLive(room.live)
                     .singer(room.ownerId).title(room.title)
-                    .SingerName(singer == null ? "" : singer.nickName).build());
+                    .SingerName(singer == null ? "" : singer.nickName)
+                    .TencentData(show == null ? null : show.BroadcastInfo.TencentData)
+                    .avatarUrl(show == null || show.MobileInfo == null ? null : show.MobileInfo.IconUrl).build());
             reply.SubChannels(subs);
         }
         return reply.build();

@@ -1,8 +1,10 @@
 package com.ixtefen.android.talktalk.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.ixtefen.rtmp_client.ShadowPublisherNative;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -114,6 +117,15 @@ final class LiveHarness {
         activity.keyboardAnchor.performClick();
         await("the approval tip", () -> screenText(activity).contains("live: Night show"));
         return activity;
+    }
+
+    /** Ends the show as the DJ does (exit, then yes) and waits for the DJ's end card. */
+    static void endShow(RTMPBroadCastActivity_ activity) {
+        activity.onExitRequested();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the end card", () -> activity.headerView.getVisibility() == View.VISIBLE);
     }
 
     /** The text of every shown TextView of the screen, a line each. */

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,7 +20,13 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
+import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
+import com.ixtefen.android.talktalk.plugin.LivePlayerActivity;
+import com.ixtefen.android.talktalk.plugin.LivePlayerController;
+import com.ixtefen.android.talktalk.plugin.LiveShowEndActivity_;
 import com.ixtefen.android.talktalk.plugin.Peer;
+import com.ixtefen.android.talktalk.plugin.TencentPlayerActivity_;
+import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
 import com.ixtefen.android.talktalk.protocol.CurrencyType;
 import com.ixtefen.android.talktalk.protocol.GiftType;
@@ -32,6 +38,7 @@ import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.media.av.packet.ShadowPcmAudioTrack;
 import com.ixtefen.host.FrameServer;
 import com.ixtefen.rtmp_client.ShadowPublisherNative;
+import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +62,10 @@ import java.util.stream.IntStream;
 
 import okio.ByteString;
 
-/** Going live from the broadcast screen, what the broadcaster sees and mixes in while live, and ending the show. */
+/**
+ * Going live from the broadcast screen, what the broadcaster sees and mixes in while live, ending
+ * the show, and a link to the room while live and after.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LiveShowTest {
@@ -168,17 +178,56 @@ public class LiveShowTest {
         LiveHarness.await("the backup end notice", () -> channelFrames(4).size() == 1);
         assertEquals(10002, (int) channelFrames(4).get(0).as(BroadcastRequest.class).Command);
 
-        activity.onExitRequested();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LiveHarness.await("the end card", () -> activity.headerView.getVisibility() == View.VISIBLE);
+        LiveHarness.endShow(activity);
         String card = LiveHarness.screenText(activity);
         assertTrue(card.contains(activity.getString(R.string.tt_viewers)));
         assertTrue(card.contains(activity.getString(R.string.tt_new_gold)));
         assertEquals(10001, (int) channelFrames(4).get(1).as(BroadcastRequest.class).Command);
         assertFalse(activity.viewPager.isShown());
         assertTrue(ShadowPublisherNative.isReleased());
+    }
+
+    /** Runs a link's job for the room (as a deep link does) and returns the room screen it starts. */
+    private Intent followLink() {
+        TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(room, 0));
+        List<String> screens = List.of(PcShowActivity_.class.getName(), TencentPlayerActivity_.class.getName(),
+                LiveShowEndActivity_.class.getName());
+        Intent[] opened = new Intent[1];
+        LiveHarness.await("the room's screen", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened[0] = next != null && screens.contains(next.getComponent().getClassName()) ? next : opened[0];
+            return opened[0] != null;
+        });
+        return opened[0];
+    }
+
+    @Test
+    public void aLinkToTheLiveRoomPlaysTheDjsStream() throws Exception {
+        live.goLive();
+        Intent show = followLink();
+        assertEquals(TencentPlayerActivity_.class.getName(), show.getComponent().getClassName());
+        assertEquals(ShadowPublisherNative.getPublishUrl(), show.getStringExtra("rtmpUrl"));
+
+        TencentPlayerActivity_ screen = live.open(TencentPlayerActivity_.class, show);
+        Field controller = LivePlayerActivity.class.getDeclaredField("playerController");
+        Field player = LivePlayerController.class.getDeclaredField("player");
+        controller.setAccessible(true);
+        player.setAccessible(true);
+        // The player stand-in plays only a URL that fits the play type the screen chose.
+        assertTrue(((TXLivePlayer) player.get(controller.get(screen))).isPlaying());
+    }
+
+    @Test
+    public void aLinkToTheRoomAfterTheShowShowsItsEndCard() {
+        LiveHarness.endShow(live.goLive());
+        // The show's end closed the app's links; back on the stage, the app reconnects the lobby.
+        live.open(StageActivity_.class, new Intent(RuntimeEnvironment.getApplication(), StageActivity_.class));
+        LiveHarness.await("the lobby", () -> ConnectionManager.getInstance().isConnected());
+        Intent card = followLink();
+        assertEquals(LiveShowEndActivity_.class.getName(), card.getComponent().getClassName());
+
+        LiveShowEndActivity_ screen = live.open(LiveShowEndActivity_.class, card);
+        assertEquals("DJ Nova", ((TextView) screen.findViewById(R.id.ttLiveName)).getText().toString());
     }
 
     /** LiveHarness's microphone is silent: a published sample that is not zero comes from the mix. */
