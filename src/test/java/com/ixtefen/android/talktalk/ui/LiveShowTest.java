@@ -172,16 +172,31 @@ public class LiveShowTest {
     }
 
     @Test
-    public void endingTheShowShowsTheEndCardAndLeavingSendsTheBackup() throws Exception {
+    public void endingTheShowShowsTheEndCardWithItsViewersAndGoldAndLeavingSendsTheBackup() throws Exception {
         RTMPBroadCastActivity_ activity = live.goLive();
+        live.hosts.data.addAccount("sign-in-fan", 2002, "fan", 100000).nickName = "Fan Mia";
+        live.hosts.data.addAccount("sign-in-fan-2", 2003, "fan 2", 100000).nickName = "Fan Leo";
+        try (Peer fan = Peer.signIn(live.hosts, "sign-in-fan"); Peer other = Peer.signIn(live.hosts, "sign-in-fan-2")) {
+            fan.join(live.hosts, room);
+            other.join(live.hosts, room);
+            fan.send(193, new SendGift.Builder().ToUserId(LiveHarness.DJ).GiftId(GiftType.GIFT_DUMMY).NewGiftId(3)
+                    .Quantity(2).Currency(CurrencyType.CURRENCY_SILVER).build());
+            other.send(193, new SendGift.Builder().ToUserId(LiveHarness.DJ).GiftId(GiftType.GIFT_DUMMY).NewGiftId(2)
+                    .Quantity(1).Currency(CurrencyType.CURRENCY_SILVER).build());
+            String sent = ": " + activity.getString(R.string.tt_chat_gift_sent);
+            LiveHarness.await("both gift lines", () -> LiveHarness.screenText(activity).contains("Fan Mia" + sent)
+                    && LiveHarness.screenText(activity).contains("Fan Leo" + sent));
+        }
         activity.onUserLeaveHint();
         LiveHarness.await("the backup end notice", () -> channelFrames(4).size() == 1);
         assertEquals(10002, (int) channelFrames(4).get(0).as(BroadcastRequest.class).Command);
 
         LiveHarness.endShow(activity);
         String card = LiveHarness.screenText(activity);
-        assertTrue(card.contains(activity.getString(R.string.tt_viewers)));
-        assertTrue(card.contains(activity.getString(R.string.tt_new_gold)));
+        assertTrue(card.contains("DJ Nova"));
+        assertTrue(card.contains("2\n" + activity.getString(R.string.tt_viewers)));
+        long gold = live.hosts.data.account(LiveHarness.DJ).gold;
+        assertTrue(card.contains(gold + "\n" + activity.getString(R.string.tt_new_gold)));
         assertEquals(10001, (int) channelFrames(4).get(1).as(BroadcastRequest.class).Command);
         assertFalse(activity.viewPager.isShown());
         assertTrue(ShadowPublisherNative.isReleased());
