@@ -51,9 +51,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the channel (room) server that the lobby's cmd 27 points at: joins users who
  * bring the channel token the {@link LobbyServer} gave them, keeps the room rosters, relays
  * chat, puts a room's DJ on the mic once approved to stream (telling each joiner the mic queue and
- * whether they follow its singer), charges gifts against the {@link HostData} balances (free flowers
- * on the clock the join result announces) and tells the room, and answers the room's other
- * requests. Tests push any server message into a room with the push methods.
+ * whether they follow its singer), keeps the show the DJ reports (on until the DJ's end command),
+ * charges gifts against the {@link HostData} balances (free flowers on the clock the join result
+ * announces) and tells the room, and answers the room's other requests. Tests push any server
+ * message into a room with the push methods.
  */
 public class ChannelServer extends FrameServer {
 
@@ -155,6 +156,10 @@ public class ChannelServer extends FrameServer {
                 break; // KeepAlive: no answer
             case 4:
                 BroadcastRequest b = WIRE.parseFrom(payload, BroadcastRequest.class);
+                HostData.Room on = data.room(conn.channelId);
+                if (on != null && on.ownerId == conn.userId && Integer.valueOf(10001).equals(b.Command)) {
+                    on.live = false; // the DJ ended the show
+                }
                 push(conn.channelId, 49, new BroadcastResult.Builder().ChannelId(conn.channelId)
                         .SubChannelId(conn.subChannelId).UserId(conn.userId).Command(b.Command).Packet(b.Packet).build());
                 break;
@@ -170,6 +175,10 @@ public class ChannelServer extends FrameServer {
                 RequestVideoBroadcastPermission p = WIRE.parseFrom(payload, RequestVideoBroadcastPermission.class);
                 HostData.Room room = data.room(conn.channelId);
                 boolean owner = room != null && room.ownerId == conn.userId;
+                if (owner) { // the show is on, as the DJ reports it
+                    room.show = p;
+                    room.live = true;
+                }
                 conn.send(160, new RequestVideoBroadcastPermissionResponse.Builder().RequestId(p.RequestId)
                         .Approved(owner).Announcement(owner ? "live: " + room.title : "").build());
                 if (owner) { // the DJ takes the mic; and when the DJ may next notify followers

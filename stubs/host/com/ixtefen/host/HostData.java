@@ -3,6 +3,7 @@ package com.ixtefen.host;
 import com.google.gson.Gson;
 import com.ixtefen.android.talktalk.plugin.gift.GiftInfo;
 import com.ixtefen.android.talktalk.plugin.gift.GiftList;
+import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -57,6 +58,10 @@ public class HostData {
         public final int channelId;
         public final int ownerId;
         public final String title;
+        /** The owner's last go-live request that the channel server approved (null: none yet). */
+        public volatile RequestVideoBroadcastPermission show;
+        /** Whether that show is on: approved and not ended by the owner's end command. */
+        public volatile boolean live;
 
         Room(int channelId, int ownerId, String title) {
             this.channelId = channelId;
@@ -132,6 +137,8 @@ public class HostData {
     private final List<String> reportedEvents = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextChannelId = 10001;
+    /** Mobile rooms are numbered in the range the app counts as mobile (UserUtils.isInReservedRange). */
+    private int nextMobileChannelId = 1200000001;
     volatile int channelPort;
 
     // ---- accounts and tokens
@@ -215,6 +222,13 @@ public class HostData {
 
     public synchronized Room createRoom(int ownerId, String title) {
         Room room = new Room(nextChannelId++, ownerId, title);
+        rooms.put(room.channelId, room);
+        return room;
+    }
+
+    /** A room for a broadcaster's phone (lobby cmd 30). */
+    public synchronized Room createMobileRoom(int ownerId, String title) {
+        Room room = new Room(nextMobileChannelId++, ownerId, title);
         rooms.put(room.channelId, room);
         return room;
     }
