@@ -16,10 +16,10 @@ import com.ixtefen.android.talktalk.protocol.VideoBroadcastState;
 
 /**
  * A viewer's media: the video of the room's broadcaster (a VideoSession on the cast server) and
- * the room's sound (an AudioSession fed from the media TCP server), kept in step by relaying the audio clock to the video
- * player. Handler protocol: players report their handler (video arg1 1, audio arg1 0), audio
- * reports chunk timestamps (arg1 2, relayed to the video player), the renderer goes to the video
- * player with arg1 4.
+ * the room's sound (an AudioSession fed from the media TCP server), kept in step by relaying the
+ * audio clock to the video player. Handler protocol: players report their handler (video arg1 1,
+ * audio arg1 0), audio reports chunk timestamps (arg1 2, relayed to the video player), the
+ * renderer goes to the video player with arg1 4.
  */
 public class AvEngine {
     private final int userId;
