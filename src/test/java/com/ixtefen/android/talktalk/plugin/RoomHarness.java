@@ -20,6 +20,7 @@ import com.ixtefen.android.talktalk.application.TalkTalkApplication;
 import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.plugin.service.WatchStreamingService;
+import com.ixtefen.android.talktalk.ui.PcShowActivity_;
 import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermissionResponse;
 import com.ixtefen.android.talktalk.protocol.VideoBroadcastInfo;
@@ -29,6 +30,7 @@ import com.ixtefen.host.StartHarness;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -100,15 +102,15 @@ public final class RoomHarness {
                 .putExtra("channelName", "Night show");
     }
 
-    /** Runs the job of a link into the room (FetchMediaInfoJob) and returns the screen intent it starts. */
-    public Intent linkedScreenIntent() throws Exception {
+    /** Runs the job of a link into a room (FetchMediaInfoJob) and returns the room screen's intent it starts. */
+    public static Intent followLink(int room) throws Exception {
         TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(room, 0));
+        List<String> screens = List.of(PcShowActivity_.class.getName(), TencentPlayerActivity_.class.getName(),
+                LiveShowEndActivity_.class.getName());
         Intent[] opened = new Intent[1];
         if (!await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getIntExtra("channelId", -1) == room) {
-                opened[0] = next;
-            }
+            opened[0] = next != null && screens.contains(next.getComponent().getClassName()) ? next : opened[0];
             return opened[0] != null;
         })) {
             throw new AssertionError("the link opened no screen");

@@ -35,7 +35,7 @@ public class RoomLinkTest {
 
     @Test
     public void theRoomsMediaInfoOpensItsScreenWhichJoins() throws Exception {
-        Intent opened = harness.linkedScreenIntent();
+        Intent opened = RoomHarness.followLink(harness.room);
         assertEquals(PcShowActivity_.class.getName(), opened.getComponent().getClassName());
         assertEquals(RoomHarness.DJ, opened.getIntExtra("singerId", -1));
         assertEquals(harness.hosts.data.channelPort(), opened.getIntExtra("endPointPort", -1));

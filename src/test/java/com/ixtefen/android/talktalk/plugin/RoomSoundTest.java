@@ -82,7 +82,7 @@ public class RoomSoundTest {
     @Test
     public void theDjsToneAndThenAGuestsVoiceMixedInPlayOnTheViewersTrack() throws Exception {
         ActivityController<PcShowActivity_> controller =
-                Robolectric.buildActivity(PcShowActivity_.class, harness.linkedScreenIntent()).setup();
+                Robolectric.buildActivity(PcShowActivity_.class, RoomHarness.followLink(harness.room)).setup();
         PcShowActivity_ screen = controller.get();
         assertTrue(RoomHarness.await(() -> screen.streamBinder != null && screen.streamBinder.isMediaRunning()));
 

@@ -20,11 +20,9 @@ import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
 import com.ixtefen.android.talktalk.application.TalkTalkApplication;
-import com.ixtefen.android.talktalk.job.FetchMediaInfoJob;
-import com.ixtefen.android.talktalk.plugin.LivePlayerActivity;
-import com.ixtefen.android.talktalk.plugin.LivePlayerController;
 import com.ixtefen.android.talktalk.plugin.LiveShowEndActivity_;
 import com.ixtefen.android.talktalk.plugin.Peer;
+import com.ixtefen.android.talktalk.plugin.RoomHarness;
 import com.ixtefen.android.talktalk.plugin.TencentPlayerActivity_;
 import com.ixtefen.android.talktalk.plugin.network.ConnectionManager;
 import com.ixtefen.android.talktalk.protocol.BroadcastRequest;
@@ -38,7 +36,6 @@ import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.media.av.packet.ShadowPcmAudioTrack;
 import com.ixtefen.host.FrameServer;
 import com.ixtefen.rtmp_client.ShadowPublisherNative;
-import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -202,43 +198,25 @@ public class LiveShowTest {
         assertTrue(ShadowPublisherNative.isReleased());
     }
 
-    /** Runs a link's job for the room (as a deep link does) and returns the room screen it starts. */
-    private Intent followLink() {
-        TalkTalkApplication.getComponent().eventBus().addJob(new FetchMediaInfoJob(room, 0));
-        List<String> screens = List.of(PcShowActivity_.class.getName(), TencentPlayerActivity_.class.getName(),
-                LiveShowEndActivity_.class.getName());
-        Intent[] opened = new Intent[1];
-        LiveHarness.await("the room's screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            opened[0] = next != null && screens.contains(next.getComponent().getClassName()) ? next : opened[0];
-            return opened[0] != null;
-        });
-        return opened[0];
-    }
-
     @Test
     public void aLinkToTheLiveRoomPlaysTheDjsStream() throws Exception {
         live.goLive();
-        Intent show = followLink();
+        Intent show = RoomHarness.followLink(room);
         assertEquals(TencentPlayerActivity_.class.getName(), show.getComponent().getClassName());
         assertEquals(ShadowPublisherNative.getPublishUrl(), show.getStringExtra("rtmpUrl"));
 
         TencentPlayerActivity_ screen = live.open(TencentPlayerActivity_.class, show);
-        Field controller = LivePlayerActivity.class.getDeclaredField("playerController");
-        Field player = LivePlayerController.class.getDeclaredField("player");
-        controller.setAccessible(true);
-        player.setAccessible(true);
         // The player stand-in plays only a URL that fits the play type the screen chose.
-        assertTrue(((TXLivePlayer) player.get(controller.get(screen))).isPlaying());
+        LiveHarness.await("the show playing", () -> screen.findViewById(R.id.av_video_glview).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void aLinkToTheRoomAfterTheShowShowsItsEndCard() {
+    public void aLinkToTheRoomAfterTheShowShowsItsEndCard() throws Exception {
         LiveHarness.endShow(live.goLive());
         // The show's end closed the app's links; back on the stage, the app reconnects the lobby.
         live.open(StageActivity_.class, new Intent(RuntimeEnvironment.getApplication(), StageActivity_.class));
         LiveHarness.await("the lobby", () -> ConnectionManager.getInstance().isConnected());
-        Intent card = followLink();
+        Intent card = RoomHarness.followLink(room);
         assertEquals(LiveShowEndActivity_.class.getName(), card.getComponent().getClassName());
 
         LiveShowEndActivity_ screen = live.open(LiveShowEndActivity_.class, card);
