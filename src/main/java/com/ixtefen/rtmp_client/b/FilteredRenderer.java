@@ -46,7 +46,7 @@ public class FilteredRenderer extends GLSurfaceView
   private final ByteBuffer uvPixels;
   private volatile SurfaceTexture surfaceTexture;
   private volatile Handler encodeHandler;
-  private volatile boolean filterEnabled;
+  private volatile boolean filterEnabled = true;
   private int cameraTexture;
   private int[] textures;
   private int[] framebuffers;

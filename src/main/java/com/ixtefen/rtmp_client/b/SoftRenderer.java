@@ -42,7 +42,7 @@ public class SoftRenderer extends View {
   private int processorRotation = -1;
   private volatile Handler captureHandler;
   private volatile Handler encodeHandler;
-  private volatile boolean filterEnabled;
+  private volatile boolean filterEnabled = true;
 
   public SoftRenderer(Activity activity, int previewHeight, int previewWidth, int encodeWidth,
       int encodeHeight) {

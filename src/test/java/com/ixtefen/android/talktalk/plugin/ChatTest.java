@@ -1,13 +1,16 @@
 package com.ixtefen.android.talktalk.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.ixtefen.android.talktalk.plugin.util.DisplayMetricsUtil;
 import com.ixtefen.android.talktalk.plugin.util.TextFormatter;
 import com.ixtefen.android.talktalk.protocol.ChannelTextControlInfo;
 import com.ixtefen.android.talktalk.protocol.MultiFormatChatList;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 /** Chat in a room: typed text goes out through the watch service, masked, within the room's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +63,29 @@ public class ChatTest {
 
     private String send(String text) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // an earlier snackbar leaves
-        EditText input = screen.findViewById(R.id.ttMessageContent);
-        input.setText(text);
+        EditText input = type(text);
         screen.findViewById(R.id.ttSendButton).performClick();
         RoomHarness.await(() -> input.isEnabled() && (input.length() == 0 || StartHarness.snackbarText(screen) != null));
         return StartHarness.snackbarText(screen);
+    }
+
+    /**
+     * Taps the field, which brings the keyboard up: it takes 300dp of the window's visible frame,
+     * and the window lays out again. Types the text with the send button shown.
+     */
+    private EditText type(String text) {
+        EditText input = screen.findViewById(R.id.ttMessageContent);
+        assertTrue(input.isShown());
+        input.performClick();
+        input.requestFocus();
+        View window = screen.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(window.getHeight() - DisplayMetricsUtil.dpToPx(300));
+        window.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText(text);
+        assertTrue(screen.findViewById(R.id.ttSendButton).isShown());
+        assertFalse(screen.findViewById(R.id.ttGiftButton).isShown());
+        return input;
     }
 
     private static String text(RecvPublicChat chat) throws Exception {
@@ -108,8 +130,7 @@ public class ChatTest {
     public void withoutTheRoomsChatRulesNothingIsSent() throws Exception {
         enterRoom(null);
 
-        EditText input = screen.findViewById(R.id.ttMessageContent);
-        input.setText("hello");
+        EditText input = type("hello");
         screen.findViewById(R.id.ttSendButton).performClick();
         RoomHarness.await(() -> false);
 

@@ -10,12 +10,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixtefen.android.beetalklive.R;
@@ -284,16 +287,74 @@ public class LiveShowTest {
     }
 
     @Test
-    public void aSongThatMediaStoreListsPlaysIntoTheStream() {
+    public void aSongThatMediaStoreListsPlaysIntoTheStreamAndItsBarSeeks() {
         Robolectric.setupContentProvider(MediaStoreAudio.class, MediaStore.AUTHORITY);
         RTMPBroadCastActivity_ activity = goLiveWithSound();
         View player = optionRow(activity, R.id.ttMusicLayout);
         RecyclerView songs = player.findViewById(R.id.tt_song_list);
         LiveHarness.await("the song list", () -> songs.getChildCount() == 1);
+        assertFalse(player.findViewById(R.id.tt_song_control).isShown());
         assertEquals("Left tone", ((TextView) songs.getChildAt(0).findViewById(R.id.tt_title)).getText().toString());
         songs.getChildAt(0).findViewById(R.id.tt_song_layout).performClick();
         LiveHarness.await("the song in the published audio", LiveShowTest::mixedAudioPublished);
         LiveHarness.await("the player's controls", () -> player.findViewById(R.id.tt_song_control).isShown());
+
+        // A drag along the bar to its middle: half of the song's 4 minutes.
+        SeekBar bar = player.findViewById(R.id.tt_control_seek_bar);
+        LiveHarness.await("the bar laid out", () -> bar.getWidth() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        assertTrue(((TextView) player.findViewById(R.id.tt_control_duration)).getText().toString().startsWith("2:0"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The frame the camera gives (all 90), once published: its last byte, a chroma sample. */
+    private static int publishedChroma(RTMPBroadCastActivity_ activity) throws Exception {
+        Object capture = field(field(activity, "streamer"), "cameraCapture");
+        Camera camera = (Camera) field(capture, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 90);
+        int before = ShadowPublisherNative.getSent().size();
+        shadowOf(camera).invokePreviewCallback(frame);
+        LiveHarness.await("the frame published", () -> ShadowPublisherNative.getSent().stream().skip(before).anyMatch(p -> p.video));
+        byte[] data = ShadowPublisherNative.getSent().stream().skip(before).filter(p -> p.video).findFirst().get().data;
+        return data[data.length - 1] & 0xff;
+    }
+
+    @Test
+    public void theEffectsTickAndTheFilterStartOnAndEachTapTurnsBothOver() throws Exception {
+        RTMPBroadCastActivity_ activity = goLiveWithSound();
+        activity.findViewById(R.id.ttOptionButton).performClick();
+        View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(options.findViewById(R.id.ttEffectsSelected).isShown());
+        assertEquals(114, publishedChroma(activity));
+
+        options.findViewById(R.id.ttEffectsLayout).performClick();
+        assertEquals(90, publishedChroma(activity));
+        activity.findViewById(R.id.ttOptionButton).performClick();
+        assertFalse(options.findViewById(R.id.ttEffectsSelected).isShown());
+
+        options.findViewById(R.id.ttEffectsLayout).performClick();
+        assertEquals(114, publishedChroma(activity));
+        activity.findViewById(R.id.ttOptionButton).performClick();
+        assertTrue(options.findViewById(R.id.ttEffectsSelected).isShown());
     }
 
     /** MediaStore's audio table as a device with one MP3 on it answers: the media tests' stereo tone. */
@@ -301,7 +362,7 @@ public class LiveShowTest {
         private static final Map<String, Object> SONG = Map.of(
                 MediaStore.Audio.Media.TITLE, "Left tone",
                 MediaStore.Audio.Media.DATA, new File(System.getProperty("basedir", "."), "src/test/data/left_tone_stereo.mp3").getPath(),
-                MediaStore.Audio.Media.DURATION, 300L,
+                MediaStore.Audio.Media.DURATION, 240000L,
                 MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg",
                 MediaStore.Audio.Media.IS_MUSIC, 1);
 
