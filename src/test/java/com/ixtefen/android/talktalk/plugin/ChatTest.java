@@ -116,9 +116,11 @@ public class ChatTest {
     }
 
     @Test
-    public void tooLongAndTooSoonAreRefused() throws Exception {
+    public void anEmptyLineIsNotSentAndTooLongAndTooSoonAreRefused() throws Exception {
         enterRoom(new ChannelTextControlInfo(60, 40, 0, INTERVAL | LENGTH));
 
+        // Sent, the empty line would make the next line too soon.
+        assertNull(send(""));
         assertEquals(screen.getString(R.string.tt_error_length_message), send("eleven char"));
         assertNull(send("ten chars!"));
         assertEquals("ten chars!", text(harness.djClient.await(0x30, RecvPublicChat.class)));
