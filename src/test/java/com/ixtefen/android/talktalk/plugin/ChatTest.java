@@ -119,8 +119,11 @@ public class ChatTest {
     public void anEmptyLineIsNotSentAndTooLongAndTooSoonAreRefused() throws Exception {
         enterRoom(new ChannelTextControlInfo(60, 40, 0, INTERVAL | LENGTH));
 
-        // Sent, the empty line would make the next line too soon.
-        assertNull(send(""));
+        // The empty line: nothing is sent and nothing is said.
+        type("");
+        screen.findViewById(R.id.ttSendButton).performClick();
+        RoomHarness.settle();
+        assertNull(StartHarness.snackbarText(screen));
         assertEquals(screen.getString(R.string.tt_error_length_message), send("eleven char"));
         assertNull(send("ten chars!"));
         assertEquals("ten chars!", text(harness.djClient.await(0x30, RecvPublicChat.class)));
