@@ -226,15 +226,21 @@ public class PublishTest {
     throw new AssertionError("no audio");
   }
 
+  /** A field's value, declared in the owner's class or one of its superclasses. */
   @SuppressWarnings("unchecked")
-  static <T> T field(Object owner, String name) {
-    try {
-      Field field = owner.getClass().getDeclaredField(name);
-      field.setAccessible(true);
-      return (T) field.get(owner);
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
+  public static <T> T field(Object owner, String name) {
+    for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+      try {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+      } catch (NoSuchFieldException e) {
+        // declared higher up
+      } catch (ReflectiveOperationException e) {
+        throw new AssertionError(e);
+      }
     }
+    throw new AssertionError("no field " + name);
   }
 
   static void await(BooleanSupplier condition) {

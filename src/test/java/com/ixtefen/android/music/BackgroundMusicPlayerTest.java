@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 
 import com.axelby.mp3decoders.MPG123;
 import com.ixtefen.f.shader.ShaderResources;
+import com.ixtefen.rtmp_client.PublishTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -146,8 +146,8 @@ public class BackgroundMusicPlayerTest {
     player.setListener(listener);
     player.play(STEREO.getPath());
     assertTrue(listener.started.await(5, TimeUnit.SECONDS));
-    HandlerThread firstThread = field(player, "workerThread");
-    AudioTrack firstTrack = field(player, "audioTrack");
+    HandlerThread firstThread = PublishTest.field(player, "workerThread");
+    AudioTrack firstTrack = PublishTest.field(player, "audioTrack");
 
     player.play(STEREO.getPath());
     assertFalse(firstThread.isAlive());
@@ -185,12 +185,5 @@ public class BackgroundMusicPlayerTest {
       max = Math.max(max, Math.abs((short) ((chunk[i] & 0xff) | (chunk[i + 1] << 8))));
     }
     return max;
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-    Field field = owner.getClass().getDeclaredField(name);
-    field.setAccessible(true);
-    return (T) field.get(owner);
   }
 }

@@ -38,6 +38,7 @@ import com.ixtefen.android.talktalk.protocol.RequestVideoBroadcastPermission;
 import com.ixtefen.android.talktalk.protocol.SendGift;
 import com.ixtefen.android.talktalk.media.av.packet.ShadowPcmAudioTrack;
 import com.ixtefen.host.FrameServer;
+import com.ixtefen.rtmp_client.PublishTest;
 import com.ixtefen.rtmp_client.ShadowPublisherNative;
 
 import org.junit.After;
@@ -310,24 +311,9 @@ public class LiveShowTest {
         assertTrue(((TextView) player.findViewById(R.id.tt_control_duration)).getText().toString().startsWith("2:0"));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
-    }
-
     /** The frame the camera gives (all 90), once published: its last byte, a chroma sample. */
     private static int publishedChroma(RTMPBroadCastActivity_ activity) throws Exception {
-        Object capture = field(field(activity, "streamer"), "cameraCapture");
-        Camera camera = (Camera) field(capture, "camera");
+        Camera camera = PublishTest.field(PublishTest.field(PublishTest.field(activity, "streamer"), "cameraCapture"), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 90);
