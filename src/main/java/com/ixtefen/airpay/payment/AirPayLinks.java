@@ -118,8 +118,11 @@ public class AirPayLinks {
         }
         String[] params = query.split("&");
             for (String param : params) {
-                // A parameter without "=" gives -1 here, and substring(0, -1) then throws.
+                // A parameter without "=" gives -1 here and is skipped.
                 int i = param.indexOf("=");
+                if (i < 0) {
+                    continue;
+                }
                 String paramName = URLDecoder.decode(param.substring(0, i), "UTF-8");
                 String paramValue = URLDecoder.decode(param.substring(i + 1), "UTF-8");
                 queryMap.put(paramName, paramValue);
