@@ -15,7 +15,7 @@ public interface IMediaDecoder {
     /** Skips one frame without decoding it; false when none is left. */
     boolean skipFrame();
 
-    /** Moves to a position given in thousandths of the stream (0..1000). */
+    /** Moves to a position given as a fraction of the stream (0..1). */
     void seek(float position);
 
     int getNumChannels();
@@ -23,7 +23,7 @@ public interface IMediaDecoder {
     /** Sample rate in Hz; 0 while unknown, -1 when the stream cannot be read. */
     int getRate();
 
-    /** Byte offset of the frame at the position (thousandths), -1 while unknown. */
+    /** Byte offset of the frame at the position (0..1), -1 while unknown. */
     int getSeekFrameOffset(float position);
 
     boolean isStreamComplete();

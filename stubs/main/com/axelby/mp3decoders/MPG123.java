@@ -132,8 +132,8 @@ public class MPG123 implements IMediaDecoder {
         if (path == null || length <= 0) {
             return -1;
         }
-        float clamped = Math.max(0f, Math.min(1000f, position));
-        return (int) (length * clamped / 1000f);
+        float clamped = Math.max(0f, Math.min(1f, position));
+        return (int) (length * clamped);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class BackgroundMusicPlayer {
         }
     };
     /**
-     * Holds up to 200 chunks of 2048 bytes. add throws IllegalStateException when the queue is
-     * full; pumpSamples catches it and sets pollDelay to -1.
+     * Holds up to 200 chunks of 2048 bytes. When the queue is full, pumpSamples drops the oldest
+     * chunk to make room for the new one.
      */
     private BlockingQueue<byte[]> pcmQueue = new ArrayBlockingQueue<>(200);
 
@@ -119,7 +119,7 @@ public class BackgroundMusicPlayer {
     }
 
     /**
-     * The value is passed unchanged to the decoder on the worker thread.
+     * The value is converted to a 0-1 ratio for the decoder on the worker thread.
      */
     public void seekTo(int percentIn1000) {
         if (workerThread != null && workerThread.isAlive() && handler != null) {
@@ -129,7 +129,7 @@ public class BackgroundMusicPlayer {
 
     private void applySeek(int percentIn1000) {
         if (decoder != null) {
-            decoder.seek(percentIn1000);
+            decoder.seek(percentIn1000 / 1000f);
         }
     }
 
@@ -316,7 +316,10 @@ public class BackgroundMusicPlayer {
                             if (byteBuffer.size() == 2048) {
                                 byte[] pcm = byteBuffer.toByteArray();
                                 byteBuffer.reset();
-                                pcmQueue.add(pcm);
+                                if (!pcmQueue.offer(pcm)) {
+                                    pcmQueue.poll();
+                                    pcmQueue.offer(pcm);
+                                }
                             }
                         }
                         // The full interleaved buffer goes to the track, regardless of what was
