@@ -83,7 +83,14 @@ public class UploadFileJob extends BaseJob {
             notifyUploadFailed();
             return;
         } else {
-            fileSize = inputStream.available();
+            fileSize = countBytes(inputStream);
+            inputStream.close();
+        }
+        inputStream = contentResolver.openInputStream(fileUri);
+        if (inputStream == null) {
+            Logger.error("file-upload cannot open the file");
+            notifyUploadFailed();
+            return;
         }
         String md5 = HashUtil.md5(inputStream);
 
@@ -96,7 +103,7 @@ public class UploadFileJob extends BaseJob {
             }
         }
         int type;
-        switch (ext.toLowerCase(Locale.ENGLISH)) {
+        switch (ext == null ? "" : ext.toLowerCase(Locale.ENGLISH)) {
             case "jpg":
             case "jpeg":
                 type = 1;
@@ -281,6 +288,16 @@ public class UploadFileJob extends BaseJob {
         }
 
         return null;
+    }
+
+    private static int countBytes(InputStream in) throws IOException {
+        byte[] buf = new byte[8192];
+        int total = 0;
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            total += n;
+        }
+        return total;
     }
 
     private void notifyUploadFailed() {
