@@ -74,6 +74,7 @@ public abstract class CodecPump<F extends FragmentedFrame> extends Thread {
     private void queue(F frame) {
         int index = codec.dequeueInputBuffer(10000);
         if (index < 0) {
+            input.offer(frame);
             return;
         }
         byte[] data = frame.assemble();
