@@ -28,12 +28,9 @@ public abstract class FragmentedFrame implements Comparable {
   }
 
   public int compareFrameId(FragmentedFrame obj) {
-    // Never returns 0: equal ids compare as greater, which breaks the compareTo contract for sets
+    // Orders by frame id; equal ids compare as 0, as the compareTo contract requires for sets
     // and binary search.
-    if (frameId < obj.getFrameId())
-      return -1;
-    else
-      return 1;
+    return Long.compare(frameId, obj.getFrameId());
   }
 
   public long getFrameId() {
