@@ -120,6 +120,7 @@ public class AudioMixPlayer extends Thread {
                 }else if(msg.what==8){
                     Logger.debug("add audio decoder - stop 1");
                     mixerThread.releaseDecoders();
+                    mixerThread.quit();
                     Logger.debug("add audio decoder - stop 2");
                 }
             }
@@ -265,10 +266,9 @@ public class AudioMixPlayer extends Thread {
             if (android.os.Build.VERSION.SDK_INT >= 18) {
                 mixerThread.quitSafely();
             } else {
+                // Before API 18 there is no quitSafely; message 8 releases the decoders and quits
+                // the looper on the mixer thread, and the interrupt wakes a blocked mix pass.
                 mixerThread.interrupt();
-                // Before API 18 there is no quitSafely, so decoders are released right here on the
-                // calling thread.
-                mixerThread.releaseDecoders();
             }
         }
 
@@ -321,9 +321,9 @@ public class AudioMixPlayer extends Thread {
 
                 //select ready decoders and merge audio
                 for (Map.Entry<Integer, AudioDecoder> entry : decoders.entrySet()) {
-                    // Entries keyed -1 are skipped, and other decoders are polled without blocking
-                    // so late ones don't hold back the mix.
-                    if (entry.getKey() != -1) {
+                    // Entries keyed -1 and the current decoder are skipped, and other decoders are
+                    // polled without blocking so late ones don't hold back the mix.
+                    if (entry.getKey() != -1 && entry.getValue() != currentDecoder) {
                         AudioChunk chunk = entry.getValue().pollChunk();
                         if (chunk != null) {
                             //decoder is ready, mix audio
