@@ -86,6 +86,14 @@ public class VideoStreamReceiver extends Thread {
                     break;
                 }
             }
+            try {
+                if (tcpClient != null) {
+                    tcpClient.close();
+                }
+            } catch (Exception e) {
+                Logger.log("video downloader - tcp close error");
+            }
+            closeSocket();
         } else {
             Logger.log("Video server is null");
         }
@@ -147,6 +155,7 @@ public class VideoStreamReceiver extends Thread {
         address = InetAddress.getByName(server.getIp());
         closeSocket();
         socket = new DatagramSocket();
+        socket.setSoTimeout(timeout);
         UdpLoginInfo loginInfo = new UdpLoginInfo(Long.valueOf(userId), 0);
         byte[] loginMessage = loginInfo.toByteArray();
         ByteBuffer buffer = ByteBuffer.wrap(new byte[loginMessage.length + 1]).order(
