@@ -62,7 +62,7 @@ public class KeyboardResizer {
                 contentLayoutParams.height = screenHeight - heightDifference;
             } else {
                 // keyboard probably just became hidden
-                contentLayoutParams.height = screenHeight;
+                contentLayoutParams.height = screenHeight - statusBarHeight;
             }
             // add the status bar height measured on API 21 and later
             contentLayoutParams.height += statusBarHeight;
