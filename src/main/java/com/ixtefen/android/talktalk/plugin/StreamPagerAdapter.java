@@ -74,8 +74,8 @@ public class StreamPagerAdapter
     implements ViewPager.OnPageChangeListener {
 
   /**
-   * Stays null until setChannelInfo is called, so the click handlers check it first. Some event
-   * handlers and the rank loop use it without a null check.
+   * Stays null until setChannelInfo is called, so the click handlers check it first. The event
+   * handlers and the rank loop check it as well.
    */
   private StreamingService.ChannelBinder channelInfo;
   private int roomId;
@@ -499,8 +499,9 @@ public class StreamPagerAdapter
         case "OtherUserLeaveChannelEvent":
           LeaveChannelResult result = LeaveChannelHandler.OtherUserLeaveChannelEvent
               .fromEvent(params);
-          // channelInfo is dereferenced here without a null check, unlike most other handlers.
-          if (channelInfo.getSubChannelId() == (result.SubChannelId.intValue())) {
+          // The leave is ignored while no channel binder is set.
+          if (channelInfo != null
+              && channelInfo.getSubChannelId() == (result.SubChannelId.intValue())) {
             onOtherUserLeft(result);
           }
           break;
@@ -849,9 +850,9 @@ public class StreamPagerAdapter
         // send a stop message, should stop the loop
         rankHandler.removeMessages(1);
       } else {
-        // No loop is scheduled when the singer id is 0 or negative, so the cycle stops until a new
-        // message arrives.
-        final int djId = channelInfo.getCurrentUserId();
+        // No loop is scheduled when no channel is bound or the singer id is 0 or negative, so the
+        // cycle stops until a new message arrives.
+        final int djId = channelInfo != null ? channelInfo.getCurrentUserId() : 0;
         if (djId > 0) {
           /**
            * load league in current group, if rank is same with old rank then skip load rank, and
