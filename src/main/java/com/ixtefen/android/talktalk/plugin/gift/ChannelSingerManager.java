@@ -222,7 +222,8 @@ public class ChannelSingerManager {
 	 */
 	public void updateCurrentSinger() {
 		int singerId = getFirstQueuedUser();
-		if (currentSingerId != singerId) {
+		if (currentSingerId != singerId
+				&& (singerId == -1 || singers.get(singerId) != null)) {
 			currentSingerId = singerId;
 			if (currentSingerId == -1) {
 				eventBus.post(SingerInfoEvents.createEvent(null));
