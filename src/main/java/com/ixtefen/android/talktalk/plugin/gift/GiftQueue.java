@@ -36,10 +36,11 @@ public class GiftQueue {
 					queue.add(entry);
 					combosById.put(baseCombo, (ComboEntry) entry);
 				} else {
+					// The entry is removed before its max combo changes and re-added so the TreeSet
+					// re-sorts it. An entry already polled out is not put back.
+					boolean queued = queue.remove(previousCombo);
 					previousCombo.updateMaxCombo(combo);
-					// The entry is removed and re-added so the TreeSet re-sorts it after its max
-					// combo changed. An entry already polled out is not put back.
-					if(queue.remove(previousCombo)) {
+					if(queued) {
 						queue.add(previousCombo);
 					}
 				}
