@@ -110,10 +110,14 @@ public class Participant implements Parcelable {
     }
 
     /**
-     * Identity is the user id alone; hashCode is not overridden to match.
+     * Identity is the user id alone; hashCode is overridden to match.
      */
     public boolean equals(Object o) {
         return (o instanceof com.ixtefen.android.talktalk.plugin.gift.Participant) && ((com.ixtefen.android.talktalk.plugin.gift.Participant) o).userId == this.userId;
+    }
+
+    public int hashCode() {
+        return this.userId;
     }
 
     public String toString() {
