@@ -21,7 +21,7 @@ public class TeamTracker {
     private TrueTeamBattleEvent battleEvent;
 
     public boolean isActive() {
-        return state.isWithinWindow();
+        return state != null && state.isWithinWindow();
     }
 
     public void addScore(GiftEvent ke) {
