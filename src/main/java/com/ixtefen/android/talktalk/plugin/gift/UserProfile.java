@@ -226,6 +226,7 @@ public class UserProfile {
         userId = other.userId;
         tencentSignature = other.tencentSignature;
         tencentIdentifier = other.tencentIdentifier;
+        tencentAccountType = other.tencentAccountType;
         tencentAppId = other.tencentAppId;
         shells = other.shells;
         gold = other.gold;
