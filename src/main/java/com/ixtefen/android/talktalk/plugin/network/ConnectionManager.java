@@ -160,9 +160,10 @@ public class ConnectionManager {
 
   public synchronized void closeConnections() {
     heartbeat.setEnabled(false);
-    if (isConnected()) {
+    if (connection != null) {
       connection.stop();
     }
+    state = ConnectionState.DISCONNECTED;
     if (isChannelConnected()) {
       channelConnection.stop();
     }
