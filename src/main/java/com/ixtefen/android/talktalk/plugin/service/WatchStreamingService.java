@@ -226,6 +226,13 @@ public class WatchStreamingService extends StreamingService {
 
     @Override
     public void onDestroy() {
+        if (avEngine != null && avEngine.isStarted()) {
+            avEngine.stop();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        unregisterPhoneStateReceiver();
         super.onDestroy();
         // Drops the connection when the service dies, since the binder's stopSession may never
         // have been called.
