@@ -12,9 +12,9 @@ public class FollowTask extends JobTask {
   private int singerId;
 
   public FollowTask(int singerId, FollowStatus status) {
-    // Every follow shares the tag "follow_singer", so only one follow request is active at a time,
-    // whichever singer it targets.
-    super(new Params(5).requireNetwork(), "follow_singer");
+    // Each follow is tagged with its singer, so only one follow request per singer is active at a
+    // time.
+    super(new Params(5).requireNetwork(), "follow_singer_" + singerId);
     this.singerId = singerId;
     this.status = status;
   }
