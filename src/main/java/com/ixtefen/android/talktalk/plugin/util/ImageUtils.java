@@ -26,7 +26,7 @@ public class ImageUtils {
     if (sourceBitmap != null) {
       bitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
 
-      // A new RenderScript context is created on every call and never destroyed.
+      // A new RenderScript context is created on every call and destroyed after use.
       RenderScript rs = RenderScript.create(context);
 
       Allocation input = Allocation.createFromBitmap(rs, sourceBitmap);
@@ -38,6 +38,11 @@ public class ImageUtils {
       script.forEach(output);
 
       output.copyTo(bitmap);
+
+      script.destroy();
+      input.destroy();
+      output.destroy();
+      rs.destroy();
     }
 
     return bitmap;
