@@ -163,8 +163,12 @@ public class DjStreamingService extends StreamingService {
                 .build();
         LiveChannelsJob query = new LiveChannelsJob(request);
         ChannelsReply reply = query.getReply();
-        // This assumes getReply() never returns null. A null reply or a null channels list would
-        // throw here.
+        // A null reply means the list request failed, so no room is created and nothing changes.
+        // A null channels list would throw here.
+        if (reply == null) {
+            Logger.error("ttt channel list request failed");
+            return;
+        }
         if (!reply.channels.isEmpty()) {
             needChannelId = reply.channels.get(0).ChannelId;
             Logger.error("ttt found my channel %d", needChannelId);
