@@ -105,6 +105,9 @@ public class CoverCropActivity extends BaseTalkTalkActivity {
                     minScale *= 2;
                     ++attemp;
                 } while (inputBitmap == null && attemp < 3);
+                if (inputBitmap == null) {
+                    return null;
+                }
 
                 //Create output bitmap
 
