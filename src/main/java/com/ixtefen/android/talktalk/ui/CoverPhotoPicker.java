@@ -135,6 +135,9 @@ public class CoverPhotoPicker {
     private Uri createImageUri() {
         Uri uri = null;
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            return uri;
+        }
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "TalkTalk_" + timeStamp;
