@@ -636,6 +636,9 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
                                 if (Md5Hasher.md5Hex(inputStream).equals(Md5Hasher.md5Hex(fileInputStream))) {
                                     return sdDir.getPath();
                                 }
+                                fileInputStream.close();
+                                inputStream.close();
+                                inputStream = getResources().openRawResource(rid);
                             } else {
                                 sdDir.createNewFile();
                             }
@@ -974,6 +977,9 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!exiting) {
+            stopStreamingSession();
+        }
 
         audioChannel.stop();
         videoChannel.stop();
@@ -1135,6 +1141,7 @@ public class DjBroadcastActivity extends BaseTalkTalkActivity implements Service
 
     private void showUploadError() {
         titleView.hideUploading();
+        photoPending = true;
     }
 
     public void onPhotoUploaded(String photoUrl) {
