@@ -137,11 +137,15 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
 
                 List<String> pathSegments = data.getPathSegments();
                 if (pathSegments.size() == 2) {
-                    shouldNavigate = false;
-                    channelId = Integer.parseInt(pathSegments.get(0));
-                    subChannelId = Integer.parseInt(pathSegments.get(1));
-                    joinRoom(channelId, subChannelId);
-                    Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
+                    try {
+                        channelId = Integer.parseInt(pathSegments.get(0));
+                        subChannelId = Integer.parseInt(pathSegments.get(1));
+                        shouldNavigate = false;
+                        joinRoom(channelId, subChannelId);
+                        Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
+                    } catch (NumberFormatException ex) {
+                        Logger.error(ex);
+                    }
                 }
             }
 
@@ -152,12 +156,15 @@ public class SplashBaseActivity extends BaseTalkTalkActivity {
                 // segments are ignored.
                 if (pathSegments.size() >= 3 &&
                         pathSegments.get(0).equals("join")) {
-                    shouldNavigate = false;
-
-                    channelId = Integer.parseInt(pathSegments.get(1));
-                    subChannelId = Integer.parseInt(pathSegments.get(2));
-                    Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
-                    joinRoom(channelId, subChannelId);
+                    try {
+                        channelId = Integer.parseInt(pathSegments.get(1));
+                        subChannelId = Integer.parseInt(pathSegments.get(2));
+                        shouldNavigate = false;
+                        Logger.debug("channelId %d subChannelId %d", channelId, subChannelId);
+                        joinRoom(channelId, subChannelId);
+                    } catch (NumberFormatException ex) {
+                        Logger.error(ex);
+                    }
                 }
             }
         }
