@@ -114,6 +114,9 @@ public class ZalsaBexLoginActivity extends BaseTalkTalkActivity implements GGLog
 
             setResult(resultCode, resultData);
             GGPlatform.handleActivityResult(this, 1006, resultCode, resultData);
+        } else {
+            LoginActivity_.intent(ZalsaBexLoginActivity.this).start();
+            finish();
         }
     }
 
