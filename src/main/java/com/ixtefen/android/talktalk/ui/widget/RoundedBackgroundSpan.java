@@ -36,7 +36,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan
          
          paint.setColor(textColor);
          // Baseline that centres the text vertically, shifted by the extra offset.
-         int textOffset = (int)(((bottom - top)/2) - ((paint.descent() + paint.ascent())/2)) + verticalOffset;
+         int textOffset = top + (int)(((bottom - top)/2) - ((paint.descent() + paint.ascent())/2)) + verticalOffset;
          canvas.drawText(text, start, end, x, textOffset, paint);
      }
 
