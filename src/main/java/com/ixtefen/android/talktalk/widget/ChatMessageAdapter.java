@@ -124,6 +124,8 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Length of the level text plus its trailing space, or 0 when absent. For example, a
         // 3-char level text gives 4.
         int levelLen = levelInfo == null ? 0 : levelInfo.length() + 1;
+        // The VIP placeholder character plus its trailing space, or 0 when absent.
+        int vipLen = item.isVisible() ? 2 : 0;
 
         BadgeInfo badgeInfo = item.getBadge();
         SpannableStringBuilder badgeStr = BadgeSpan.buildBadgeText(context, badgeInfo);
@@ -175,18 +177,19 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ssb.append(sb);
 
-            // links are found in the message and shifted past the name, level, badge and bubble prefix
-            Matcher matcher = urlPattern.matcher(message.toLowerCase());
+            // links are found in the message body and shifted past the VIP, level, badge, bubble and name prefix
+            String body = sb.toString();
+            Matcher matcher = urlPattern.matcher(body.toLowerCase());
             // For example, "bob: " (5) plus a 3-char level (4) and no badge or bubble gives an
             // offset of 9.
-            int offset = username.length() + levelLen + badgeLen + bubbleLen;
+            int offset = vipLen + username.length() + levelLen + badgeLen + bubbleLen;
             while (matcher.find()) {
-                ssb.setSpan(new LinkSpan(matcher.group()), matcher.start() + offset, matcher.end() + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new LinkSpan(body.substring(matcher.start(), matcher.end())), matcher.start() + offset, matcher.end() + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Everything from here to the end is the message body, tinted white. The name keeps
             // the colour span set earlier.
-            int index = username.length() + levelLen + badgeLen + bubbleLen;
+            int index = vipLen + username.length() + levelLen + badgeLen + bubbleLen;
             ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), index, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.messageText.setText(ssb);
         } else {
@@ -316,7 +319,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Opens the matched text, lowercased and possibly without a scheme, through the custom web
+     * Opens the matched text, in its original case and possibly without a scheme, through the custom web
      * intent action, passing it as the "b.url" extra.
      */
     private static class LinkSpan extends ClickableSpan {
