@@ -16,6 +16,7 @@ public class DotPageIndicator extends View implements ViewPager.OnPageChangeList
   private final float radius;
   private final float gap;
   private ViewPager viewPager;
+  private PagerAdapter registeredAdapter;
   private int pageCount;
   private int currentPage;
 
@@ -41,11 +42,16 @@ public class DotPageIndicator extends View implements ViewPager.OnPageChangeList
     if (viewPager != null) {
       viewPager.removeOnPageChangeListener(this);
     }
+    if (registeredAdapter != null) {
+      registeredAdapter.unregisterDataSetObserver(countObserver);
+      registeredAdapter = null;
+    }
     viewPager = pager;
     pager.addOnPageChangeListener(this);
     PagerAdapter adapter = pager.getAdapter();
     if (adapter != null) {
       adapter.registerDataSetObserver(countObserver);
+      registeredAdapter = adapter;
     }
     currentPage = initialPage;
     refreshCount();
