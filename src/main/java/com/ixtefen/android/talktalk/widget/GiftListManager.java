@@ -33,9 +33,8 @@ public class GiftListManager {
     this.host = host;
 
     int giftItemWidth = c.getResources().getDimensionPixelSize(R.dimen.gift_list_item_width);
-    // Integer division; a list narrower than one item gives 0 per row, and the next line then
-    // divides by zero.
-    this.giftsPerRow = giftListWidth / giftItemWidth;
+    // Integer division; a list narrower than one item still gets 1 per row.
+    this.giftsPerRow = Math.max(1, giftListWidth / giftItemWidth);
     // Spreads leftover width evenly, e.g. 1000 px with 300 px items gives 3 per row at 333 px
     // each.
     this.giftWidth = giftListWidth / giftsPerRow;
