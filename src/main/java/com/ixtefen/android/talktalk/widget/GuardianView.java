@@ -164,6 +164,7 @@ public class GuardianView extends FrameLayout {
                 Picasso.with(getContext()).load(avatarUrl).placeholder(R.drawable.avatar_normal_icon_s).into(gHolder.avatar);
             }
             else {
+                Picasso.with(getContext()).cancelRequest(gHolder.avatar);
                 gHolder.avatar.setImageResource(R.drawable.avatar_normal_icon_s);
             }
             // Both branches reset the border and the diamond, so a recycled row never keeps VIP
