@@ -493,7 +493,6 @@ public class MobileStreamLayout extends CoordinatorLayout {
 
         if (userClickedCallback != null) {
             userListView.setOnUserClicked(userClickedCallback);
-            messageAdapter.setClickListener(userClickedCallback);
         }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -502,6 +501,9 @@ public class MobileStreamLayout extends CoordinatorLayout {
         layoutManager.setStackFromEnd(true);
 
         messageAdapter = new ChatMessageAdapter(getContext(), isStreamerFlag);
+        if (userClickedCallback != null) {
+            messageAdapter.setClickListener(userClickedCallback);
+        }
         messageRecycler.setAdapter(messageAdapter);
 
         messageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1239,7 +1241,7 @@ public class MobileStreamLayout extends CoordinatorLayout {
      * than recomputing it.
      */
     private void updateFlowerState() {
-        flowerCount = getNumFlowers();
+        flowerCount = flowerStartTime == -1L ? 0 : getNumFlowers();
         if (giftPopupView != null) {
             giftPopupView.setBalance(new GiftBalance(flowerStartTime, flowerCount, flowerIntervalMs));
         }
