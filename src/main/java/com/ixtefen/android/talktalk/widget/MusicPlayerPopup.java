@@ -509,7 +509,7 @@ public class MusicPlayerPopup extends PopupWindow {
       holder.songDuration.setText(info.durationText);
 
       // The tag carries the row position read by songClickListener.
-      holder.songLayout.setTag(holder.getAdapterPosition());
+      holder.songLayout.setTag(position);
       holder.songLayout.setOnClickListener(songClickListener);
 
       // Until a song is chosen, rows keep the plain number and title set above.
