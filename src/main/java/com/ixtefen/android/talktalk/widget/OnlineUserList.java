@@ -1,9 +1,11 @@
 package com.ixtefen.android.talktalk.widget;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +45,13 @@ public class OnlineUserList extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        vipSyncThread = new VipSyncThread();
+        vipSyncThread.start();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (vipSyncThread != null) {
@@ -73,10 +82,14 @@ public class OnlineUserList extends RecyclerView {
         super(null);
     }
 
+    public OnlineUserList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     // Keeps VIP users at the head of the list and pushes the list to the adapter every five seconds.
     private class VipSyncThread extends Thread {
-        OnlineUserList recyclerView;
-        private LinkedList<Participant> users;
+        OnlineUserList recyclerView = OnlineUserList.this;
+        private LinkedList<Participant> users = new LinkedList<>();
         private Runnable refreshTask;
         private Handler handler;
         private int vipCount;
