@@ -22,6 +22,7 @@ public class PicassoImageSpan extends ImageSpan {
 	private int width;
 	private int height;
 	private Drawable drawable;
+	private Target target;
 
 	private PicassoImageSpan(final TextView view, String url, final int width, final int height, Drawable placeHolder) {
 		super(placeHolder);
@@ -35,7 +36,7 @@ public class PicassoImageSpan extends ImageSpan {
 				.load(url)
 				.resize(width, height)
 				.onlyScaleDown()
-				.into(new Target() {
+				.into(target = new Target() {
 					@Override
 					public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 						Drawable d = new BitmapDrawable(view.getResources(), bitmap);
