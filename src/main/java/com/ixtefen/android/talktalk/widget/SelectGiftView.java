@@ -351,7 +351,7 @@ public class SelectGiftView extends LinearLayout {
           // xOffset 380.
           int xOffset = quantityLayoutPos[0] - (quantityPopupView.getMeasuredWidth() - quantityView.getWidth()) / 2;
           int yOffset = quantityLayoutPos[1] - quantityPopupView.getMeasuredHeight();
-          quantityPopup.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.TOP, xOffset, yOffset);
+          quantityPopup.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, xOffset, yOffset);
           directRightIcon.setRotation(180);
         }
       }
@@ -425,8 +425,8 @@ public class SelectGiftView extends LinearLayout {
       // check quantity
       if (selectedGift.sortIndex == -1 || selectedGift.sortIndex >= quantity) {
         // check if silver or shells are enough
-        long silverCost = selectedGift.silverCost * quantity;
-        long shellCost = selectedGift.getPoints() * quantity;
+        long silverCost = (long) selectedGift.silverCost * quantity;
+        long shellCost = (long) selectedGift.getPoints() * quantity;
 
         // Either currency may cover the whole order; silver is preferred, and shells are charged
         // only when silver falls short. With price 50 and quantity 3, silverCost is 150, so a
