@@ -140,22 +140,22 @@ public class TTDjRankingView extends RecyclerView {
             }
 
             String scoreStr = "";
-            // The digits-only check keeps parseInt off empty or signed text. Such scores show as
+            // The digits-only check keeps parseLong off empty or signed text. Such scores show as
             // an empty label.
             if (!TextUtils.isEmpty(entry.score) && TextUtils.isDigitsOnly(entry.score)) {
-                int score = Integer.parseInt(entry.score);
+                long score = Long.parseLong(entry.score);
                 // Examples: 999 gives "999", 12345 gives "12.3K", 150000 gives "150K", 2500000
                 // gives "2.5M" and 150000000 gives "150M". One decimal place is kept only below
                 // 100 units.
                 if (score < 1000) {
                     scoreStr = String.valueOf(score);
                 } else if (score < 1000000) {
-                    int thousand = score / 1000;
+                    long thousand = score / 1000;
                     // Locale.ENGLISH makes the decimal separator always a dot, whatever the device
                     // locale.
                     scoreStr = thousand < 100 ? String.format(Locale.ENGLISH, thousandFormat, (float) score / 1000) : String.format(Locale.ENGLISH, thousandCountFormat, thousand);
                 } else {
-                    int million = score / 1000000;
+                    long million = score / 1000000;
                     scoreStr = million < 100 ? String.format(Locale.ENGLISH, millionFormat, (float) score / 1000000) : String.format(Locale.ENGLISH, millionCountFormat, million);
                 }
             }
