@@ -33,8 +33,7 @@ public class TTKeyboardAwareLayout extends RelativeLayout {
     private boolean suppressHide;
     private FrameLayout shadowView;
     private KeyboardEventListener listener;
-    // Starts at 300dp, so the first height change only resizes the shadow when it differs from
-    // this value.
+    // Starts at 300dp and follows the shadow height set on show, hide and height changes.
     private int lastShadowHeight = DisplayMetricsUtil.dpToPx(15) * 20;
 
     public interface KeyboardEventListener {
@@ -138,6 +137,7 @@ public class TTKeyboardAwareLayout extends RelativeLayout {
     protected void onKeyboardShown(final int height) {
         keyboardOpen = true;
         pendingHide = false;
+        lastShadowHeight = height;
         // Posted so the layout-param change happens outside the current layout pass.
         post(new Runnable() {
             @Override
@@ -187,6 +187,7 @@ public class TTKeyboardAwareLayout extends RelativeLayout {
 
     public void hideShadow() {
         pendingHide = false;
+        lastShadowHeight = 0;
         shadowView.clearAnimation();
         shadowView.setVisibility(INVISIBLE);
         setShadowHeight(0);
