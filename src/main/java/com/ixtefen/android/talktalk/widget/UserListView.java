@@ -37,6 +37,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Shows a RecyclerView of VIP entries followed by ordinary participants. List filtering runs on a
@@ -137,20 +138,31 @@ public class UserListView extends RelativeLayout {
      */
     private class UserUpdateThread extends Thread {
         private Handler handler;
+        private final CountDownLatch handlerReady = new CountDownLatch(1);
 
         private LinkedList<Participant> users = new LinkedList<>();
         private LinkedList<VipEntry> vips = new LinkedList<>();
         private Set<Integer> vipUserIds = new HashSet<>();
 
         /**
-         * The handler is assigned only once the thread has run; updateUsers or updateVips called
-         * before that would dereference a null handler.
+         * The handler is assigned only once the thread has run; updateUsers and updateVips wait
+         * for it before posting.
          */
         @Override
         public void run() {
             Looper.prepare();
             handler = new Handler();
+            handlerReady.countDown();
             Looper.loop();
+        }
+
+        private Handler awaitHandler() {
+            try {
+                handlerReady.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return handler;
         }
 
         /**
@@ -174,7 +186,7 @@ public class UserListView extends RelativeLayout {
          */
         private void updateUsers(Collection<Participant> participantCollection) {
             final Collection<Participant> newUsers = participantCollection;
-            handler.post(new Runnable() {
+            awaitHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     users.clear();
@@ -192,7 +204,7 @@ public class UserListView extends RelativeLayout {
 
         public void updateVips(List<VipEntry> vipEntryList) {
             final List<VipEntry> newVips = vipEntryList;
-            handler.post(new Runnable() {
+            awaitHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The VIP list replaces the previous one entirely; an empty list clears the
@@ -274,6 +286,7 @@ public class UserListView extends RelativeLayout {
             View container;
             TTTextView vipNameText;
             ImageView avatar, typeIcon;
+            Target badgeTarget;
             public VipViewHolder(View itemView) {
                 super(itemView);
                 container = itemView.findViewById(R.id.ttContainer);
@@ -293,6 +306,7 @@ public class UserListView extends RelativeLayout {
             View container;
             TTTextView nameText;
             ImageView avatar, typeIcon, muteIcon;
+            Target badgeTarget;
             public UserViewHolder(View itemView) {
                 super(itemView);
 
@@ -359,7 +373,7 @@ public class UserListView extends RelativeLayout {
 
         /**
          * Kept as fields because Picasso holds Target instances weakly; each bind overwrites the
-         * previous one, so only the latest badge load per kind stays referenced.
+         * previous one, so each holder also keeps its own badge target referenced.
          */
         private Target vipAvatarTarget, userAvatarTarget;
 
@@ -375,7 +389,7 @@ public class UserListView extends RelativeLayout {
             }
 
             if (!TextUtils.isEmpty(user.badgeUrl)) {
-                vipAvatarTarget = new Target() {
+                holder.badgeTarget = vipAvatarTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (context != null) {
@@ -459,11 +473,12 @@ public class UserListView extends RelativeLayout {
             }
             builder.append(user.displayName);
 
+            holder.badgeTarget = null;
             if (!TextUtils.isEmpty(user.badgeUrl)) {
-                userAvatarTarget = new Target() {
+                holder.badgeTarget = userAvatarTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        if (context != null) {
+                        if (context != null && holder.badgeTarget == this) {
                             Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                             drawable.setBounds(0, 0, DisplayMetricsUtil.dpToPx(20), DisplayMetricsUtil.dpToPx(20));
                             builder.insert(0, "a");
