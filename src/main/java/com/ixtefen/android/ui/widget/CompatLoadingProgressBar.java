@@ -34,11 +34,11 @@ public class CompatLoadingProgressBar extends ProgressBar {
     private boolean shouldShow;
 
     public CompatLoadingProgressBar(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public CompatLoadingProgressBar(Context context, AttributeSet attr) {
-        super(context, attr, 0);
+        this(context, attr, 0);
     }
 
     public CompatLoadingProgressBar(Context context, AttributeSet attr,
