@@ -35,7 +35,7 @@ public class CropFrame extends FrameLayout {
     private void init(Context context) {
         paint = new Paint();
         paint.setColor(Color.WHITE);
-        // FrameLayout skips onDraw by default. Without this call the grid lines are never painted.
+        // FrameLayout skips onDraw by default. This call keeps the normal view drawing path enabled.
         setWillNotDraw(false);
     }
 
@@ -69,8 +69,8 @@ public class CropFrame extends FrameLayout {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         // Truncated thirds: a width of 100 puts lines at 33 and 66, leaving 34 pixels in the last
         // column.
         int cellW = getMeasuredWidth() / 3;
