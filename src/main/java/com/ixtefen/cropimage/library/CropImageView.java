@@ -105,6 +105,10 @@ public class CropImageView extends FrameLayout {
         this.params = params;
         cropFrame.setAspectRatio(params.getAspectWidth(), params.getAspectHeight());
         setBackgroundColor(params.getBackgroundColor());
+        if (getWidth() > 0 && getHeight() > 0) {
+            frameFor(getWidth(), getHeight(), frameRect);
+            fitImage();
+        }
         requestLayout();
     }
 
