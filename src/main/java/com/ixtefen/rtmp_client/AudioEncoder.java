@@ -214,7 +214,8 @@ public class AudioEncoder {
   private void initBuffers() {
     Logger.log("Initializing audio buffers");
     int aBufferSize = AudioRecord.getMinBufferSize(audioParams.getSampleRate(),
-        audioParams.getChannelCount(),
+        audioParams.getChannelCount() == 2 ? AudioFormat.CHANNEL_IN_STEREO
+            : AudioFormat.CHANNEL_IN_MONO,
         AudioFormat.ENCODING_PCM_16BIT);
     // Doubles the platform minimum to give the recorder headroom; e.g. a minimum of 3840 bytes
     // becomes 7680.
@@ -239,7 +240,8 @@ public class AudioEncoder {
     recorder = new AudioRecord(
         MediaRecorder.AudioSource.MIC,
         audioParams.getSampleRate(),
-        audioParams.getChannelCount(),
+        audioParams.getChannelCount() == 2 ? AudioFormat.CHANNEL_IN_STEREO
+            : AudioFormat.CHANNEL_IN_MONO,
         AudioFormat.ENCODING_PCM_16BIT,
         bufferSize
     );
