@@ -114,8 +114,7 @@ class PacketPublisher extends PublisherNative {
     minTimestamp = MonotonicClock.elapsedMicros() - bufferMicros;
     while (packet != null && packet.timestamp < minTimestamp) {
       if (packet.isVideo) {
-        // Video is pushed with the array length rather than the stored size.
-        pushedCount.addAndGet(pushH264Pack(packet.data, packet.data.length,
+        pushedCount.addAndGet(pushH264Pack(packet.data, packet.size,
             packet.timestamp, packet.isKeyFrame));
         Logger.log("publish video %d", packet.timestamp);
       } else {
@@ -131,9 +130,6 @@ class PacketPublisher extends PublisherNative {
 
   void release() {
     // Listeners are cleared after the native release so that no more callbacks reach the facade.
-    super.releaseInternal();
-    setLiveStateListener(null);
-    setFinishListener(null);
     if (publishThread != null) {
       if (publishThread.isAlive()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -143,9 +139,17 @@ class PacketPublisher extends PublisherNative {
         } else {
           publishThread.quit();
         }
+        try {
+          publishThread.join();
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
       }
       publishThread = null;
       publishHandler = null;
     }
+    super.releaseInternal();
+    setLiveStateListener(null);
+    setFinishListener(null);
   }
 }
