@@ -482,20 +482,26 @@ public class RtmpStreamer {
   private void startStats() {
     // A zero interval or a missing listener turns stats off; the thread is reused if it already
     // exists.
+    if (statsHandler != null) {
+      statsHandler.removeCallbacksAndMessages(null);
+      statsHandler = null;
+    }
     if (initialized && statsListener != null && statsIntervalMs != 0) {
+      final StatsListener listener = statsListener;
+      final long intervalMs = statsIntervalMs;
       if (statsThread == null) {
         statsThread = new HandlerThread("stats thread");
         statsThread.start();
       }
-      // Each message reports once and schedules the next one; when statsHandler is set to null the
-      // chain stops after the current tick.
+      // Each message reports once and schedules the next one; when statsHandler is set to null or
+      // replaced the chain stops after the current tick.
       statsHandler = new Handler(statsThread.getLooper()) {
         @Override
         public void handleMessage(Message msg) {
           super.handleMessage(msg);
-          statsListener.onStats(buildStatsString());
-          if (statsHandler != null) {
-            statsHandler.sendEmptyMessageDelayed(0, statsIntervalMs);
+          listener.onStats(buildStatsString());
+          if (statsHandler == this) {
+            sendEmptyMessageDelayed(0, intervalMs);
           }
         }
       };
