@@ -146,7 +146,8 @@ public class NetworkThread extends HandlerThread implements NetworkController {
 
     public void shutdown() {
         // Interrupts the reader, whose loop checks the interrupt flag only between packets; the
-        // socket is not closed here.
+        // socket is closed too, so a blocked read ends.
+        connection.close();
         executor.shutdownNow();
         quit();
     }
