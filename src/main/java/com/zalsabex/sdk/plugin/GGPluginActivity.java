@@ -29,6 +29,9 @@ public class GGPluginActivity extends Activity {
         super.onCreate(savedInstanceState);
         mPluginId = getIntent().getStringExtra("plugin_id");
         GGPlugin plugin = GGPluginManager.getInstance().getPlugin(mPluginId);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The plugin runs 140 ms after onCreate on the main looper instead of inside onCreate. The
         // plugin is looked up before the delay.
