@@ -109,6 +109,29 @@ public class BackgroundMusicPlayerTest {
   }
 
   @Test
+  public void aQueueThatNobodyDrainsLosesItsOldestChunksAndTheSongPlaysOn() throws Exception {
+    Listener listener = new Listener() {
+      @Override
+      public void onPlaybackStarted() {
+        while (queue.offer(new byte[2048])) {
+          // Full already, as when the stream does not take the music.
+        }
+        super.onPlaybackStarted();
+      }
+    };
+    BackgroundMusicPlayer player = new BackgroundMusicPlayer();
+    player.setListener(listener);
+    player.play(STEREO.getPath());
+    assertTrue(listener.stopped.await(5, TimeUnit.SECONDS));
+    assertEquals(1, listener.error.getCount());
+    byte[] left = firstChannel(STEREO.getPath());
+    byte[] last = new byte[2048];
+    System.arraycopy(left, (left.length / 2048 - 1) * 2048, last, 0, 2048);
+    List<byte[]> chunks = new ArrayList<>(listener.queue);
+    assertArrayEquals(last, chunks.get(chunks.size() - 1));
+  }
+
+  @Test
   public void aSoundEffectPlaysFromItsRawResource() throws Exception {
     // As the DJ screen does: the raw resource is copied to a file, which is played.
     Context context = RuntimeEnvironment.getApplication();
