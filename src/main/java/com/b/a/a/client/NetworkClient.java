@@ -21,15 +21,15 @@ public class NetworkClient implements ResultListener {
      * Expects "host:port"; input without a colon throws ArrayIndexOutOfBounds, and a non-numeric
      * port throws NumberFormatException.
      */
-    public void connect(String url, boolean autoReconnect) {
+    public void connect(String url, boolean secure) {
         String[] parts = url.split(":");
         String host = parts[0];
         int port = Integer.parseInt(parts[1]);
-        createClient(host, port, autoReconnect);
+        createClient(host, port, secure);
     }
 
-    private void createClient(String host, int port, boolean autoReconnect) {
-        this.client = new TcpConnection(host, port, autoReconnect);
+    private void createClient(String host, int port, boolean secure) {
+        this.client = new TcpConnection(host, port, secure);
         initialized = true;
     }
 

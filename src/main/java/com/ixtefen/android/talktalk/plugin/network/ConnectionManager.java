@@ -27,7 +27,7 @@ public class ConnectionManager {
   private NetworkInfo networkInfo;
   private PingCounter heartbeat;
   private RequestQueue requestQueue;
-  private boolean autoReconnect = false;
+  private boolean secure = false;
   private MainThreadConnectionListener listener;
 
   /*channel info*/
@@ -47,8 +47,8 @@ public class ConnectionManager {
   /**
    * Must run before connect() or the heartbeat methods, which use the PingCounters created here.
    */
-  public void init(boolean autoReconnect) {
-    this.autoReconnect = autoReconnect;
+  public void init(boolean secure) {
+    this.secure = secure;
     MessageRegistry.registerHandlers(requestQueue, channelQueue);
     heartbeat = new PingCounter(new Sequencer() {
       @Override
@@ -125,7 +125,7 @@ public class ConnectionManager {
     heartbeat.setEnabled(true);
     state = ConnectionState.CONNECTING;
     connection = new NetworkClient();
-    connection.connect(AppConfig.tokenPrefix, autoReconnect);
+    connection.connect(AppConfig.tokenPrefix, secure);
     connection.setListener(requestQueue);
 
     if (networkInfo != null) {
