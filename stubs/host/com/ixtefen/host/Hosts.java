@@ -31,7 +31,7 @@ public class Hosts {
         return hosts;
     }
 
-    /** "127.0.0.1:port" of the lobby, the form {@code AppConfig.tokenPrefix} takes. */
+    /** "127.0.0.1:port" of the lobby, the form {@code AppConfig.lobbyAddress} takes. */
     public String lobbyAddress() {
         return "127.0.0.1:" + lobby.port();
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for the lobby server (the app's {@code AppConfig.tokenPrefix}): signs users in from
+ * Stands in for the lobby server (the app's {@code AppConfig.lobbyAddress}): signs users in from
  * their sign-in token, hands out the channel token (cmd 48) and upload tokens (cmd 49), points
  * the app at the {@link ChannelServer} (cmd 27, with the room's show as its DJ's go-live reported
  * it), lists rooms and creates mobile rooms, and answers balance,

@@ -52,7 +52,7 @@ public final class StartHarness {
         HostData.Account account = hosts.data.addAccount(SIGN_IN_TOKEN, USER_ID, "standin", 250);
         account.nickName = "Stand-in";
         account.gold = 1200;
-        AppConfig.tokenPrefix = hosts.lobbyAddress();
+        AppConfig.lobbyAddress = hosts.lobbyAddress();
         ApiClient.authHostName = "127.0.0.1";
         ApiClient.authPort = hosts.api.tlsPort();
         ApiClient.rankingHost = "127.0.0.1";

@@ -72,7 +72,7 @@ public final class PluginHarness {
 
     /** Points the app's server settings at the stand-ins, after init (which sets them). */
     public static void pointAt(Hosts hosts) {
-        AppConfig.tokenPrefix = hosts.lobbyAddress();
+        AppConfig.lobbyAddress = hosts.lobbyAddress();
         ApiClient.authHostName = "127.0.0.1";
         ApiClient.authPort = hosts.api.tlsPort();
         ApiClient.rankingHost = "127.0.0.1";

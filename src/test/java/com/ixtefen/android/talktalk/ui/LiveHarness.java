@@ -56,7 +56,7 @@ final class LiveHarness {
         if (withRoom) {
             hosts.data.createMobileRoom(DJ, "Night show");
         }
-        AppConfig.tokenPrefix = hosts.lobbyAddress();
+        AppConfig.lobbyAddress = hosts.lobbyAddress();
         ApiClient.authHostName = "127.0.0.1";
         ApiClient.authPort = hosts.api.tlsPort();
         ApiClient.rankingHost = "127.0.0.1";

@@ -178,7 +178,7 @@ public class ApiClient {
     public static GiftList fetchFullGiftList(final int version) {
         try {
             final HttpUrl url = authUrlBuilder().addPathSegments("pub/fullgiftlist")
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .addQueryParameter("version", String.valueOf(version))
                     .build();
 
@@ -209,7 +209,7 @@ public class ApiClient {
         try {
             final HttpUrl url = authUrlBuilder().addPathSegments("auth/mygiftpackage")
                     .addQueryParameter("skey", skey)
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .addQueryParameter("version", String.valueOf(version))
                     .build();
 
@@ -289,7 +289,7 @@ public class ApiClient {
                     .addQueryParameter("league", String.valueOf(league))
                     .addQueryParameter("uid", String.valueOf(uid))
                     .addQueryParameter("avatar-url", "0")
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .build();
 
             final Request request = new Request.Builder().url(url).build();
@@ -319,7 +319,7 @@ public class ApiClient {
                     .addPathSegments("djrank/rank")
                     .addQueryParameter("uid", String.valueOf(uid))
                     .addQueryParameter("avatar-url", "0")
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .build();
 
             final Request request = new Request.Builder().url(url).build();
@@ -351,7 +351,7 @@ public class ApiClient {
                     .addQueryParameter("avatar-url", "0")
                     .addQueryParameter("singer", String.valueOf(djId))
                     .addQueryParameter("topn", "50")
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .build();
 
             final Request request = new Request.Builder().url(url).build();
@@ -407,7 +407,7 @@ public class ApiClient {
         try {
             final HttpUrl url = authUrlBuilder().addPathSegments("auth/streamingrequest")
                     .addQueryParameter("skey", skey)
-                    .addQueryParameter("region", AppConfig.defaultPrefix)
+                    .addQueryParameter("region", AppConfig.region)
                     .build();
 
             final Request request = new Request.Builder().url(url).build();

@@ -125,13 +125,13 @@ public class ConnectionManager {
     heartbeat.setEnabled(true);
     state = ConnectionState.CONNECTING;
     connection = new NetworkClient();
-    connection.connect(AppConfig.tokenPrefix, secure);
+    connection.connect(AppConfig.lobbyAddress, secure);
     connection.setListener(requestQueue);
 
     if (networkInfo != null) {
       // The timeout depends on the network type and subtype. With no NetworkInfo it is 10 seconds.
       int timeout = PriceTable.getPrice(
-          AppConfig.defaultPrefix, networkInfo.getType(), networkInfo.getSubtype());
+          AppConfig.region, networkInfo.getType(), networkInfo.getSubtype());
       Logger.debug("connection timeout %d", timeout);
       connection.setTimeout((long) timeout);
     } else {

@@ -10,7 +10,7 @@ public class AppConfig {
 
     });
 
-    public static String tokenPrefix;
+    public static String lobbyAddress;
     public static final okio.ByteString twBytes = okio.ByteString.of(new byte[]{
             84, 87
     });
@@ -19,7 +19,7 @@ public class AppConfig {
 
     public static String fileStoreUrl = "http://filestore.example:8081/file/";
 
-    public static String defaultPrefix = "";
+    public static String region = "";
 
     public static Locale emptyLocale = new Locale("", "");
 

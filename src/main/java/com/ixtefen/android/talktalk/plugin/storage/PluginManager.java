@@ -125,9 +125,9 @@ public class PluginManager {
     }
 
     private void applyServerConfig(boolean sandbox, boolean altport) {
-        // The token prefix is picked from both flags, so the two ports are never mixed across
+        // The lobby address is picked from both flags, so the two ports are never mixed across
         // sandbox and production hosts.
-        AppConfig.tokenPrefix = altport
+        AppConfig.lobbyAddress = altport
                 ? (sandbox ? "mauth.voice.example:19200" : "203.0.113.10:19200")
                 : (sandbox ? "auth.voice.example:9200" : "203.0.113.20:9201");
         if (sandbox) {

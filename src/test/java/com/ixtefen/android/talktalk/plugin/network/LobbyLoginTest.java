@@ -97,7 +97,7 @@ public class LobbyLoginTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        AppConfig.tokenPrefix = "127.0.0.1:" + closedPort;
+        AppConfig.lobbyAddress = "127.0.0.1:" + closedPort;
         Events status = new Events("NetworkStatusEvent");
 
         long start = System.currentTimeMillis();
