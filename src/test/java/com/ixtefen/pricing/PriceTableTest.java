@@ -15,19 +15,19 @@ public class PriceTableTest {
 
     @Test
     public void regionTablePicksTheTimeoutForTheNetwork() {
-        assertEquals(16999, PriceTable.getPrice("TH", MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
-        assertEquals(5499, PriceTable.getPrice("TH", WIFI, 0));
-        assertEquals(5000, PriceTable.getPrice("TH", MOBILE, TelephonyManager.NETWORK_TYPE_LTE));
-        assertEquals(9499, PriceTable.getPrice("ID", MOBILE, TelephonyManager.NETWORK_TYPE_GSM));
+        assertEquals(16999, PriceTable.getTimeout("TH", MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
+        assertEquals(5499, PriceTable.getTimeout("TH", WIFI, 0));
+        assertEquals(5000, PriceTable.getTimeout("TH", MOBILE, TelephonyManager.NETWORK_TYPE_LTE));
+        assertEquals(9499, PriceTable.getTimeout("ID", MOBILE, TelephonyManager.NETWORK_TYPE_GSM));
     }
 
     @Test
     public void unlistedNetworkTakesTheRegionDefault() {
-        assertEquals(5499, PriceTable.getPrice("TH", ETHERNET, 1));
-        assertEquals(8999, PriceTable.getPrice("MY", ETHERNET, 1));
-        assertEquals(5000, PriceTable.getPrice("VN", ETHERNET, 1));
+        assertEquals(5499, PriceTable.getTimeout("TH", ETHERNET, 1));
+        assertEquals(8999, PriceTable.getTimeout("MY", ETHERNET, 1));
+        assertEquals(5000, PriceTable.getTimeout("VN", ETHERNET, 1));
         // Unknown and lower-case regions use the last table.
-        assertEquals(25999, PriceTable.getPrice("th", ETHERNET, 1));
-        assertEquals(30000, PriceTable.getPrice("XX", MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
+        assertEquals(25999, PriceTable.getTimeout("th", ETHERNET, 1));
+        assertEquals(30000, PriceTable.getTimeout("XX", MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
     }
 }

@@ -130,7 +130,7 @@ public class ConnectionManager {
 
     if (networkInfo != null) {
       // The timeout depends on the network type and subtype. With no NetworkInfo it is 10 seconds.
-      int timeout = PriceTable.getPrice(
+      int timeout = PriceTable.getTimeout(
           AppConfig.region, networkInfo.getType(), networkInfo.getSubtype());
       Logger.debug("connection timeout %d", timeout);
       connection.setTimeout((long) timeout);
