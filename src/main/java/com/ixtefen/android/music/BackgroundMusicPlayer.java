@@ -92,9 +92,9 @@ public class BackgroundMusicPlayer {
         handler.sendMessage(handler.obtainMessage(1, filePath));
     }
 
-    public void setPaused(boolean paused) {
+    public void setPaused(boolean flush) {
         if (workerThread != null && workerThread.isAlive() && handler != null) {
-            handler.sendMessage(handler.obtainMessage(3, paused));
+            handler.sendMessage(handler.obtainMessage(3, flush));
         }
     }
 
@@ -142,11 +142,11 @@ public class BackgroundMusicPlayer {
         }
     }
 
-    private void pauseAudio(boolean paused) {
+    private void pauseAudio(boolean flush) {
         if (audioTrack != null) {
             if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 audioTrack.pause();
-                if (paused) {
+                if (flush) {
                     audioTrack.flush();
                 }
             }
