@@ -214,9 +214,9 @@ public class UserListView extends RelativeLayout {
 
                     vipUserIds.clear();
                     for (VipEntry v : newVips) {
-                        // The set is filled from getRank() and compared against Participant.userId
-                        // in the filters.
-                        vipUserIds.add(v.getRank());
+                        // The set is filled from getUserId() and compared against
+                        // Participant.userId in the filters.
+                        vipUserIds.add(v.getUserId());
                     }
 
                     // Re-applies the VIP exclusion to users already held. If no user survives,

@@ -134,14 +134,14 @@ public class ChannelSingerManager {
 					if (!singerIds.contains(info.userId)) {
 						singerIds.add(info.userId);
 					}
-					// A pending VIP whose rank equals this user id is promoted. The break right
+					// A pending VIP with this user id is promoted. The break right
 					// after the remove keeps the HashSet iterator from being advanced after the
 					// change.
 					for (VipEntry vip : pendingVips) {
-						if (vip.getRank() == info.userId) {
+						if (vip.getUserId() == info.userId) {
 							vip.setExtra(info);
 							vipEntries.add(vip);
-							vipSingerIds.add(vip.getRank());
+							vipSingerIds.add(vip.getUserId());
 							pendingVips.remove(vip);
 							changed = true;
 							break;
@@ -172,10 +172,10 @@ public class ChannelSingerManager {
 					singerIds.add(participant.userId);
 				}
 				for (VipEntry vip : pendingVips) {
-					if (vip.getRank() == participant.userId) {
+					if (vip.getUserId() == participant.userId) {
 						vip.setExtra(participant);
 						vipEntries.add(vip);
-						vipSingerIds.add(vip.getRank());
+						vipSingerIds.add(vip.getUserId());
 						pendingVips.remove(vip);
 						changed = true;
 						break;
@@ -285,8 +285,8 @@ public class ChannelSingerManager {
 		List<VipEntry> acknowledged = new ArrayList<VipEntry>();
 		List<VipEntry> used = new ArrayList<VipEntry>();
 		for (VipEntry vip : notFound) {
-			// The lookup uses getRank as a user id. Unknown singers go to pending until they join.
-			Participant singer = getSinger(vip.getRank());
+			// Unknown singers go to pending until they join.
+			Participant singer = getSinger(vip.getUserId());
 			if (singer != null) {
 				vip.setExtra(singer);
 				acknowledged.add(vip);
@@ -335,7 +335,7 @@ public class ChannelSingerManager {
 
 	public VipEntry findVipEntry(int singerId) {
 		for (int i = 0; i < vipEntries.size(); ++i) {
-			if (vipEntries.get(i).getRank() == singerId) {
+			if (vipEntries.get(i).getUserId() == singerId) {
 				return vipEntries.get(i);
 			}
 		}
@@ -347,14 +347,13 @@ public class ChannelSingerManager {
 	}
 
 	/**
-	 * The rank and the singer's user id are the same key here. The entry is always added to
-	 * pending, even when it was not in vipEntries.
+	 * The entry is always added to pending, even when it was not in vipEntries.
 	 */
 	private void removeVipEntry(VipEntry vip) {
 		for (int i = 0; i < vipEntries.size(); ++i) {
-			if (vipEntries.get(i).getRank() == vip.getRank()) {
+			if (vipEntries.get(i).getUserId() == vip.getUserId()) {
 				vipEntries.remove(i);
-				vipSingerIds.remove(vip.getRank());
+				vipSingerIds.remove(vip.getUserId());
 				break;
 			}
 		}
@@ -462,10 +461,10 @@ public class ChannelSingerManager {
 
 	public void mergeVipEntries(List<VipEntry> entries) {
 		for (VipEntry e : entries) {
-			VipEntry vip = findVipEntry(e.getRank());
+			VipEntry vip = findVipEntry(e.getUserId());
 			if (vip == null) {
 				vipEntries.add(e);
-				vipSingerIds.add(e.getRank());
+				vipSingerIds.add(e.getUserId());
 			} else {
 				vip.setShipInfo(e.getShipInfo());
 			}
@@ -484,7 +483,7 @@ public class ChannelSingerManager {
 		for (VipEntry a : entries) {
 			boolean updated = false;
 			for (VipEntry b : pendingVips) {
-				if (b.getRank() == a.getRank()) {
+				if (b.getUserId() == a.getUserId()) {
 					b.setShipInfo(a.getShipInfo());
 					updated = true;
 					break;

@@ -4,12 +4,12 @@ import com.ixtefen.android.talktalk.protocol.VIPshipInfo;
 
 public class VipEntry implements Comparable {
 
-    private final int rank;
+    private final int userId;
     private VIPshipInfo shipInfo;
     private Participant extra;
 
-    public VipEntry(int rank, VIPshipInfo info) {
-        this.rank = rank;
+    public VipEntry(int userId, VIPshipInfo info) {
+        this.userId = userId;
         this.shipInfo = info;
     }
 
@@ -19,7 +19,7 @@ public class VipEntry implements Comparable {
 
     /**
      * Sort order: higher intimacy first, then later expiry, then earlier birth time, then lower
-     * rank, then lower VIPerId. Subtraction is used, so very large differences can overflow.
+     * user id, then lower VIPerId. Subtraction is used, so very large differences can overflow.
      */
     public int compareWith(VipEntry another) {
         VIPshipInfo otherInfo = another.shipInfo;
@@ -38,8 +38,8 @@ public class VipEntry implements Comparable {
             return birthResult;
         }
 
-        if (rank != another.rank) {
-            return rank - another.rank;
+        if (userId != another.userId) {
+            return userId - another.userId;
         }
 
         if (shipInfo.VIPerId.intValue() != another.shipInfo.VIPerId.intValue()) {
@@ -67,8 +67,8 @@ public class VipEntry implements Comparable {
         }
     }
 
-    public int getRank() {
-        return rank;
+    public int getUserId() {
+        return userId;
     }
 
     public void setShipInfo(VIPshipInfo shipInfo) {
