@@ -210,7 +210,8 @@ public final class RoomHarness {
     /** Waits until no background task (bolts) runs and the main thread has nothing queued. */
     public static void settle() throws Exception {
         ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
-        assertTrue(await(() -> background.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle()));
+        assertTrue(await(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                && shadowOf(getMainLooper()).isIdle()));
     }
 
     /** Whether any window of the app (screens and popups) shows a TextView with this text. */

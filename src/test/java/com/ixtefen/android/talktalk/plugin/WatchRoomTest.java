@@ -71,7 +71,7 @@ public class WatchRoomTest {
             assertTrue(RoomHarness.await(() -> RoomHarness.findTextInWindows("Smiley") != null));
             RoomHarness.await(() -> false); // the picker's balance comes from the lobby
             ((View) RoomHarness.findTextInWindows("Smiley").getParent()).performClick();
-            RoomHarness.await(() -> true);
+            RoomHarness.settle(); // the picker takes the gift in the background
             RoomHarness.findInWindows(R.id.ttSendGiftButton).performClick();
 
             String offer = screen.getString(R.string.tt_gift_insufficient_balance);
