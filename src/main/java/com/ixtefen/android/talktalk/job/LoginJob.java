@@ -56,7 +56,7 @@ public class LoginJob extends BaseJob {
         LobbyKeepAliveBroadcastReceiver.scheduleKeepAlive(context);
 
         ZalsabexLoginInfo.Builder info = new ZalsabexLoginInfo.Builder()
-                .ClientType(AppConfig.retryCount)
+                .ClientType(AppConfig.clientType)
                 .SoftwareVersion(PluginManager.getInstance().getVersionManager().getCurrentVersion().getVersionCode())
                 .DeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         if (authToken != null) {

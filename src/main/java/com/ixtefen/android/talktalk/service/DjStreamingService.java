@@ -154,7 +154,7 @@ public class DjStreamingService extends StreamingService {
         int needChannelId = -1;
         int version = versionProvider.getCurrentVersion().getVersionCode();
         ChannelsRequest request = new ChannelsRequest.Builder()
-                .ClientType(AppConfig.retryCount)
+                .ClientType(AppConfig.clientType)
                 .Type(RequestChannelList.RequestChannelType.MyChannel.getValue())
                 .Version(version)
                 .PageSize(1)

@@ -100,12 +100,12 @@ public final class PluginHarness {
         PluginManager manager = PluginManager.getInstance();
         JoinChannel join = new JoinChannel.Builder().Token(manager.getBridge().getAccessToken()).ChannelId(channelId)
                 .Version(manager.getVersionManager().getCurrentVersion().getVersionCode())
-                .ClientType(AppConfig.retryCount).ChildId(0).Nickname("").MacAddress("").build();
+                .ClientType(AppConfig.clientType).ChildId(0).Nickname("").MacAddress("").build();
         return offMain(() -> new JoinChannelRequest(join).awaitResult());
     }
 
     public static ZalsabexLoginInfo loginInfo(String signInToken) {
-        return new ZalsabexLoginInfo.Builder().Token(signInToken).ClientType(AppConfig.retryCount)
+        return new ZalsabexLoginInfo.Builder().Token(signInToken).ClientType(AppConfig.clientType)
                 .SoftwareVersion(121).DeviceId("device").build();
     }
 

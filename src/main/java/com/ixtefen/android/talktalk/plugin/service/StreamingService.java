@@ -620,7 +620,7 @@ public class StreamingService extends Service {
         builder.Token(tokenProvider.getAccessToken());
         builder.ChannelId(channelId);
         builder.Version(version);
-        builder.ClientType(AppConfig.retryCount);
+        builder.ClientType(AppConfig.clientType);
 
         // A negative sub-channel id means none, so ChildId is left out of the request.
         if (subChannelId >= 0) {

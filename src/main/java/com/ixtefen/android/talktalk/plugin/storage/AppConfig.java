@@ -29,7 +29,7 @@ public class AppConfig {
 
     public static String shareUrlFormat = "http://join.example/join/%1$d/%2$d";
 
-    public static int retryCount = 4;
+    public static int clientType = 4;
 
     public static int maxLength = 14;
 

@@ -21,10 +21,10 @@ import java.io.IOException;
 public class KeepAliveJob extends BlockingRequest {
 
     /**
-     * Static and shared by all instances; built once from AppConfig.retryCount when the class
+     * Static and shared by all instances; built once from AppConfig.clientType when the class
      * loads.
      */
-    public static HelloInfo keepAliveInfo = new HelloInfo(AppConfig.retryCount, 121);
+    public static HelloInfo keepAliveInfo = new HelloInfo(AppConfig.clientType, 121);
     private volatile boolean alive = false;
     private EventReceiver eventListener;
 
