@@ -123,6 +123,7 @@ public class LobbyLoginTest {
         }
         assertFalse(ConnectionManager.getInstance().isConnected());
 
+        Events status = new Events("NetworkStatusEvent");
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 android.net.NetworkInfo.State.CONNECTED));
@@ -133,5 +134,7 @@ public class LobbyLoginTest {
             asked |= "com.ixtefen.android.talktalk.intent.lobby.connect".equals(sent.getAction());
         }
         assertTrue(asked);
+        // The reconnect that it asked for runs as a job; it is let land before the plugin stops.
+        assertEquals(ConnectionState.CONNECTED, status.next().getObject("data"));
     }
 }
