@@ -79,19 +79,19 @@ public class RtmpStreamer {
     // config.
     float displayRatio = (float) metrics.heightPixels / (float) metrics.widthPixels;
     renderParams = new CameraConfig(config.getRenderMethod(), config.getFrameRate(),
-        displayRatio, config.getRenderWidth(), Camera.CameraInfo.CAMERA_FACING_FRONT);
-    // Scales the value from getEncodeBitrate by the render width to height ratio, e.g. 640 / 480 *
+        displayRatio, config.getRenderHeight(), Camera.CameraInfo.CAMERA_FACING_FRONT);
+    // Scales the value from getEncodeWidth by the render width to height ratio, e.g. 640 / 480 *
     // 480 = 640.
     int renderHeight = (int) (((float) renderParams.getWidth() / renderParams.getHeight())
-        * config.getEncodeBitrate());
+        * config.getEncodeWidth());
     // An odd result is rounded down to the next even number, e.g. 641 becomes 640.
     if (renderHeight % 2 != 0) {
       renderHeight -= 1;
     }
-    encodeParams = new BitrateAdapter(config.getRenderHeight(), config.getEncodeMethod(),
-        config.getEncodeBitrate(), renderHeight);
-    audioParams = new AudioParams(config.getEncodeWidth(), config.getEncodeHeight(),
-        config.getAudioSampleRate());
+    encodeParams = new BitrateAdapter(config.getEncodeMethod(), config.getEncodeBitrate(),
+        config.getEncodeWidth(), renderHeight);
+    audioParams = new AudioParams(config.getAudioSampleRate(), config.getAudioChannels(),
+        config.getAudioBitrate());
     Logger.log("Params initialized");
     publisher = new PacketPublisher();
     // The publisher's finish callback is one of the three signals checkRelease waits for.

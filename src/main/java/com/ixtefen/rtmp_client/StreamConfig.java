@@ -38,41 +38,44 @@ public class StreamConfig {
     return frameRate;
   }
 
-  /**
-   * Each getter from here to getAudioSampleRate returns the field declared after its own name,
-   * e.g. getRenderWidth returns renderHeight; callers use these values as they are.
-   */
   public int getRenderWidth() {
-    return renderHeight;
+    return renderWidth;
   }
 
   public int getRenderHeight() {
-    return encodeMethod;
+    return renderHeight;
   }
 
   public int getEncodeMethod() {
-    return encodeBitrate;
+    return encodeMethod;
   }
 
   public int getEncodeBitrate() {
-    return encodeWidth;
+    return encodeBitrate;
   }
 
   public int getEncodeWidth() {
-    return audioSampleRate;
+    return encodeWidth;
   }
 
   public int getEncodeHeight() {
-    return audioChannels;
+    return encodeHeight;
   }
 
   public int getAudioSampleRate() {
+    return audioSampleRate;
+  }
+
+  public int getAudioChannels() {
+    return audioChannels;
+  }
+
+  public int getAudioBitrate() {
     return audioBitrate;
   }
 
   /**
-   * Unlike the getters, this reads every field under its own name; a method value of 0 is shown as
-   * S and any other value as H.
+   * A method value of 0 is shown as S and any other value as H.
    */
   public String describe() {
     StringBuilder builder = new StringBuilder();
