@@ -167,10 +167,9 @@ public class MissionPanelView extends LinearLayout implements View.OnClickListen
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FECD3E")), 0, progressStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             progressTextView.setText(spannableString);
             missionProgressBar.setVisibility(VISIBLE);
-            // Progress is set before max; a current value above the existing max is clamped by
-            // ProgressBar, and it is not set again after the max is raised.
-            missionProgressBar.setProgress((int) mission.current);
+            // Max is set before progress, so a current value above the old max is not clamped.
             missionProgressBar.setMax((int) mission.target);
+            missionProgressBar.setProgress((int) mission.current);
             indexStartView.setText(getContext().getString(R.string.tt_mission_serial, mission.index));
 
             // The end label shows the next serial number, or the end-of-missions text when this

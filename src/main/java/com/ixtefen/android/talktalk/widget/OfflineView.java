@@ -81,7 +81,7 @@ public class OfflineView extends RelativeLayout {
 
         fadeAnimation = new AlphaAnimation(1, 0);
         fadeAnimation.setInterpolator(new AccelerateInterpolator());
-        // Fade waits 1s then runs 1s; at its end the view becomes INVISIBLE.
+        // Fade waits 1s then runs 1s; at its end the view becomes INVISIBLE unless shown again.
         fadeAnimation.setStartOffset(1000);
         fadeAnimation.setDuration(1000);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -92,7 +92,9 @@ public class OfflineView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                setVisibility(View.INVISIBLE);
+                if (!shown) {
+                    setVisibility(View.INVISIBLE);
+                }
             }
 
             @Override
@@ -219,6 +221,9 @@ public class OfflineView extends RelativeLayout {
      * scroll loops at once.
      */
     public void show() {
+        // A fade from an earlier hide() is stopped, and its end no longer hides the view.
+        shown = true;
+        clearAnimation();
         setVisibility(View.VISIBLE);
         if (handler != null && scrollRunnable != null) {
             handler.post(scrollRunnable);
