@@ -10,6 +10,11 @@ public class VsGiftCounter {
 	private int firstSetCount;
 	private int secondSetCount;
 	private long startTime;
+
+	public VsGiftCounter(StartVS vsConfig) {
+		this.vsConfig = vsConfig;
+		startTime = System.currentTimeMillis();
+	}
 	
 	public void onGift(GiftEvent gift) {
 		if (vsConfig == null) {
@@ -27,8 +32,7 @@ public class VsGiftCounter {
 	}
 	
 	/**
-	 * Running while the elapsed ms since startTime is within Timer seconds. This throws when
-	 * vsConfig is null.
+	 * Running while the elapsed ms since startTime, the counter's creation, is within Timer seconds.
 	 */
 	public boolean isRunning() {
 		return System.currentTimeMillis() - startTime <= vsConfig.Timer * 1000;

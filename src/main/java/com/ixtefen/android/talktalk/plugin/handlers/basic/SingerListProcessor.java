@@ -3,6 +3,7 @@ package com.ixtefen.android.talktalk.plugin.handlers.basic;
 import com.ixtefen.android.talktalk.plugin.gift.UserProfile;
 import com.ixtefen.android.talktalk.plugin.network.PacketParser;
 import com.ixtefen.android.talktalk.plugin.network.push.PacketHandler;
+import com.ixtefen.android.talktalk.plugin.storage.PluginManager;
 import com.ixtefen.android.talktalk.protocol.SingerInfo;
 import com.ixtefen.android.talktalk.protocol.SingerInfoList;
 
@@ -24,6 +25,7 @@ public class SingerListProcessor extends PacketHandler {
     @Override
     public void onPacket(byte[] packet, int readableLength) throws IOException {
         SingerInfoList list = PacketParser.parseFrom(packet, 0, readableLength, SingerInfoList.class);
+        singerSelector = PluginManager.getInstance().getProfile();
         if (list.Singers != null) {
             for (SingerInfo singerInfo : list.Singers) {
                 if (singerSelector.isGuest()) {

@@ -21,9 +21,12 @@ public class ChannelListJob extends BlockingRequest {
     EventReceiver eventListener;
     private RequestChannelList request;
 
+    public ChannelListJob(RequestChannelList request) {
+        this.request = request;
+    }
+
     @Override
     public void execute() {
-        // Logs the request before sending, so this throws while request is still unassigned.
         Logger.debug("start %s", request.toString());
         super.send(16, request);
     }
